@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.i2i.itanker.viewmodel.ReprintListViewModel;
+
+/**
+ * Base binding for the reprint list layout. It holds the search input, list, included header and
+ * empty text, plus the view model given to setViewModel.
+ */
+public abstract class ReprintListBinding extends ViewDataBinding {
+
+    public ReprintListBinding(Object bindings, View root, int localFieldCount,
+            EditText searchInput, RecyclerView recycler, ImageLabelBinding header,
+            TextView textView) {
+        super(bindings, root, localFieldCount);
+        this.searchInput = searchInput;
+        // reprintList holds the recycler parameter, and emptyText holds textView.
+        this.reprintList = recycler;
+        this.header = header;
+        this.emptyText = textView;
+    }
+
+    public final EditText searchInput;
+
+    public final RecyclerView reprintList;
+
+    public final ImageLabelBinding header;
+
+    public final TextView emptyText;
+
+    public ReprintListViewModel mReprintViewModel;
+
+    public abstract void setViewModel(ReprintListViewModel ViewModel);
+}

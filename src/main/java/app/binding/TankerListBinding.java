@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.i2i.itanker.viewmodel.TankerListViewModel;
+
+/**
+ * Base binding for the tanker list screen. It holds two action buttons, a progress bar, a text
+ * field, the list, the included header and the current view model. The subclass implements
+ * setViewModel.
+ */
+public abstract class TankerListBinding extends ViewDataBinding {
+  public final FloatingActionButton firstFab;
+  
+  public final ProgressBar progressBar;
+  
+  public final EditText editText;
+  
+  public final FloatingActionButton secondFab;
+  
+  public final RecyclerView recyclerView;
+  
+  public final ImageLabelBinding header;
+  
+  public TankerListViewModel viewModel;
+  
+  public TankerListBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton firstFab, ProgressBar progressBar, EditText editText, FloatingActionButton secondFab, RecyclerView recyclerView, ImageLabelBinding header) {
+    super(bindingComponent, root, localFieldCount);
+    this.firstFab = firstFab;
+    this.progressBar = progressBar;
+    this.editText = editText;
+    this.secondFab = secondFab;
+    this.recyclerView = recyclerView;
+    this.header = header;
+  }
+  
+  public abstract void setViewModel(TankerListViewModel viewModel);
+}

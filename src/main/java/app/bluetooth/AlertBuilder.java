@@ -1,0 +1,178 @@
+package app.bluetooth;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.i2i.itanker.R;
+
+import java.util.Objects;
+
+import u1.b_2;
+
+/**
+ * Builds and shows a dialog from alert_layout. A null text or a -1 number leaves the layout's own
+ * value in place.
+ */
+public final class AlertBuilder {
+    public final Activity activity;
+
+    public boolean cancelable;
+    public String error;
+    public String message;
+    public int padding;
+    public int textColor;
+    public String title;
+
+    public ClickAction positiveAction;
+    public String positiveText;
+
+    public SecondaryClickAction negativeAction;
+    public String negativeText;
+
+    /**
+     * -1 means unset for these and for textColor and padding. A textColor of -1, which is opaque
+     * white, is therefore treated as unset.
+     */
+    public int iconRes = -1;
+    public int cardBackground = -1;
+
+    public AlertBuilder(Activity activity) {
+        this.activity = activity;
+        this.textColor = -1;
+        this.padding = -1;
+    }
+
+    /**
+     * Any failure while building, such as a missing view id or a wrong view type, is swallowed and
+     * nothing is shown.
+     */
+    public final void show() {
+        try {
+            View view = this.activity.getLayoutInflater().inflate(R.layout.alert_layout, null);
+            b_2.h(view, "activity.layoutInflater.…ayout.alert_layout, null)");
+
+            View titleLookup = view.findViewById(R.id.txtTitle);
+            b_2.h(titleLookup, "view.findViewById(R.id.txtTitle)");
+            TextView titleView = (TextView) titleLookup;
+
+            View descLookup = view.findViewById(R.id.txtdesc);
+            b_2.h(descLookup, "view.findViewById(R.id.txtdesc)");
+            TextView descView = (TextView) descLookup;
+
+            View errorLookup = view.findViewById(R.id.txterr);
+            b_2.h(errorLookup, "view.findViewById(R.id.txterr)");
+            TextView errorView = (TextView) errorLookup;
+
+            View positiveLookup = view.findViewById(R.id.btn);
+            b_2.h(positiveLookup, "view.findViewById(R.id.btn)");
+            Button positiveButton = (Button) positiveLookup;
+
+            View negativeLookup = view.findViewById(R.id.btn_neg);
+            b_2.h(negativeLookup, "view.findViewById(R.id.btn_neg)");
+            Button negativeButton = (Button) negativeLookup;
+
+            View rootLookup = view.findViewById(R.id.root);
+            b_2.h(rootLookup, "view.findViewById(R.id.root)");
+            CardView cardView = (CardView) rootLookup;
+
+            View imageLookup = view.findViewById(R.id.gifImageView);
+            b_2.h(imageLookup, "view.findViewById(R.id.gifImageView)");
+            ImageView imageView = (ImageView) imageLookup;
+
+            String title = this.title;
+            if (title != null) {
+                titleView.setText(title);
+            }
+
+            String message = this.message;
+            if (message != null) {
+                descView.setText(message);
+            }
+
+            String error = this.error;
+            if (error != null) {
+                errorView.setText(error);
+            }
+
+            String positiveText = this.positiveText;
+            if (positiveText != null) {
+                positiveButton.setText(positiveText);
+            }
+
+            String negativeText = this.negativeText;
+            if (negativeText != null) {
+                negativeButton.setText(negativeText);
+                negativeButton.setVisibility(View.VISIBLE);
+            } else {
+                // INVISIBLE rather than GONE, so the hidden button still takes up its space and
+                // the positive button keeps its place.
+                negativeButton.setVisibility(View.INVISIBLE);
+            }
+
+            if (this.cardBackground != -1) {
+                cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+            }
+
+            int iconRes = this.iconRes;
+            if (iconRes != -1) {
+                imageView.setImageResource(iconRes);
+            }
+
+            int pad = this.padding;
+            if (pad != -1) {
+                imageView.setPadding(pad, pad, pad, pad);
+            }
+
+            int textColor = this.textColor;
+            if (textColor != -1) {
+                titleView.setTextColor(textColor);
+                descView.setTextColor(this.textColor);
+            }
+
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
+            alertDialogBuilder.setView(view);
+            alertDialogBuilder.setCancelable(this.cancelable);
+
+            AlertDialog dialog = alertDialogBuilder.create();
+            b_2.h(dialog, "builder.create()");
+
+            // Listeners are attached after create() because they need the dialog instance to
+            // dismiss it.
+            if (this.positiveAction != null) {
+                positiveButton.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
+            } else {
+                positiveButton.setOnClickListener(new DismissClickListener(dialog, 0));
+            }
+
+            if (this.negativeAction != null) {
+                negativeButton.setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
+            } else {
+                negativeButton.setOnClickListener(new DismissClickListener(dialog, 1));
+            }
+
+            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog is shown.
+            dialog.requestWindowFeature(1);
+
+            Window window = dialog.getWindow();
+            Objects.requireNonNull(window);
+            // A transparent window background, so only the inflated layout is visible.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+
+            // Showing a dialog on a finishing activity fails with a window error, so the dialog is
+            // skipped in that case.
+            if (!this.activity.isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

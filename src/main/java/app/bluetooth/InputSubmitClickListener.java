@@ -1,0 +1,49 @@
+package app.bluetooth;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import u1.b_2;
+
+/**
+ * Submit button for a text-input dialog. Empty input keeps the dialog open and shows a toast.
+ * Otherwise the dialog closes and the text goes to the listener.
+ */
+public final class InputSubmitClickListener implements View.OnClickListener {
+
+    public final TextView input;
+    public final Activity activity;
+    public final AlertDialog dialog;
+    public final ImageLoader.Input.InputResultListener listener;
+
+    public InputSubmitClickListener(TextView input, Activity activity, AlertDialog dialog, ImageLoader.Input.InputResultListener listener) {
+        this.input = input;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        b_2.i(input, "$edt");
+        b_2.i(activity, "$activity");
+        b_2.i(listener, "$listener");
+        boolean hasText = true;
+        if (input.getText().toString().length() <= 0) {
+            hasText = false;
+        }
+        if (hasText) {
+            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard from staying up after
+            // the dialog closes.
+            activity.getWindow().setSoftInputMode(3);
+            dialog.dismiss();
+            // The listener runs after dismiss and reads the text again.
+            listener.onResult(input.getText().toString());
+            return;
+        }
+        Toast.makeText(activity.getApplicationContext(), "Can't Submit", 0).show();
+    }
+}

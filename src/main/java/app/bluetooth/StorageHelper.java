@@ -1,0 +1,44 @@
+package app.bluetooth;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+
+public final class StorageHelper {
+    public static final StorageHelper instance = null;
+    public static final String databaseDir;
+    public static final String[] permissions;
+    public static File databaseFolder;
+
+    static {
+        databaseDir = u1.b_2.n(Environment.getExternalStorageDirectory().toString(), "/ContosoITanker/database/");
+        permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        databaseFolder = new File(databaseDir);
+    }
+
+    public static final boolean ensureStorageAccess(Activity activity) {
+        // Both checks must return 0 to count as granted. Otherwise both permissions are passed on
+        // with code 111 and false is returned.
+        int checkPermission = b0.a_2.a(activity, permissions[0]);
+        int checkPermission2 = b0.a_2.a(activity, permissions[1]);
+        boolean granted = true;
+        if (checkPermission != 0 || checkPermission2 != 0) {
+            granted = false;
+        }
+        if (granted) {
+            // The folder is created only below API 30. The mkdirs result is ignored.
+            if (Build.VERSION.SDK_INT < 30) {
+                databaseFolder.mkdirs();
+            }
+        } else {
+            a0.a_2.d(activity, permissions, 111);
+        }
+        return granted;
+    }
+
+    public static final boolean checkStorageAccess(Activity activity) {
+        return ensureStorageAccess(activity);
+    }
+}

@@ -1,0 +1,51 @@
+package app.fragments.hilt;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.activity.j_2;
+
+import com.i2i.itanker.R;
+import com.i2i.itanker.fragment.AdminFragment;
+
+import nullcheck.NullChecks;
+
+/**
+ * One listener for three admin buttons. Kind 0 opens logo setup, 1 opens the report, and any other
+ * value asks to confirm a token reset.
+ */
+public final class AdminClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AdminFragment fragment;
+
+    public AdminClickListener(AdminFragment adminFragment, int i) {
+        this.kind = i;
+        this.fragment = adminFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AdminFragment adminFragment = this.fragment;
+                int i = AdminFragment.DEFAULT_VALUE;
+                NullChecks.checkParameter(adminFragment, "this$0");
+                j_2.e(adminFragment).j(R.id.admin_to_setlogo, null, null);
+                return;
+            case 1:
+                AdminFragment adminFragment2 = this.fragment;
+                int i2 = AdminFragment.DEFAULT_VALUE;
+                NullChecks.checkParameter(adminFragment2, "this$0");
+                j_2.e(adminFragment2).j(R.id.admin_to_report, null, null);
+                return;
+            default:
+                AdminFragment adminFragment3 = this.fragment;
+                int i3 = AdminFragment.DEFAULT_VALUE;
+                NullChecks.checkParameter(adminFragment3, "this$0");
+                // The token is reset only from the Reset button. Cancel closes the dialog and does
+                // nothing.
+                new AlertDialog.Builder(adminFragment3.h()).setTitle("Reset?").setMessage("Are you sure to reset token number").setPositiveButton("Reset", new AdminHomeClickListener(adminFragment3)).setNegativeButton("Cancel", null).show();
+                return;
+        }
+    }
+}

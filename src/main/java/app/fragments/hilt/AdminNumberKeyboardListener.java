@@ -1,0 +1,47 @@
+package app.fragments.hilt;
+
+import android.widget.CompoundButton;
+
+import androidx.databinding.ObservableField;
+
+import com.i2i.itanker.fragment.AdminFragment;
+import com.i2i.itanker.viewmodel.AdminViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors the switch in two places: keyboardStatus gets "Enabled" or "Disabled" for display, and
+ * the session gets the raw boolean.
+ */
+public final class AdminNumberKeyboardListener implements CompoundButton.OnCheckedChangeListener {
+    public final AdminFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AdminFragment this$0 = this.fragment;
+        int b = AdminFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AdminViewModel viewModel = this$0.getViewModel();
+        ObservableField<String> viewModelLiveData = viewModel.keyboardStatus;
+        String stringValue = "Disabled";
+        if (isChecked) {
+            stringValue = "Enabled";
+        }
+        // set() notifies observers only when the value changes
+        if (stringValue != viewModelLiveData.get()) {
+            viewModelLiveData.set(stringValue);
+        }
+        String key = "isNumberKeyboard";
+        // The session keeps the boolean, not the display text, so readers of isNumberKeyboard get
+        // true or false.
+        viewModel.session.put(key, isChecked);
+    }
+
+    /**
+     * The fragment is held for the listener's lifetime and must not be null when a check change
+     * arrives.
+     */
+    public AdminNumberKeyboardListener(AdminFragment adminFragment) {
+        this.fragment = adminFragment;
+    }
+}

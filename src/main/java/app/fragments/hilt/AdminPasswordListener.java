@@ -1,0 +1,24 @@
+package app.fragments.hilt;
+
+import android.widget.Toast;
+
+import app.bluetooth.ImageLoader;
+import com.i2i.itanker.R;
+import com.i2i.itanker.fragment.HomeFragment;
+
+public final class AdminPasswordListener implements ImageLoader.Input.InputResultListener {
+  public final HomeFragment fragment;
+
+  public AdminPasswordListener(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onInput(String text) {
+    if (text.equals("admin")) {
+      androidx.activity.j_2.e(fragment).j(R.id.home_to_admin, null, null);
+    } else {
+      Toast.makeText(fragment.b0(), "Invalid Credential", 0).show();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.fragments.hilt;
+
+import com.i2i.itanker.fragment.HomeFragment;
+
+public interface HomeCallback {
+    void onHome(HomeFragment fragment);
+}

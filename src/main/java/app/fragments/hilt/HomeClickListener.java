@@ -1,0 +1,143 @@
+package app.fragments.hilt;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.bluetooth.DismissClickListener;
+import app.bluetooth.ImageLoader;
+import app.bluetooth.InputSubmitClickListener;
+import app.bluetooth.PrefsManager;
+import com.i2i.itanker.R;
+import com.i2i.itanker.fragment.HomeFragment;
+import com.i2i.itanker.receiver.SyncReceiver;
+
+import java.util.Objects;
+
+public final class HomeClickListener implements View.OnClickListener {
+  public final int kind;
+  public final HomeFragment fragment;
+
+  public HomeClickListener(HomeFragment fragment, int i) {
+    this.kind = i;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    HomeFragment fragment;
+    switch (kind) {
+      default:
+        fragment = this.fragment;
+        int i = HomeFragment.DEFAULT_INDEX;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.a0())
+            .setTitle("Logout?")
+            .setMessage("Are you sure to logout from this device")
+            .setPositiveButton("Logout", new AdminHomeClickListener(fragment))
+            .setNegativeButton("Cancel", null);
+        builder.show();
+        return;
+      case 5:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        androidx.activity.j_2.e(fragment).j(R.id.home_to_report, null, null);
+        return;
+      case 6:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        Activity syncActivity = fragment.a0();
+        // Registers a new sync receiver and triggers it with a broadcast.
+        try {
+          ImageLoader.syncReceiver = new SyncReceiver();
+          IntentFilter filter = new IntentFilter("com.i2i.itanker.receiver.SyncReceiver");
+          syncActivity.registerReceiver(ImageLoader.syncReceiver, filter);
+          Intent intent = new Intent();
+          intent.setAction("com.i2i.itanker.receiver.SyncReceiver");
+          syncActivity.sendBroadcast(intent);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        PrefsManager prefsManager = fragment.networkUtils;
+        if (prefsManager.isOffline()) {
+          Toast.makeText(fragment.b0(), "Check your connection", 0).show();
+        }
+        return;
+      case 1:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        try {
+          androidx.activity.j_2.e(fragment).j(R.id.home_to_tinlist, null, null);
+        } catch (Exception e) {
+        }
+        return;
+      case 0:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        androidx.activity.j_2.e(fragment).j(R.id.home_to_tlist, null, null);
+        return;
+      case 2:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        HomeToReprintArgs inReportArgs = new HomeToReprintArgs(null);
+        inReportArgs.arguments.put("isInReport", Boolean.TRUE);
+        androidx.activity.j_2.e(fragment).l(inReportArgs);
+        return;
+      case 3:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        HomeToReprintArgs notInReportArgs = new HomeToReprintArgs(null);
+        notInReportArgs.arguments.put("isInReport", Boolean.FALSE);
+        androidx.activity.j_2.e(fragment).l(notInReportArgs);
+        return;
+      case 4:
+        fragment = this.fragment;
+        i = HomeFragment.DEFAULT_INDEX;
+        Activity activity = fragment.a0();
+        AdminPasswordListener inputResultListener = new AdminPasswordListener(fragment);
+        try {
+          AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+          LayoutInflater inflater = activity.getLayoutInflater();
+          View dialogView = inflater.inflate(R.layout.alert_input, (ViewGroup) null);
+          alert.setView(dialogView);
+          alert.setCancelable(true);
+          AlertDialog dialog = alert.create();
+          View titleView = dialogView.findViewById(R.id.txtTitle);
+          TextView txtTitle = (TextView) titleView;
+          View editView = dialogView.findViewById(R.id.edtText);
+          TextView edtText = (TextView) editView;
+          View positiveView = dialogView.findViewById(R.id.btn);
+          TextView txtBtn = (TextView) positiveView;
+          View negativeView = dialogView.findViewById(R.id.btn_neg);
+          TextView txtNeg = (TextView) negativeView;
+          txtTitle.setText("Password?");
+          edtText.setHint("Enter Admin Password");
+          edtText.setText((CharSequence) null);
+          // 129: text input with the password variation
+          edtText.setInputType(129);
+          txtNeg.setOnClickListener(new DismissClickListener(dialog, 2));
+          txtBtn.setOnClickListener(new InputSubmitClickListener(edtText, activity, dialog, inputResultListener));
+          dialog.requestWindowFeature(1);
+          Window window = dialog.getWindow();
+          Objects.requireNonNull(window);
+          window.setBackgroundDrawable(new ColorDrawable(0));
+          if (!activity.isFinishing()) {
+            dialog.show();
+            return;
+          }
+          return;
+        } catch (Exception e) {
+          Log.e("exe alert", "" + e.getLocalizedMessage());
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.fragments.hilt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.i2i.itanker.fragment.LoginFragment;
+
+import functions.Thunk;
+import references.MethodReference;
+import results.VoidResult;
+
+import java.util.Objects;
+
+/**
+ * Deferred call to LoginFragment.intentToSetting, used when permissions can no longer be requested
+ * in-app.
+ */
+public final class OpenAppSettings extends MethodReference implements Thunk {
+    public OpenAppSettings(Object obj) {
+        super(0, obj, LoginFragment.class, "intentToSetting", "intentToSetting()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        LoginFragment loginFragment = (LoginFragment) this.receiver;
+        int i = LoginFragment.DEFAULT_VALUE;
+        Objects.requireNonNull(loginFragment);
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Activity activity = loginFragment.h();
+        // Opens this app's details page in system settings. With no attached activity, the package
+        // part of the URI is null.
+        intent.setData(Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null));
+        loginFragment.h0(intent);
+        return VoidResult.INSTANCE;
+    }
+}

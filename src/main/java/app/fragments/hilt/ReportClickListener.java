@@ -1,0 +1,123 @@
+package app.fragments.hilt;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.bluetooth.BluetoothPrinterService;
+import com.i2i.itanker.fragment.ReportFragment;
+import strings.StringUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class for two ReportFragment buttons: mode 0 opens the date picker, any other mode
+ * prints the report.
+ */
+public final class ReportClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ReportFragment reportFragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                ReportFragment this$0 = this.reportFragment;
+                int b = ReportFragment.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                try {
+                    // The fragment receives the chosen date, so ReportFragment must implement
+                    // DatePickerDialog.OnDateSetListener. The dialog opens on the view model's
+                    // calendar date, whose zero-based month matches what DatePickerDialog expects.
+                    DatePickerDialog mDatePickerDialog = new DatePickerDialog(this$0.requireActivity(), this$0, this$0.getViewModel().calendar.get(Calendar.YEAR), this$0.getViewModel().calendar.get(Calendar.MONTH), this$0.getViewModel().calendar.get(Calendar.DAY_OF_MONTH));
+                    // Future days are blocked, with the limit taken at the moment the dialog
+                    // opens.
+                    mDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+                    // Only the last three months can be picked
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.add(Calendar.MONTH, -3);
+                    // Example: opened on 31 May, the earliest day is the last day of February,
+                    // because Calendar clamps to the shorter month.
+                    mDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                    mDatePickerDialog.show();
+
+                } catch (Exception e) {
+                }
+                return;
+            }
+            default: {
+                ReportFragment this$0 = this.reportFragment;
+                int b = ReportFragment.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                try {
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                    // The printer counts as connected unless its status says otherwise
+                    boolean basePlayLogo = true;
+                    // If Bluetooth is not enabled, nothing below runs and no toast is shown.
+                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
+                        // The status text is read from tempTanker.
+                        String printerStatus = this$0.getViewModel().tempTanker.get();
+                        if (printerStatus != null) {
+                            // Lowercasing with Locale.ROOT gives the same result on every device
+                            // locale, so the phrase checks ignore case.
+                            Locale locale = Locale.ROOT;
+                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                            String lowerCase = printerStatus.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                            // Any of the phrases "not connected", "connecting", "bluetooth not
+                            // enabled" or "is already initialized" marks the printer as not ready.
+                            // Example: "Connecting..." gives the toast, while "Connected" prints.
+                            if (!StringUtils.contains(lowerCase, "not connected", false, 2)) {
+                                String lowerCase2 = printerStatus.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                                if (!StringUtils.contains(lowerCase2, "connecting", false, 2)) {
+                                    String lowerCase3 = printerStatus.toLowerCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
+                                    if (!StringUtils.contains(lowerCase3, "bluetooth not enabled", false, 2)) {
+                                        String lowerCase4 = printerStatus.toLowerCase(locale);
+                                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
+                                        if (StringUtils.contains(lowerCase4, "is already initialized", false, 2)) {
+                                            basePlayLogo = false;
+                                        }
+                                    } else {
+                                        basePlayLogo = false;
+                                    }
+                                } else {
+                                    basePlayLogo = false;
+                                }
+                            } else {
+                                basePlayLogo = false;
+                            }
+                        } else {
+                            // A null status counts as not connected.
+                            basePlayLogo = false;
+                        }
+                        if (basePlayLogo) {
+                            this$0.getViewModel().print(this$0.getTaskPresenter());
+                        } else {
+                            // When the printer is not ready, the toast is followed by the printer
+                            // setup dialog.
+                            Toast.makeText(this$0.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
+                            BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The mode is fixed at construction. Only 0 selects the date picker.
+     */
+    public ReportClickListener(ReportFragment reportFragment, int i) {
+        this.mode = i;
+        this.reportFragment = reportFragment;
+    }
+}

@@ -1,0 +1,73 @@
+package app.fragments.hilt;
+
+import android.content.DialogInterface;
+
+import app.bluetooth.BluetoothPrinterService;
+import com.i2i.itanker.fragment.ReprintFragment;
+import com.i2i.itanker.model.Reprint;
+import com.i2i.itanker.viewmodel.ReprintListViewModel;
+import printer.FontOption;
+import printer.PrinterManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Prints a gate pass for one Reprint when the dialog is clicked. The button index n is not read.
+ */
+public final class ReprintDialogClickListener implements DialogInterface.OnClickListener {
+    public final ReprintFragment reprintFragment;
+    public final Reprint mTanker;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        ReprintFragment this$0 = this.reprintFragment;
+        Reprint tanker = this.mTanker;
+        int b = ReprintFragment.ZERO_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tanker, "$tanker");
+        ReprintListViewModel viewModel = this$0.getViewModel();
+        PrinterManager printerManager = this$0.getTaskPresenter();
+
+        Intrinsics.checkNotNullParameter(tanker, "t");
+        Intrinsics.checkNotNullParameter(printerManager, "mBtp");
+        try {
+            BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+            String username = "userCompanyName";
+            String feedLine = "\n";
+            // The company line comes from the session key "userCompanyName".
+            String link = viewModel.session.get(username);
+            String companyName = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38(link, '-'));
+            String passType = "ENTRY PASS";
+            // isInReport true prints "ENTRY PASS" with no OUT-Time line. false prints "EXIT PASS"
+            // and adds the OUT-Time line.
+            if (!viewModel.isInReport) {
+                passType = "EXIT PASS";
+            }
+            String gatePass = BluetoothPrinterService.Helper.padTo38(passType, null);
+            // Field order is fixed: Token, Vehicle, DC, Site, Campus, Vendor, Commodity, Capacity,
+            // IN-Time. Date and time are joined by one space, so entry "12-03" plus "10:15" prints
+            // "  IN-Time    : 12-03 10:15".
+            String dcNo = new StringBuilder().append("\n  Token No   : ").append(tanker.getToken()).append("\n  Vehicle No : ").append(tanker.getVehicleRegNo()).append("\n  DC No      : ").append(tanker.getDcNo()).append("\n  Site       : ").append((Object) viewModel.session.get("userLocationName")).append("\n  Campus     : ").append(tanker.getBuildingName()).append("\n  Vendor     : ").append(tanker.getVendorName()).append("\n  Commodity  : ").append(tanker.getCommodityType()).append("\n  Capacity   : ").append(tanker.getCapacity()).append("\n  IN-Time    : ").append(tanker.getEntryDate()).append(' ').append(tanker.getEntryTime()).append('\n').append(!viewModel.isInReport ? Intrinsics.stringPlus("  OUT-Time   : ", tanker.getExitDate() + " " + tanker.getExitTime()) : "").toString();
+            String footer = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38("-Powered by www.company.example-", null));
+            // Two extra newlines follow the footer, after the last printed line.
+            String terminatingFooter = footer + "\n\n";
+            FontOption fOption = FontOption.FONT_STYLE_BOLD;
+            // The style is set once, before the logo and every text block.
+            printerManager.setFontStyle(fOption);
+            // Print order is logo, company line, pass type, details, signature line, then footer.
+            printerManager.printLogo();
+            printerManager.printText(companyName);
+            printerManager.printText(gatePass);
+            printerManager.printText(dcNo);
+            printerManager.printText("   PM Sign              Vendor Sign   \n\n");
+            printerManager.printText(terminatingFooter);
+        } catch (Exception e) {
+        }
+        return;
+    }
+
+    public ReprintDialogClickListener(ReprintFragment reprintFragment, Reprint reprint) {
+        this.reprintFragment = reprintFragment;
+        this.mTanker = reprint;
+    }
+}

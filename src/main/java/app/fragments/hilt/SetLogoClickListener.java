@@ -1,0 +1,179 @@
+package app.fragments.hilt;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.bluetooth.BluetoothPrinterService;
+import com.i2i.itanker.fragment.SetLogoFragment;
+import printer.PrinterManager;
+import strings.StringUtils;
+
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class for three SetLogoFragment buttons. Mode 0 opens the printer setup dialog,
+ * mode 1 prints the logo stored on the printer, and any other mode sends the chosen logo to the
+ * printer.
+ */
+public final class SetLogoClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SetLogoFragment setLogoFragment;
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (mode) {
+            case 0: {
+                SetLogoFragment this$0 = this.setLogoFragment;
+                int b = SetLogoFragment.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                // Mode 0 opens the setup dialog without checking Bluetooth or printer status.
+                BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                return;
+            }
+            case 1: {
+                SetLogoFragment this$0 = this.setLogoFragment;
+                int b = SetLogoFragment.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                try {
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                    // The printer counts as connected unless its status says otherwise
+                    boolean basePlayLogo = true;
+                    // If Bluetooth is not enabled, nothing below runs and no toast is shown.
+                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
+                        // The status text is read from the view model's printerStatus field.
+                        String printerStatus = this$0.getViewModel().printerStatus.get();
+                        if (printerStatus != null) {
+                            // Lowercasing with Locale.ROOT gives the same result on every device
+                            // locale, so the phrase checks ignore case.
+                            Locale locale = Locale.ROOT;
+                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                            String lowerCase = printerStatus.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                            // Any of the phrases "not connected", "connecting", "bluetooth not
+                            // enabled" or "is already initialized" marks the printer as not ready.
+                            // Example: "Connecting..." gives the toast, while "Connected" prints
+                            // the logo.
+                            if (!StringUtils.contains(lowerCase, "not connected", false, 2)) {
+                                String lowerCase2 = printerStatus.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                                if (!StringUtils.contains(lowerCase2, "connecting", false, 2)) {
+                                    String lowerCase3 = printerStatus.toLowerCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
+                                    if (!StringUtils.contains(lowerCase3, "bluetooth not enabled", false, 2)) {
+                                        String lowerCase4 = printerStatus.toLowerCase(locale);
+                                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
+                                        if (StringUtils.contains(lowerCase4, "is already initialized", false, 2)) {
+                                            basePlayLogo = false;
+                                        }
+                                    } else {
+                                        basePlayLogo = false;
+                                    }
+                                } else {
+                                    basePlayLogo = false;
+                                }
+                            } else {
+                                basePlayLogo = false;
+                            }
+                        } else {
+                            // A null status counts as not connected.
+                            basePlayLogo = false;
+                        }
+                        if (basePlayLogo) {
+                            // Only the logo is printed, with no text around it.
+                            PrinterManager t = this$0.getTaskPresenter();
+                            t.printLogo();
+                        } else {
+                            // When the printer is not ready, the toast is followed by the setup
+                            // dialog.
+                            Toast.makeText(this$0.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
+                            BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+                return;
+            }
+            default: {
+                SetLogoFragment this$0 = this.setLogoFragment;
+                int b = SetLogoFragment.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                try {
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                    boolean basePlayLogo = true;
+                    // Same readiness rules as mode 1, read from the same printerStatus field.
+                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
+                        String printerStatus = this$0.getViewModel().printerStatus.get();
+                        if (printerStatus != null) {
+                            Locale locale = Locale.ROOT;
+                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
+                            String lowerCase = printerStatus.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                            if (!StringUtils.contains(lowerCase, "not connected", false, 2)) {
+                                String lowerCase2 = printerStatus.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                                if (!StringUtils.contains(lowerCase2, "connecting", false, 2)) {
+                                    String lowerCase3 = printerStatus.toLowerCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
+                                    if (!StringUtils.contains(lowerCase3, "bluetooth not enabled", false, 2)) {
+                                        String lowerCase4 = printerStatus.toLowerCase(locale);
+                                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
+                                        if (!StringUtils.contains(lowerCase4, "is already initialized", false, 2)) {
+                                            // Assigning true here matches the starting value, so
+                                            // the outcome is the same as in mode 1.
+                                            basePlayLogo = true;
+                                        } else {
+                                            basePlayLogo = false;
+                                        }
+                                    } else {
+                                        basePlayLogo = false;
+                                    }
+                                } else {
+                                    basePlayLogo = false;
+                                }
+                            } else {
+                                basePlayLogo = false;
+                            }
+                        } else {
+                            // A null status counts as not connected.
+                            basePlayLogo = false;
+                        }
+                        if (basePlayLogo) {
+                            PrinterManager t = this$0.getTaskPresenter();
+                            // With no logo chosen, setLogo receives a null path.
+                            Uri uri = this$0.getViewModel().companyLogo.get();
+                            // The returned boolean alone decides which toast appears.
+                            boolean success = t.setLogo(uri == null ? null : uri.getPath(), true, false, 127);
+                            if (success) {
+                                Toast.makeText(this$0.requireContext(), "Successfully set the logo", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(this$0.requireContext(), "Failed to set logo", Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            // When the printer is not ready, nothing is sent to the printer. The
+                            // toast is followed by the setup dialog.
+                            Toast.makeText(this$0.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
+                            BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The mode is fixed at construction. Values other than 0 and 1 all select the set-logo action.
+     */
+    public SetLogoClickListener(SetLogoFragment setLogoFragment, int i) {
+        this.mode = i;
+        this.setLogoFragment = setLogoFragment;
+    }
+}

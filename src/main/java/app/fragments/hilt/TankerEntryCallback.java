@@ -1,0 +1,7 @@
+package app.fragments.hilt;
+
+import com.i2i.itanker.fragment.TankerEntryFragment;
+
+public interface TankerEntryCallback {
+    void onTankerEntry(TankerEntryFragment fragment);
+}

@@ -1,0 +1,7 @@
+package app.fragments.hilt;
+
+import com.i2i.itanker.fragment.TankerInListFragment;
+
+public interface TankerInListCallback {
+    void onTankerInList(TankerInListFragment fragment);
+}

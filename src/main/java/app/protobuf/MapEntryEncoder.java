@@ -1,0 +1,22 @@
+package app.protobuf;
+
+import java.io.IOException;
+import java.util.Map;
+
+import encoders.EncoderContext;
+import encoders.StructEncoder;
+
+/**
+ * Writes one map entry as a nested message, with the key as field 1 and the value as field 2.
+ */
+public final class MapEntryEncoder implements StructEncoder {
+    public static final MapEntryEncoder INSTANCE = new MapEntryEncoder();
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        Map.Entry entry = (Map.Entry) obj;
+        EncoderContext context = (EncoderContext) obj2;
+        context.add(ProtobufWriter.KEY_DESCRIPTOR, entry.getKey());
+        context.add(ProtobufWriter.VALUE_DESCRIPTOR, entry.getValue());
+    }
+}

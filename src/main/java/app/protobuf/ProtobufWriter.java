@@ -1,0 +1,317 @@
+package app.protobuf;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.annotation.Annotation;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import encoders.EncoderContext;
+import encoders.EncoderException;
+import encoders.FieldInfo;
+import encoders.ScalarEncoder;
+import encoders.StructEncoder;
+import encoding.ByteCountingStream;
+import encoding.ScalarFieldContext;
+import maputil.Maps;
+
+/**
+ * EncoderContext that writes protobuf wire format straight to an OutputStream.
+ */
+public final class ProtobufWriter implements EncoderContext {
+
+    public static final Charset UTF8 = Charset.forName("UTF-8");
+
+    public static final FieldInfo KEY_DESCRIPTOR;
+
+    public static final FieldInfo VALUE_DESCRIPTOR;
+
+    public static final StructEncoder<Map.Entry<Object, Object>> MAP_ENTRY_ENCODER;
+
+    /**
+     * Not final because encodeNested swaps in a byte-counting stream while it measures a nested
+     * message.
+     */
+    public OutputStream output;
+
+   public final Map<Class<?>, StructEncoder<?>> objectEncoders;
+  public final Map<Class<?>, ScalarEncoder<?>> valueEncoders;
+
+  public final StructEncoder<Object> fallbackEncoder;
+
+  public final ScalarFieldContext fieldContext = new ScalarFieldContext(this);
+    public static Protobuf getProtobuf(FieldInfo descriptor) {
+        Protobuf protobuf = (Protobuf) descriptor.properties.get(Protobuf.class);
+        if (protobuf == null) {
+            throw new EncoderException("Field has no @Protobuf config");
+        } else {
+            return protobuf;
+        }
+    }
+
+    /**
+     * Same lookup as getProtobuf, but returns the tag. This needs the config to be a
+     * ProtobufConfig.
+     */
+    public static int getFieldNumber(FieldInfo descriptor) {
+        Protobuf protobuf = (Protobuf) descriptor.properties.get(Protobuf.class);
+        if (protobuf == null) {
+            throw new EncoderException("Field has no @Protobuf config");
+        } else {
+            return ((ProtobufConfig) protobuf).tag;
+        }
+    }
+
+    /**
+     * A null value writes nothing. With skipDefault set, empty strings, empty byte arrays, zero
+     * numbers and false are left out.
+     */
+    public EncoderContext encodeValue(FieldInfo descriptor, Object obj, boolean skipDefault) throws IOException {
+        if (obj == null) {
+            return this;
+        }
+        if (obj instanceof CharSequence) {
+            CharSequence str = (CharSequence)obj;
+            if (!skipDefault || str.length() != 0) {
+                // Key is (field << 3) | wire type, and type 2 means length-delimited. For example,
+                // field 1 gives key 0x0A, followed by the UTF-8 byte length and the bytes.
+                writeVarint32(getFieldNumber(descriptor) <<3 | 2);
+                byte[] bytes = str.toString().getBytes(UTF8);
+                writeVarint32(bytes.length);
+                this.output.write(bytes);
+            }
+
+            return this;
+        } else if (obj instanceof Collection) {
+            // Each element is written as its own field with the same number. Passing false keeps
+            // empty or zero elements, so the element count is kept.
+            for (Object next : (Collection)obj) {
+                this.encodeValue(descriptor, next, false);
+            }
+
+            return this;
+        } else if (obj instanceof Map) {
+            // Each entry becomes a length-delimited nested message with the same field number.
+            for (Map.Entry nextEntry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                this.encodeNested(MAP_ENTRY_ENCODER, descriptor, nextEntry, false);
+            }
+
+            return this;
+        } else if (obj instanceof Double) {
+            double val = (Double)obj;
+            if (!skipDefault || val != 0.0D) {
+                // Wire type 1 is a fixed 64-bit value, written little-endian.
+                this.writeVarint32(getFieldNumber(descriptor) << 3 | 1);
+                ByteBuffer littleEndian2 = allocateLittleEndian(8);
+                littleEndian2.putDouble(val);
+
+                this.output.write(littleEndian2.array());
+            }
+
+            return this;
+        } else if (obj instanceof Float) {
+            float val3 = (Float)obj;
+            if (!skipDefault || val3 != 0.0F) {
+                // Wire type 5 is a fixed 32-bit value, written little-endian.
+                this.writeVarint32(getFieldNumber(descriptor) << 3 | 5);
+                ByteBuffer littleEndian = allocateLittleEndian(4);
+                littleEndian.putFloat(val3);
+
+                this.output.write(littleEndian.array());
+            }
+
+            return this;
+        } else if (obj instanceof Number) {
+            this.encodeLongField(descriptor, ((Number)obj ).longValue(), skipDefault);
+            return this;
+        } else if (obj instanceof Boolean) {
+            boolean val5 = (Boolean)obj;
+             this.encodeVarintField(descriptor, val5 ? 1 : 0, skipDefault);
+            return this;
+        } else if (obj instanceof byte[]) {
+            byte[] bytes2 = (byte[])obj;
+            if (!skipDefault || bytes2.length != 0) {
+                writeVarint32(getFieldNumber(descriptor) << 3 | 2);
+                writeVarint32(bytes2.length);
+                this.output.write(bytes2);
+            }
+
+            return this;
+        } else {
+            // Lookup uses the exact runtime class, so a subclass does not match an encoder
+            // registered for its parent.
+            StructEncoder encoder = objectEncoders.get(obj.getClass());
+            if (encoder != null) {
+                this.encodeNested(encoder, descriptor, obj, skipDefault);
+                return this;
+            }
+            ScalarEncoder encoder2 = valueEncoders.get(obj.getClass());
+            if (encoder2 != null) {
+
+                // The single fieldContext is reused, so its flags and field are reset before each
+                // scalar encoder call.
+                ScalarFieldContext fieldContext = this.fieldContext;
+                fieldContext.encoded=false;
+                fieldContext.field=descriptor;
+                fieldContext.skipDefault=skipDefault;
+                encoder2.encode(obj, fieldContext);
+                return this;
+            } else if (obj instanceof NumberedValue) {
+                NumberedValue ret2 = (NumberedValue)obj;
+                // NumberedValue and Enum always drop a zero value, whatever skipDefault says.
+                encodeVarintField(descriptor, ret2.number(), true);
+                return this;
+            } else if (obj instanceof Enum) {
+                // Writes the ordinal, so reordering enum constants changes the values on the wire.
+                encodeVarintField(descriptor, ((Enum)obj).ordinal(), true);
+                return this;
+            } else {
+                // Types with no match are handed to fallbackEncoder, which by default throws.
+                this.encodeNested(this.fallbackEncoder, descriptor, obj, skipDefault);
+                return this;
+            }
+
+        }
+    }
+
+    /**
+     * Wire type 0 (varint), with key = tag << 3. A zero value is dropped when condition is true.
+     */
+    public ProtobufWriter encodeVarintField(FieldInfo descriptor, int value, boolean condition) throws IOException {
+        if (condition && value == 0) {
+            return this;
+        }
+        writeVarint32(((ProtobufConfig) getProtobuf(descriptor)).tag << 3);
+        writeVarint32(value);
+
+        return this;
+    }
+
+    @Override
+    public EncoderContext addBoolean(FieldInfo descriptor, boolean value) throws IOException {
+        this.encodeVarintField(descriptor, value ? 1 : 0, true);
+        return this;
+    }
+
+    @Override
+    public EncoderContext addLong(FieldInfo descriptor, long value) throws IOException {
+       this.encodeLongField(descriptor, value, true);
+       return this;
+    }
+
+    @Override
+    public EncoderContext addInt(FieldInfo descriptor, int value) throws IOException {
+       this.encodeVarintField(descriptor, (int)value, true);
+       return this;
+    }
+
+    /**
+     * Like encodeVarintField, but the value is written as a 64-bit varint.
+     */
+    public ProtobufWriter encodeLongField(FieldInfo descriptor, long value, boolean condition) throws IOException {
+        if (condition && value == 0) {
+            return this;
+        }
+        writeVarint32(((ProtobufConfig) getProtobuf(descriptor)).tag << 3);
+        writeVarint64(value);
+
+        return this;
+    }
+
+    /**
+     * The encoder runs twice, once to measure and once to write, so it must produce the same bytes
+     * both times.
+     */
+    public final <T> ProtobufWriter encodeNested(StructEncoder<T> encoder, FieldInfo descriptor, T obj, boolean condition) throws IOException {
+        long length;
+        // First pass only measures the encoded size
+        try (OutputStream ignored = new ByteCountingStream(1)) {
+            OutputStream previous = this.output;
+            this.output = ignored;
+            try {
+                encoder.encode(obj, this);
+                this.output = previous;
+                length = ((ByteCountingStream) ignored).count;
+            } catch (Throwable th) {
+                // The real stream is put back even on failure, so later writes do not go to the
+                // counting stream.
+                this.output = previous;
+                throw th;
+            }
+        }
+
+        // An empty nested message is dropped completely when condition is true, including its key
+        // and length.
+        if (condition && length == 0) {
+            return this;
+        }
+        writeVarint32(getFieldNumber(descriptor) << 3 | 2);
+        // The length prefix is a varint of the byte count from the first pass.
+        writeVarint64(length);
+        encoder.encode(obj, this);
+
+        return this;
+    }
+
+    static {
+        // Fixed descriptors for map entries: key uses tag 1 and value uses tag 2.
+        Protobuf.IntEncoding intEncoding = Protobuf.IntEncoding.DEFAULT;
+        HashMap hashMap = new HashMap();
+        Annotation keyConfig = new ProtobufConfig(1, intEncoding);
+        hashMap.put(keyConfig.annotationType(), keyConfig);
+        KEY_DESCRIPTOR = new FieldInfo("key", Maps.wrap(hashMap), null);
+        HashMap hashMap2 = new HashMap();
+        Annotation valueConfig = new ProtobufConfig(2, intEncoding);
+        hashMap2.put(valueConfig.annotationType(), valueConfig);
+        VALUE_DESCRIPTOR = new FieldInfo("value", Maps.wrap(hashMap2), null);
+        MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
+    }
+
+    public ProtobufWriter(OutputStream output, Map<Class<?>, StructEncoder<?>> objectEncoders, Map<Class<?>, ScalarEncoder<?>> valueEncoder, StructEncoder<Object> fallbackEncoder) {
+        this.output = output;
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoder;
+        this.fallbackEncoder = fallbackEncoder;
+    }
+
+    public static ByteBuffer allocateLittleEndian(int capacity) {
+        return ByteBuffer.allocate(capacity).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    @Override
+    public EncoderContext add(FieldInfo descriptor, Object value) throws IOException {
+        this.encodeValue(descriptor, value, true);
+        return this;
+    }
+
+    /**
+     * Writes 7 bits per byte, low bits first, with the high bit set on every byte but the last.
+     * For example, 300 becomes 0xAC 0x02. The unsigned shift makes a negative value end after 5
+     * bytes.
+     */
+    public final void writeVarint32(int v) throws IOException {
+        int i = v;
+        while ((i & -128) != 0) {
+            output.write((i & 127) | 128);
+            i >>>= 7;
+        }
+        output.write(i & 127);
+    }
+
+    /**
+     * 64-bit form of the same scheme. A negative value takes 10 bytes.
+     */
+    public final void writeVarint64(long v) throws IOException {
+        long j = v;
+        while ((j & -128) != 0) {
+            this.output.write(((int) j & 127) | 128);
+            j >>>= 7;
+        }
+        this.output.write(((int) j) & 127);
+    }
+}

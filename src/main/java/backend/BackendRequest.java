@@ -1,0 +1,75 @@
+package backend;
+
+import java.util.Arrays;
+
+import com.google.android.datatransport.runtime.backends.b_2;
+
+import event.Event;
+
+/**
+ * Value holder. Equality and hashing use the contents of extras, not the array reference.
+ */
+public final class BackendRequest extends b_2 {
+
+    public final Iterable<Event> events;
+    public final byte[] extras;
+
+
+    public BackendRequest(Iterable<Event> events, byte[] extras) {
+        this.events = events;
+        this.extras = extras;
+    }
+
+
+    @Override
+    public Iterable<Event> a() {
+        return events;
+    }
+
+    @Override
+    public byte[] b() {
+        return extras;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (obj == this) {
+            return true;
+        }
+        // Accepts any b_2. The other side's extras are read through b() unless it is also a
+        // BackendRequest.
+        if (obj instanceof b_2) {
+            b_2 that = (b_2) obj;
+            return this.events.equals(that.a())
+                    && Arrays.equals(this.extras, that instanceof BackendRequest ? ((BackendRequest) that).extras : that.b());
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        int h = 1;
+        // Multiply-then-xor mixing with the odd constant 1000003; int overflow just wraps. This
+        // must stay in step with equals: both use events and the array contents.
+        h *= 1000003;
+        h ^= events.hashCode();
+        h *= 1000003;
+        h ^= Arrays.hashCode(extras);
+        return h;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("BackendRequest{");
+        sb.append("events=");
+        sb.append(events);
+        sb.append(", ");
+        sb.append("extras=");
+        sb.append(Arrays.toString(this.extras));
+        sb.append("}");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package bottomappbar;
+
+import base.DatabaseModule;
+
+/**
+ * Fields are public and mutable. The protected constructor limits creation to subclasses and this
+ * package.
+ */
+public class BottomAppBarState extends DatabaseModule implements Cloneable {
+        public float scaleX;
+        public float scaleY;
+        public float startX;
+        public float endX;
+        public float startY;
+        public float endY;
+
+        protected BottomAppBarState() {
+            super(0);
+        }
+
+    }

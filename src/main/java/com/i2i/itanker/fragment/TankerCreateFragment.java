@@ -1,0 +1,118 @@
+package com.i2i.itanker.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import app.binding.TankerCreateBindingBase;
+import app.bluetooth.AlertBuilder;
+import app.bluetooth.DateSettingsOpener;
+import callbacks.FragmentCallback;
+import app.fragments.hilt.FragmentClickListener;
+import app.fragments.hilt.TankerCreateFragmentBase;
+import fragments.TankerCreateObserver;
+
+import com.i2i.itanker.R;
+import com.i2i.itanker.viewmodel.TankerCreateViewModel;
+
+import u1.b_2;
+
+import z7.c_2;
+import z7.d_2;
+
+public final class TankerCreateFragment extends TankerCreateFragmentBase {
+
+    public final c_2 viewModel$delegate;
+
+    public final TankerCreateViewModel getViewModel() {
+        return (TankerCreateViewModel) viewModel$delegate.getValue();
+    }
+
+    /**
+     * The view model is resolved lazily with this fragment as its owner, so it is scoped to this
+     * fragment. Nothing is created until getViewModel() is first called.
+     */
+    public TankerCreateFragment() {
+        FragmentOwner ownerProducer = new FragmentOwner(this);
+        c_2 ownerLazy = d_2.b(z7.e_2.NONE, new OwnerProvider(ownerProducer));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                j8.q_2.a(TankerCreateViewModel.class),
+                new ViewModelStoreProvider(ownerLazy),
+                new CreationExtrasProvider(null, ownerLazy),
+                new FactoryProvider(this, ownerLazy)
+        );
+    }
+
+    @Override
+    public View J(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        b_2.i(inflater, "inflater");
+
+        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+                p(), R.layout.fragment_tanker_create, container, false);
+        b_2.h(rawBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
+        TankerCreateBindingBase tankerCreateBinding = (TankerCreateBindingBase) rawBinding;
+
+        tankerCreateBinding.setViewModel(getViewModel());
+
+        // Each registration passes a different index (0 to 4) to TankerCreateObserver; keep them
+        // distinct when adding observers.
+        getViewModel().statusText.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 0));
+        getViewModel().error.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 1));
+
+        tankerCreateBinding.saveButton.setOnClickListener(new FragmentClickListener(this));
+
+        getViewModel().vendors.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 2));
+
+        getViewModel().tankerTypes.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 3));
+
+        getViewModel().buildings.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 4));
+
+        getViewModel().message.e(y(), new FragmentCallback(this));
+        View rootView = tankerCreateBinding.i;
+        b_2.h(rootView, "binding.root");
+        return rootView;
+    }
+
+    public static final int DEFAULT_CONSTRUCTOR_MARKER = 0;
+
+    @Override
+    public void R() {
+        H = true;
+
+        Activity activity = a0();
+        b_2.i(activity, "activity");
+        try {
+            // The setting is read through Settings.System with the "auto_time" key. Any value
+            // other than "0" shows nothing.
+            String get = Settings.System.getString(activity.getContentResolver(), Settings.Global.AUTO_TIME);
+            Log.e("time setting", b_2.n("", get));
+            b_2.e(get);
+            if (get.contentEquals("0")) {
+                Log.e("time setting", "default network time disabled");
+
+                AlertBuilder alertBuilder = new AlertBuilder(activity);
+                alertBuilder.title = "Security Warning";
+                alertBuilder.message = "Network provided time is disabled. Please enable the same to proceed further.";
+                alertBuilder.positiveText = "Setting";
+                alertBuilder.icon = R.drawable.ic_warning;
+                // The alert is not cancelable, so the user must take the settings action to
+                // dismiss it. It is shown again every time this method runs.
+                alertBuilder.cancelable = false;
+                alertBuilder.positiveAction = new DateSettingsOpener(activity);
+                alertBuilder.show();
+            }
+        } catch (Exception e2) {
+            // Failures while reading the time setting are ignored
+        }
+    }
+}

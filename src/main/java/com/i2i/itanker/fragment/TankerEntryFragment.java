@@ -1,0 +1,206 @@
+package com.i2i.itanker.fragment;
+
+import a8.d_2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import app.binding.TankerEntryBinding;
+import app.bluetooth.AlertBuilder;
+import app.bluetooth.BluetoothPrinterService;
+import app.bluetooth.DateSettingsOpener;
+import callbacks.FragmentCallback;
+import app.fragments.hilt.TankerEntryClickListener;
+import app.fragments.hilt.TankerEntryDialogListener;
+import app.fragments.hilt.TankerEntryFragmentBase;
+import observers.BuildingsObserver;
+import printer.PrinterManager;
+
+import com.i2i.itanker.R;
+import com.i2i.itanker.viewmodel.TankerEntryViewModel;
+
+import j8.q_2;
+
+import java.util.ArrayList;
+
+import z7.c_2;
+
+public final class TankerEntryFragment extends TankerEntryFragmentBase implements BluetoothPrinterService.StatusListener {
+
+    public PrinterManager mBtp;
+
+    public final TankerEntryViewModel getViewModel() {
+        return (TankerEntryViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public final c_2 viewModel$delegate;
+
+    /**
+     * mBtp is assigned only while the view is built, so calling this before then throws.
+     */
+    public final PrinterManager getMBtp() {
+        PrinterManager printerManager = this.mBtp;
+        if (printerManager != null) {
+            return printerManager;
+        }
+        u1.b_2.p("mBtp");
+        throw null;
+    }
+
+    public TankerEntryFragment() {
+        FragmentOwner ownerProducer = new FragmentOwner(this);
+        c_2 ownerLazy = z7.d_2.b(z7.e_2.NONE, new OwnerProvider(ownerProducer));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                q_2.a(TankerEntryViewModel.class),
+                new ViewModelStoreProvider(ownerLazy),
+                new CreationExtrasProvider(null, ownerLazy),
+                new FactoryProvider(this, ownerLazy)
+        );
+    }
+
+    @Override
+    public View J(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        u1.b_2.i(inflater, "inflater");
+
+        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+                p(), R.layout.fragment_tanker_entry,
+                container,
+                false);
+        u1.b_2.h(rawBinding, "inflate(\n               \u2026      false\n            )");
+
+        TankerEntryBinding binding = (TankerEntryBinding) rawBinding;
+
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+        // A new printer is initialised each time the view is created, replacing any earlier
+        // instance.
+        mBtp = BluetoothPrinterService.Helper.initPrinter(a0(), this);
+
+        // Bind ViewModel and observe LiveData
+        binding.setViewModel(getViewModel());
+
+        getViewModel().message.e(y(), new FragmentCallback(this));
+
+        getViewModel().buildings.e(y(), new BuildingsObserver(this, binding));
+
+        // When not in entry mode, the spinner holds only the building already recorded on
+        // tankerInOut, so the choice is fixed.
+        if (!getViewModel().isEntry) {
+            String[] vendors = {getViewModel().getTankerInOut().getBuildingName()};
+            ArrayAdapter adapter = new ArrayAdapter(b0(), R.layout.status_spinner,
+                    new ArrayList(new d_2(vendors, true)));
+            adapter.setDropDownViewResource(R.layout.status_spinner_item);
+            binding.tankerSpinner.setAdapter(adapter);
+        }
+
+        binding.saveButton.setOnClickListener(new TankerEntryClickListener(this, 0));
+        binding.cancelButton.setOnClickListener(new TankerEntryClickListener(this, 1));
+
+        View root = binding.i;
+        u1.b_2.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void K() {
+        H = true;
+        // The printer is released here and reconnected in R() through autoConnect, so these calls
+        // must stay paired.
+        getMBtp().release();
+    }
+
+    @Override
+    public void P() {
+        H = true;
+        getMBtp().onResume();
+    }
+
+    @Override
+    public void R() {
+        H = true;
+
+        Activity activity = a0();
+        u1.b_2.i(activity, "activity");
+        try {
+            String get = null;
+            String str = "";
+            // "auto_time" is the same key TankerCreateFragment reads through
+            // Settings.Global.AUTO_TIME.
+            get = Settings.System.getString(activity.getContentResolver(), "auto_time");
+
+            Log.e("time setting", u1.b_2.n(str, get));
+            u1.b_2.e(get);
+
+            if (get.contentEquals("0")) {
+                Log.e("time setting", "default network time disabled");
+                AlertBuilder alertBuilder = new AlertBuilder(activity);
+                alertBuilder.title = "Security Warning";
+                alertBuilder.message = "Network provided time is disabled. Please enable the same to proceed further.";
+                alertBuilder.positiveText = "Setting";
+                alertBuilder.icon = R.drawable.ic_warning;
+                alertBuilder.cancelable = false;
+                alertBuilder.positiveAction = new DateSettingsOpener(activity);
+                alertBuilder.show();
+            }
+        } catch (Exception e2) {
+            // Failures while reading the time setting are ignored
+        }
+        // autoConnect runs whether or not the warning was shown or the read failed.
+        getMBtp().autoConnect();
+    }
+
+    public static final int DEFAULT_CONSTRUCTOR_MARKER = 0;
+
+    @Override
+    public void onStatusChanged(String status, String detail) {
+        ObservableField passTitle = getViewModel().passTitle;
+        // The comparison is by reference, so the field is rewritten only when a different String
+        // object arrives.
+        if (status != passTitle.f) {
+            passTitle.f = status;
+            passTitle.m();
+        }
+    }
+
+    @Override
+    public void F(int requestCode, int resultCode, Intent data) {
+        super.F(requestCode, resultCode, data);
+        // Activity results are forwarded to the printer manager together with the host activity.
+        getMBtp().onActivityResult(requestCode, resultCode, a0());
+    }
+
+    public final void showPrinterSetupDialog() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(h());
+        alertDialog.setMessage("Printer Connection Setup");
+        alertDialog.setPositiveButton("Connect Printer", new TankerEntryDialogListener(this, 0));
+        alertDialog.setNeutralButton("Entry Without Printer", new TankerEntryDialogListener(this, 1));
+        // A null listener lets Cancel simply dismiss the dialog.
+        alertDialog.setNegativeButton("Cancel", null);
+        AlertDialog alertDialog2 = alertDialog.create();
+        alertDialog2.show();
+    }
+
+    public final void showReprintDialog() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(h());
+        alertDialog.setMessage("Confirm Reprint");
+        // The reprint dialog uses indices 2 and 3; the setup dialog uses 0 and 1.
+        alertDialog.setPositiveButton("Reprint", new TankerEntryDialogListener(this, 2));
+        alertDialog.setNegativeButton("Cancel", new TankerEntryDialogListener(this, 3));
+        AlertDialog alertDialog2 = alertDialog.create();
+        alertDialog2.show();
+    }
+}

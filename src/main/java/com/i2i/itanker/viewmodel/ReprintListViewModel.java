@@ -1,0 +1,89 @@
+package com.i2i.itanker.viewmodel;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.i2i.itanker.model.Reprint;
+
+import j8.s_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import repository.ReprintRepository;
+
+import app.bluetooth.PreferenceStore;
+
+/**
+ * Lists T-IN or T-OUT reprint records, chosen by the "isInReport" saved-state flag.
+ */
+public final class ReprintListViewModel extends ViewModel {
+    public final PreferenceStore session;
+    public final ReprintRepository reprintRepo;
+
+    public List<Reprint> tempTanker;
+
+    public MutableLiveData<List<Reprint>> reprints;
+
+    public final ObservableBoolean loading;
+
+    public final ObservableBoolean isEmpty;
+
+    public final ObservableField<String> searchText;
+
+    public final boolean isInReport;
+
+    public final String companyLogo;
+
+    public String title;
+
+    public ReprintListViewModel(PreferenceStore session, ReprintRepository reprintRepo, SavedStateHandle savedStateHandle) {
+        super();
+        this.session = session;
+        this.reprintRepo = reprintRepo;
+        this.loading = new ObservableBoolean(true);
+        this.isEmpty = new ObservableBoolean(false);
+        this.searchText = new ObservableField<>("");
+        tempTanker = new ArrayList<>();
+        this.reprints = new MutableLiveData<>();
+        // A missing flag counts as false, which selects the T-OUT list.
+        Boolean inReport = savedStateHandle.get("isInReport");
+        this.isInReport = inReport == null ? false : inReport;
+        String logo = session.readString("userCompanyLogo");
+        this.companyLogo = logo == null ? "" : logo;
+
+        this.title = isInReport ? "T-IN Reprint" : "T-OUT Reprint";
+        if (isInReport) {
+            // For T-IN, exit date and time are blanked on the loaded objects so these reprints
+            // carry no exit timestamp; the change is not written back here.
+            tempTanker = s_2.b(reprintRepo.dao.tInReprint());
+            for (Reprint i : getTempTanker()) {
+                i.setExitDate("");
+                i.setExitTime("");
+            }
+
+        } else {
+            tempTanker = s_2.b(reprintRepo.dao.tOutReprint(false));
+        }
+        reprints.setValue(getTempTanker());
+        loading.set(false);
+        Collection value = reprints.getValue();
+        // Set once after loading; a null or empty list counts as empty.
+        isEmpty.set(value == null || value.isEmpty());
+    }
+
+    /**
+     * Throws instead of returning null when the list is unset.
+     */
+    public final List<Reprint> getTempTanker() {
+        if (tempTanker == null) Intrinsics.throwUninitializedPropertyAccessException("tempTanker");
+        return tempTanker;
+    }
+
+}

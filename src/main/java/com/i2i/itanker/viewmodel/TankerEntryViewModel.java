@@ -1,0 +1,287 @@
+package com.i2i.itanker.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.i2i.itanker.model.Building;
+import com.i2i.itanker.model.Reprint;
+import com.i2i.itanker.model.Tanker;
+import com.i2i.itanker.model.TankerInOut;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.UninitializedPropertyAccessException;
+
+import printer.FontOption;
+import printer.PrinterManager;
+
+import repository.BuildingRepository;
+import repository.ReprintRepository;
+import repository.TankerInOutRepository;
+
+import app.bluetooth.BluetoothPrinterService;
+import app.bluetooth.PreferenceStore;
+
+import z7.m_2;
+
+/**
+ * Builds one TankerInOut, either a new entry or an exit of an existing record. It saves the record
+ * with a reprint copy and prints the pass.
+ */
+@SuppressLint("HardwareIds")
+public final class TankerEntryViewModel extends ViewModel {
+
+    public final PreferenceStore session;
+    public final String screenTitle;
+    public final ObservableField<Boolean> loading;
+    public final boolean isEntry;
+    public final boolean numberKeyboardEnabled;
+    public String companyLogo;
+    public TankerInOut tankerInOut;
+    public final BuildingRepository tankerRepository;
+    public final TankerInOutRepository tankerInOutDao;
+    public final ReprintRepository reprintDao;
+    public final ObservableField<String> passTitle;
+
+    public MutableLiveData<String> message;
+    public MutableLiveData<List<Building>> buildings;
+    public int tokenNumber;
+
+    public TankerEntryViewModel(final PreferenceStore session,
+                                SavedStateHandle savedStateHandle,
+                                BuildingRepository tankerRepository,
+                                TankerInOutRepository tankerInOutDao,
+                                ReprintRepository reprintDao) {
+        this.session = session;
+        this.tankerRepository = tankerRepository;
+        this.tankerInOutDao = tankerInOutDao;
+        this.reprintDao = reprintDao;
+        numberKeyboardEnabled = session.readBoolean("isNumberKeyboard");
+        String logo = session.readString("userCompanyLogo");
+        if (logo == null) {
+            logo = "";
+        }
+        companyLogo = logo ;
+        final int userId = session.readInt("userId");
+        // A stored token of -1 means no token has been saved yet, so numbering starts at 1.
+        tokenNumber = session.readInt("token") == -1 ? 1 : session.readInt("token");
+        final int locationId = session.readInt("userLocationId");
+        final int companyId = session.readInt("userCompanyId");
+        loading = new ObservableField<>(false);
+        passTitle = new ObservableField<>("");
+        // Entry mode depends only on the "TANKER" argument. A "TANKER_IN_OUT" argument without it
+        // means exit.
+        isEntry = savedStateHandle.get("TANKER") != null;
+        screenTitle = isEntry ? "Tanker Entry" : "Tanker Exit";
+        message = new MutableLiveData<>();
+        buildings = new MutableLiveData<>();
+        Tanker tanker = savedStateHandle.get("TANKER");
+        TankerInOut tankerInOut1 = savedStateHandle.get("TANKER_IN_OUT");
+        if (tanker != null) {
+            String vendorName = tanker.getVendorName();
+            int tankerId = tanker.getTankerId();
+            String commodity = tanker.getCommodityType();
+            String capacity = tanker.getCapacity();
+            int vendorId = tanker.getVendorId();
+            String regNo = tanker.getVehicleRegNo();
+            int vehicleId = tanker.getVehicleId();
+            // A new record starts with id 0 and type "IT". Unknown ids are -1 and unknown text is
+            // empty. Exit fields stay unset until exit, and the exit user id of -1 later marks the
+            // reprint as an entry.
+            tankerInOut = new TankerInOut(0, -1, vehicleId
+                    , regNo, capacity, tankerId, vendorName, commodity, vendorId, "", "IT",
+                    -1,"",-1,
+                    -1, "", "", -1, "", "",
+                    -1,"",
+                    "","2.7"
+                    , Build.VERSION.RELEASE,
+                    false, 0,false, false);
+        } else if (tankerInOut1 != null) {
+            // Exit keeps all entry fields of the passed record and only changes its type to "OT".
+            tankerInOut = tankerInOut1;
+            getTankerInOut().setType("OT");
+        }
+        // If neither argument was supplied, tankerInOut is still null and getTankerInOut throws in
+        // either branch.
+        if (isEntry) {
+            getTankerInOut().setTokenId(tokenNumber);
+            getTankerInOut().setLocationId(locationId);
+            getTankerInOut().setCompanyId(companyId);
+            getTankerInOut().setEntryUserId(userId);
+            getTankerInOut().setInGuid(UUID.randomUUID().toString());
+            // Both guids get one value at entry, and exit copies inGuid again, so the entry and
+            // exit rows stay linked by inGuid.
+            getTankerInOut().setOutGuid(getTankerInOut().getInGuid());
+            // Date and time are stored as separate strings, "dd/MM/yyyy" and "HH:mm:ss", in the
+            // default locale. The pass prints them joined by a space.
+            getTankerInOut().setEntryDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
+            getTankerInOut().setEntryTime(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()));
+            // Buildings are loaded only for entry. Exit keeps the building already on the record.
+            buildings.setValue(tankerRepository.dao.getBuildings());
+        } else {
+            getTankerInOut().setExitUserId(userId);
+            getTankerInOut().setOutGuid(getTankerInOut().getInGuid());
+            getTankerInOut().setExitDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
+            getTankerInOut().setExitTime(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()));
+        }
+    }
+
+    /**
+     * Looks up the reprint by token and inGuid. With no match it copies the whole record. With a
+     * match it updates only the exit fields and the entry flag, which stays true while exitUserId
+     * is -1.
+     */
+    public void saveReprint() {
+        Reprint prevReprint;
+        final TankerInOut curTankerInOut = getTankerInOut();
+        ReprintRepository reprintRepository = reprintDao;
+        final int tokenId = getTankerInOut().getTokenId();
+        final String guid = curTankerInOut.getInGuid();
+        if ((prevReprint = reprintRepository.dao.getReprint(tokenId, guid)) == null) {
+            prevReprint = new Reprint(0,
+                    getTankerInOut().getTokenId(), getTankerInOut().getVehicleId(),
+                    getTankerInOut().getVehicleRegNo(),
+                    getTankerInOut().getCapacity(),
+                    getTankerInOut().getTankerId(),
+                    getTankerInOut().getVendorName(),
+                    getTankerInOut().getCommodityType(),
+                    getTankerInOut().getVendorId(),
+                    getTankerInOut().getDcNo(),
+                    getTankerInOut().getType(),
+                    getTankerInOut().getBuildingId(),
+                    getTankerInOut().getBuildingName(),
+                    getTankerInOut().getCompanyId(),
+                    getTankerInOut().getLocationId(),
+                    getTankerInOut().getEntryDate(),
+                    getTankerInOut().getEntryTime(),
+                    getTankerInOut().getEntryUserId(),
+                    getTankerInOut().getExitDate(), getTankerInOut().getExitTime(),
+                    getTankerInOut().getExitUserId(),
+                    getTankerInOut().getExitUserId() == -1,
+                    getTankerInOut().getInGuid(), 0
+            );
+        } else {
+            prevReprint.setExitUserId(getTankerInOut().getExitUserId());
+            prevReprint.setExitDate(getTankerInOut().getExitDate());
+            prevReprint.setExitTime(getTankerInOut().getExitTime());
+            prevReprint.setEntry(getTankerInOut().getExitUserId() == -1);
+        }
+        final Reprint reprint = prevReprint;
+        ReprintRepository reprintRepository2 = reprintDao;
+        // The same insert call handles both a new reprint and an updated one.
+        reprintRepository2.dao.insert(reprint);
+    }
+
+    /**
+     * Order matters: record, reprint, then token. If an insert throws, the later steps are
+     * skipped, so the token advances and the message is posted only after both inserts succeed.
+     */
+    public void saveEntry() {
+        try {
+            final TankerInOut tankerInOut1 = getTankerInOut();
+            TankerInOutRepository tankerInOutRepository = tankerInOutDao;
+            tankerInOutRepository.dao.insert(tankerInOut1);
+            saveReprint();
+            tokenNumber++;
+            session.writeInt("token", tokenNumber);
+            message.setValue("Tanker Entry Saved Successfully");
+        } catch (Exception e) {
+        }
+    }
+
+    public void saveExit() {
+        try {
+            final TankerInOut tankerInOut1 = getTankerInOut();
+            TankerInOutRepository tankerInOutRepository = tankerInOutDao;
+            tankerInOutRepository.dao.insert(tankerInOut1);
+            saveReprint();
+            // Exit also advances the shared token counter, so each saved pass uses up one number.
+            tokenNumber++;
+            session.writeInt("token", tokenNumber);
+            message.setValue("Tanker Exit Saved Successfully");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("exe", "" + m_2.a);
+        }
+    }
+
+    /**
+     * Throws instead of returning null, which happens when neither navigation argument was
+     * supplied.
+     */
+    public TankerInOut getTankerInOut() {
+        TankerInOut obj;
+        if ((obj = tankerInOut) == null) {
+            throw new UninitializedPropertyAccessException("tankerInOut");
+        }
+        return obj;
+    }
+
+    public void printPass(final PrinterManager printerManager) {
+        try {
+            StringBuilder line1 = new StringBuilder("\n");
+            line1.append(BluetoothPrinterService.Helper.padTo38(session.readString("userCompanyName"), Character.valueOf
+                    ('-')
+            ));
+            StringBuilder line2 = new StringBuilder();
+            line2.append(BluetoothPrinterService.Helper.padTo38(isEntry ? "ENTRY PASS" : "EXIT PASS", null));
+
+            StringBuilder line3 = new StringBuilder("\n");
+            line3.append("  Token No   : ");
+            line3.append(getTankerInOut().getTokenId());
+            line3.append("\n");
+            line3.append("  Vehicle No : ");
+            line3.append(getTankerInOut().getVehicleRegNo());
+            line3.append("\n");
+            line3.append("  DC No      : ");
+            line3.append(getTankerInOut().getDcNo());
+            line3.append("\n");
+            line3.append("  Site       : ");
+            line3.append(session.readString("userLocationName"));
+            line3.append("\n");
+            line3.append("  Campus     : ");
+            line3.append(getTankerInOut().getBuildingName());
+            line3.append("\n");
+            line3.append("  Vendor     : ");
+            line3.append(getTankerInOut().getVendorName());
+            line3.append("\n");
+            line3.append("  Commodity  : ");
+            line3.append(getTankerInOut().getCommodityType());
+            line3.append("\n");
+            line3.append("  Capacity   : ");
+            line3.append(getTankerInOut().getCapacity());
+            line3.append("\n");
+            line3.append("  IN-Time    : ");
+            line3.append(getTankerInOut().getEntryDate());
+            line3.append(' ');
+            line3.append(getTankerInOut().getEntryTime());
+            line3.append('\n');
+            // The OUT-Time line appears only on an exit pass. An entry pass ends after IN-Time.
+            line3.append(this.isEntry ? "" : "  OUT-Time   : " + getTankerInOut().getExitDate() + " "
+                    + getTankerInOut().getExitTime());
+            StringBuilder thanks = new StringBuilder("\n");
+            thanks.append(BluetoothPrinterService.Helper.padTo38("-Powered by www.vendor.example-", null));
+            // Bold is set before the logo and every text line. Output order is logo, company, pass
+            // type, details, signatures, footer.
+            printerManager.setFontStyle(FontOption.FONT_STYLE_BOLD);
+            printerManager.printLogo();
+            printerManager.printText(line1.toString());
+            printerManager.printText(line2.toString());
+            printerManager.printText(line3.toString());
+            printerManager.printText("   PM Sign              Vendor Sign   \n\n");
+            printerManager.printText(thanks.toString() + "\n\n");
+        } catch (Exception ignored) {
+        }
+    }
+
+}

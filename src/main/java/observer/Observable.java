@@ -1,0 +1,11 @@
+package observer;
+
+public interface Observable<T> {
+
+    /**
+     * Hands the callback an Observer<T> rather than a plain T.
+     */
+    interface Callback<T> {
+        void onResponse(Observer<T> t);
+    }
+}
