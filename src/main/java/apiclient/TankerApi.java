@@ -1,10 +1,10 @@
 package apiclient;
 
-import annotations.Body;
-import annotations.Get;
-import annotations.Post;
-import annotations.Query;
-import annotations.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import com.i2i.itanker.model.AddTanker;
 import com.i2i.itanker.model.Building;
@@ -17,11 +17,11 @@ import com.i2i.itanker.model.Vendor;
 import java.util.List;
 import java.util.Map;
 
-import net.ResponseContent;
+import io.reactivex.Single;
 
-import reactive.AsyncResult;
+import okhttp3.ResponseBody;
 
-import rest.ApiCall;
+import retrofit2.Call;
 
 /**
  * Paths are relative to ApiClient's base URL. Query names go out exactly as written, so
@@ -29,30 +29,30 @@ import rest.ApiCall;
  */
 public interface TankerApi {
 
-    @Post("LoginRedirect")
-    AsyncResult<User> loginRedirect(@Body Map<String, String> body);
+    @POST("LoginRedirect")
+    Single<User> loginRedirect(@Body Map<String, String> body);
 
-    @Get
-    AsyncResult<ResponseContent> fetchUrl(@Url String format);
+    @GET
+    Single<ResponseBody> fetchUrl(@Url String format);
 
-    @Get("GetTankerType")
-    AsyncResult<List<TankerType>> getTankerTypes(@Query("companyid") int companyId, @Query("locationid") int locationId);
+    @GET("GetTankerType")
+    Single<List<TankerType>> getTankerTypes(@Query("companyid") int companyId, @Query("locationid") int locationId);
 
-    @Get("GetVendorDetails")
-    AsyncResult<List<Vendor>> getVendorDetails(@Query("companyid") int companyId, @Query("locationid") int locationId);
+    @GET("GetVendorDetails")
+    Single<List<Vendor>> getVendorDetails(@Query("companyid") int companyId, @Query("locationid") int locationId);
 
-    @Get("GetVehicleDetails")
-    AsyncResult<List<Tanker>> getVehicleDetails(@Query("companyid") int companyId, @Query("locationid") int locationId);
+    @GET("GetVehicleDetails")
+    Single<List<Tanker>> getVehicleDetails(@Query("companyid") int companyId, @Query("locationid") int locationId);
 
     /**
-     * Unlike the other methods, this one returns ApiCall instead of AsyncResult.
+     * Unlike the other methods, this one returns Call instead of Single.
      */
-    @Post("InsertVehicleSystem")
-    ApiCall<InsertVehicle> insertVehicle(@Body InsertVehicle body);
+    @POST("InsertVehicleSystem")
+    Call<InsertVehicle> insertVehicle(@Body InsertVehicle body);
 
-    @Post("AddVehicle")
-    AsyncResult<ResponseContent> addVehicle(@Body AddTanker body);
+    @POST("AddVehicle")
+    Single<ResponseBody> addVehicle(@Body AddTanker body);
 
-    @Get("GetBuildingDetails")
-    AsyncResult<List<Building>> getBuildingDetails(@Query("locid") int locationId);
+    @GET("GetBuildingDetails")
+    Single<List<Building>> getBuildingDetails(@Query("locid") int locationId);
 }

@@ -1,16 +1,16 @@
 package backend;
 
-import com.google.android.datatransport.runtime.backends.b_2;
-import com.google.android.datatransport.runtime.backends.c_2;
-
-import event.Event;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 /**
  * Contract for the objects that BackendFactory.create returns.
  */
-public interface Backend {
-    c_2 execute(b_2 request);
-    Event process(Event event);
+public interface Backend extends TransportBackend {
+    BackendResponse send(BackendRequest request);
+    EventInternal decorate(EventInternal event);
 
 
 }

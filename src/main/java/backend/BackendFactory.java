@@ -1,10 +1,10 @@
 package backend;
 
-import com.google.android.datatransport.runtime.backends.d_2;
+import com.google.android.datatransport.runtime.backends.CreationContext;
 
 /**
- * Creates a Backend from the given d_2 argument.
+ * Creates a Backend from the given CreationContext.
  */
-public abstract interface BackendFactory {
-    public abstract Backend create(d_2 backendContext);
+public abstract interface BackendFactory extends com.google.android.datatransport.runtime.backends.BackendFactory {
+    public abstract Backend create(CreationContext backendContext);
 }

@@ -2,15 +2,15 @@ package backend;
 
 import android.content.Context;
 
-import inject.Provider;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import storage.DatabaseHelper;
-
-import time.Clock;
+import javax.inject.Provider;
 
 /**
- * What get() returns depends on switchId: 0 yields a TankerDao, every other value a
- * DatabaseHelper.
+ * What get() returns depends on switchId: 0 yields a CreationContextFactory, every other value a
+ * SchemaManager.
  */
 public final class BackendProvider
         implements Provider
@@ -51,7 +51,7 @@ public final class BackendProvider
         switch (this.switchId)
         {
             case 0:
-                return new TankerDao(
+                return CreationContextFactory_Factory.newInstance(
                         (Context)contextProvider.get(),
                         (Clock)clockProvider.get(),
                         (Clock)monotonicClockProvider.get());
@@ -59,7 +59,7 @@ public final class BackendProvider
             // The second and third providers must really hand back a String and an Integer here,
             // or these casts throw ClassCastException.
             default:
-                return new DatabaseHelper(
+                return SchemaManager_Factory.newInstance(
                         (Context)contextProvider.get(),
                         (String)(Object)clockProvider.get(),
                         (Integer)(Object)monotonicClockProvider.get());

@@ -2,32 +2,30 @@ package backend;
 
 import java.util.Arrays;
 
-import com.google.android.datatransport.runtime.backends.b_2;
-
-import event.Event;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Value holder. Equality and hashing use the contents of extras, not the array reference.
  */
-public final class BackendRequest extends b_2 {
+public final class BackendRequest extends com.google.android.datatransport.runtime.backends.BackendRequest {
 
-    public final Iterable<Event> events;
+    public final Iterable<EventInternal> events;
     public final byte[] extras;
 
 
-    public BackendRequest(Iterable<Event> events, byte[] extras) {
+    public BackendRequest(Iterable<EventInternal> events, byte[] extras) {
         this.events = events;
         this.extras = extras;
     }
 
 
     @Override
-    public Iterable<Event> a() {
+    public Iterable<EventInternal> getEvents() {
         return events;
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getExtras() {
         return extras;
     }
 
@@ -37,12 +35,12 @@ public final class BackendRequest extends b_2 {
         if (obj == this) {
             return true;
         }
-        // Accepts any b_2. The other side's extras are read through b() unless it is also a
+        // Accepts any BackendRequest. The other side's extras are read through getExtras() unless it is also a
         // BackendRequest.
-        if (obj instanceof b_2) {
-            b_2 that = (b_2) obj;
-            return this.events.equals(that.a())
-                    && Arrays.equals(this.extras, that instanceof BackendRequest ? ((BackendRequest) that).extras : that.b());
+        if (obj instanceof com.google.android.datatransport.runtime.backends.BackendRequest) {
+            com.google.android.datatransport.runtime.backends.BackendRequest that = (com.google.android.datatransport.runtime.backends.BackendRequest) obj;
+            return this.events.equals(that.getEvents())
+                    && Arrays.equals(this.extras, that instanceof BackendRequest ? ((BackendRequest) that).extras : that.getExtras());
         }
         return false;
     }

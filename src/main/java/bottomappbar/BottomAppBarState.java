@@ -1,12 +1,12 @@
 package bottomappbar;
 
-import base.DatabaseModule;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Fields are public and mutable. The protected constructor limits creation to subclasses and this
  * package.
  */
-public class BottomAppBarState extends DatabaseModule implements Cloneable {
+public class BottomAppBarState extends EdgeTreatment implements Cloneable {
         public float scaleX;
         public float scaleY;
         public float startX;
@@ -15,7 +15,7 @@ public class BottomAppBarState extends DatabaseModule implements Cloneable {
         public float endY;
 
         protected BottomAppBarState() {
-            super(0);
+            super();
         }
 
     }

@@ -1,5 +1,7 @@
 package observer;
 
+import androidx.lifecycle.Observer;
+
 public interface Observable<T> {
 
     /**

@@ -58,6 +58,7 @@ public enum PrinterManager {
     public Context context;
     public SharedPreferences preferences;
     public int printerStatus = 0;      // 1 : auto connect, try to maintain connection to the saved device
+    public int connectionCount;
     public DeviceListDialog deviceListDialog;
     public TextPaint textPaint;
 
@@ -276,6 +277,17 @@ public enum PrinterManager {
             } else {
                 DebugLog.logDebug("No Saved Bluetooth Device");
             }
+        }
+    }
+
+    /**
+     * "Connect Printer" of the entry screen's setup dialog: the saved printer, else the device list.
+     */
+    public final void connect(Activity currentActivity) {
+        if (this.savedDeviceAddress.length() > 0) {
+            this.connectSavedDevice();
+        } else {
+            this.showDeviceList(currentActivity);
         }
     }
 

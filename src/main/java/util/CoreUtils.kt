@@ -5,7 +5,8 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
 
-import androidx.activity.l_2
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 import java.util.Collections
 
@@ -37,7 +38,7 @@ object CoreUtils {
 
     // Resolves the given entry point from the application-level component.
     fun <T> getFromApplication(context: Context, entryPoint: Class<T>): T {
-        return l_2.g(ContextUtils.getApplication(context.applicationContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 
     fun <T : Any> getJavaClass(kClass: KClass<T>): Class<T> = kClass.java

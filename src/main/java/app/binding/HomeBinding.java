@@ -74,7 +74,7 @@ public class HomeBinding extends HomeDashboardBinding {
         this.textView6 = (TextView) bindings_[6];
         this.textView6.setTag(null);
         this.thirdIcon.setTag(null);
-        this.emailText.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -104,7 +104,7 @@ public class HomeBinding extends HomeDashboardBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setHomeViewModel((HomeViewModel) variable);
+            bindHomeViewModel((HomeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -113,8 +113,8 @@ public class HomeBinding extends HomeDashboardBinding {
     }
 
     @Override
-    public void setHomeViewModel(HomeViewModel HomeViewModel) {
-        this.mHomeViewModel = HomeViewModel;
+    public void bindHomeViewModel(HomeViewModel HomeViewModel) {
+        this.mViewModel = HomeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class HomeBinding extends HomeDashboardBinding {
             mDirtyFlags = 0;
         }
         java.lang.Integer homeViewModelOfflineCountValue = null;
-        HomeViewModel homeViewModel = mHomeViewModel;
+        HomeViewModel homeViewModel = mViewModel;
         boolean homeViewModelOfflineCountValueJavaLangIntegerHomeViewModelOfflineCountValueZero = false;
         java.lang.String homeViewModelCompanyNameSlashLocationName = null;
         java.lang.String homeViewModelEmail = null;
@@ -167,15 +167,15 @@ public class HomeBinding extends HomeDashboardBinding {
 
                 if ((homeViewModel) != null) {
                     // read homeViewModel.email
-                    homeViewModelEmail = homeViewModel.getEmail();
+                    homeViewModelEmail = homeViewModel.email;
                     // read homeViewModel.locationName
-                    homeViewModelLocationName = homeViewModel.getLocationName();
+                    homeViewModelLocationName = homeViewModel.locationName;
                     // read homeViewModel.companyLogo
-                    homeViewModelCompanyLogo = homeViewModel.getCompanyLogo();
+                    homeViewModelCompanyLogo = homeViewModel.companyLogo;
                     // read homeViewModel.userName
-                    homeViewModelUserName = homeViewModel.getUserName();
+                    homeViewModelUserName = homeViewModel.userName;
                     // read homeViewModel.companyName
-                    homeViewModelCompanyName = homeViewModel.getCompanyName();
+                    homeViewModelCompanyName = homeViewModel.companyName;
                 }
 
 
@@ -191,7 +191,7 @@ public class HomeBinding extends HomeDashboardBinding {
                 // field to observe.
                 if ((homeViewModel) != null) {
                     // read homeViewModel.offlineCount
-                    homeViewModelOfflineCount = homeViewModel.getOfflineCount();
+                    homeViewModelOfflineCount = homeViewModel.offlineCount;
                 }
                 // Called even with null, so the listener on the previous model's field is dropped.
                 updateRegistration(0, homeViewModelOfflineCount);
@@ -232,7 +232,7 @@ public class HomeBinding extends HomeDashboardBinding {
             // them appear only after setHomeViewModel or invalidateAll.
             ImageLoader.load(this.firstIcon, homeViewModelCompanyLogo);
             TextViewBindingAdapter.setText(this.detailText, homeViewModelCompanyNameSlashLocationName);
-            TextViewBindingAdapter.setText(this.emailText, homeViewModelEmail);
+            TextViewBindingAdapter.setText(this.subtitleText, homeViewModelEmail);
             TextViewBindingAdapter.setText(this.titleText, homeViewModelUserName);
         }
         if ((dirtyFlags & 0x7L) != 0) {

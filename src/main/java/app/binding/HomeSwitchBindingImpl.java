@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.AdminViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class HomeSwitchBindingImpl extends HomeSwitchBinding {
 
@@ -65,7 +65,7 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
         // mark this binding as the container of the included header
         ViewDataBinding headerBinding = this.header;
         if (headerBinding != null) {
-            headerBinding.o = this;
+            setContainedBinding(headerBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -242,7 +242,7 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
                 viewModelNumberKeyboardEnabledGet = false;
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelKeyboardStatusGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelKeyboardStatusGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             SwitchCompat switchView = this.switchView;
@@ -259,6 +259,6 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
         }
         // Runs on every pass, whatever the dirty bits, including a header-only change (0x2) that
         // matches no mask above.
-        this.header.q();
+        executeBindingsOn(this.header);
     }
 }

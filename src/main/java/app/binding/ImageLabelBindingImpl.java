@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.i2i.itanker.R;
 
 import app.bluetooth.ImageLoader;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ImageLabelBindingImpl extends ImageLabelBinding {
 
@@ -115,7 +115,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
         // Mask 5 is label bit 1 plus invalidate bit 4, so setting only the url leaves the text
         // alone.
         if ((dirtyFlags & 5L) != 0) {
-            BindingAdapters.setText(this.text, label);
+            TextViewBindingAdapter.setText(this.text, label);
         }
     }
 

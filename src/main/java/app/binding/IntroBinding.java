@@ -69,6 +69,12 @@ public class IntroBinding extends IntroBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The intro layout declares no variables.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

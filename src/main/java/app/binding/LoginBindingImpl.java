@@ -44,7 +44,7 @@ public class LoginBindingImpl extends LoginBinding {
             // current.
             LoginViewModel viewModel = mViewModel;
             if ((viewModel) != null) {
-                viewModel.setUsername(callbackArg_0);
+                viewModel.username = callbackArg_0;
             }
         }
     };
@@ -58,7 +58,7 @@ public class LoginBindingImpl extends LoginBinding {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = mViewModel;
             if ((viewModel) != null) {
-                viewModel.setPassword(callbackArg_0);
+                viewModel.password = callbackArg_0;
             }
         }
     };
@@ -170,7 +170,7 @@ public class LoginBindingImpl extends LoginBinding {
                 // the progress bar is hidden.
                 if ((viewModel) != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.loading;
                 }
                 updateRegistration(0, viewModelLoading);
 
@@ -211,9 +211,9 @@ public class LoginBindingImpl extends LoginBinding {
 
                 if ((viewModel) != null) {
                     // read viewModel.username
-                    viewModelUsername = viewModel.getUsername();
+                    viewModelUsername = viewModel.username;
                     // read viewModel.password
-                    viewModelPassword = viewModel.getPassword();
+                    viewModelPassword = viewModel.password;
                 }
             }
         }

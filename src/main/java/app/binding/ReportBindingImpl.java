@@ -133,7 +133,7 @@ public class ReportBindingImpl extends ReportBinding {
             case 4:
                 // Local field 4 is the reprint list, registered through
                 // updateLiveDataRegistration.
-                return onChangeViewModelReprintList((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelReprintList((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -178,7 +178,7 @@ public class ReportBindingImpl extends ReportBinding {
         return false;
     }
 
-    private boolean onChangeViewModelReprintList(androidx.lifecycle.t_2 ViewModelReprintList, int fieldId) {
+    private boolean onChangeViewModelReprintList(androidx.lifecycle.MutableLiveData ViewModelReprintList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -224,7 +224,7 @@ public class ReportBindingImpl extends ReportBinding {
 
                 if ((viewModel) != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.loading;
                 }
                 updateRegistration(0, viewModelLoading);
 
@@ -255,7 +255,7 @@ public class ReportBindingImpl extends ReportBinding {
 
                 if ((viewModel) != null) {
                     // read viewModel.searchText
-                    viewModelSearchText = viewModel.getSearchText();
+                    viewModelSearchText = viewModel.searchText;
                 }
                 updateRegistration(2, viewModelSearchText);
 
@@ -269,16 +269,16 @@ public class ReportBindingImpl extends ReportBinding {
 
                 if ((viewModel) != null) {
                     // read viewModel.companyLogo
-                    viewModelCompanyLogo = viewModel.getCompanyLogo();
+                    viewModelCompanyLogo = viewModel.companyLogo;
                     // read viewModel.reportTitle
-                    viewModelReportTitle = viewModel.getReportTitle();
+                    viewModelReportTitle = viewModel.reportTitle;
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if ((viewModel) != null) {
                     // read viewModel.reportDate
-                    viewModelReportDate = viewModel.getReportDate();
+                    viewModelReportDate = viewModel.reportDate;
                 }
                 updateRegistration(3, viewModelReportDate);
 
@@ -293,7 +293,7 @@ public class ReportBindingImpl extends ReportBinding {
 
                 if ((viewModel) != null) {
                     // read viewModel.reprintList
-                    viewModelReprintList = viewModel.getReprintList();
+                    viewModelReprintList = viewModel.reprintList;
                 }
                 updateLiveDataRegistration(4, viewModelReprintList);
 
@@ -328,7 +328,7 @@ public class ReportBindingImpl extends ReportBinding {
             // loading, but both derived flags depend on it.
             if ((viewModel) != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.loading;
             }
             updateRegistration(0, viewModelLoading);
 
@@ -397,7 +397,7 @@ public class ReportBindingImpl extends ReportBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.header.setLabel(viewModelReportTitle);
-            this.header.setImageUrl(viewModelCompanyLogo);
+            this.header.setUrl(viewModelCompanyLogo);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

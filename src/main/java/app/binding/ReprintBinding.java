@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Reprint;
 
-import util.StringUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Reprint to four TextViews. Dirty bits: 1 reprint set, 2 full rebind. Nothing is
@@ -66,6 +66,15 @@ public class ReprintBinding extends ReprintBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setReprint((Reprint) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -94,16 +103,16 @@ public class ReprintBinding extends ReprintBindingBase {
                 capacity = reprint.getCapacity();
             }
 
-            // Only capacity goes through StringUtils.defaultIfNull. The other three fields reach
+            // Only capacity goes through "" + capacity. The other three fields reach
             // their views as read, and are null when there is no reprint.
-            capacityText = StringUtils.defaultIfNull("", capacity);
+            capacityText = "" + capacity;
         }
 
         if (reprintDirty != 0L) {
-            t0.b_2.b(this.vendorNameView, vendorName);
-            t0.b_2.b(this.vehicleRegView, vehicleRegNo);
-            t0.b_2.b(this.commodityView, commodityType);
-            t0.b_2.b(this.capacityView, capacityText);
+            TextViewBindingAdapter.setText(this.vendorNameView, vendorName);
+            TextViewBindingAdapter.setText(this.vehicleRegView, vehicleRegNo);
+            TextViewBindingAdapter.setText(this.commodityView, commodityType);
+            TextViewBindingAdapter.setText(this.capacityView, capacityText);
         }
     }
 

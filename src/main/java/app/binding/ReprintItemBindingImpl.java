@@ -10,9 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Reprint;
 
-import adapters.BindingAdapters;
-import util.NumberFormatter;
-import util.StringUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ReprintItemBindingImpl extends ReprintItemBinding {
 
@@ -141,13 +139,13 @@ public class ReprintItemBindingImpl extends ReprintItemBinding {
             }
             // Date and time are joined in two steps: first the date with a single space, then that
             // result with the time.
-            java.lang.String reprintEntryDateEntryTimeCombinedRes = StringUtils.concat(reprintEntryDate, " ");
-            java.lang.String reprintEntryDateEntryTimeReprintEntryTimeCombinedRes = StringUtils.concat(reprintEntryDateEntryTimeCombinedRes, reprintEntryTime);
-            java.lang.String reprintCapacityCombinedRes = StringUtils.concat("", reprintCapacity);
+            java.lang.String reprintEntryDateEntryTimeCombinedRes = reprintEntryDate + " ";
+            java.lang.String reprintEntryDateEntryTimeReprintEntryTimeCombinedRes = reprintEntryDateEntryTimeCombinedRes + reprintEntryTime;
+            java.lang.String reprintCapacityCombinedRes = "" + reprintCapacity;
             // The int token is formatted with an empty prefix into the string shown in tokenText.
-            java.lang.String reprintTokenCombinedRes = NumberFormatter.format("", reprintToken);
-            java.lang.String reprintExitDateExitTimeCombinedRes = StringUtils.concat(reprintExitDate, " ");
-            java.lang.String reprintExitDateExitTimeReprintExitTimeCombinedRes = StringUtils.concat(reprintExitDateExitTimeCombinedRes, reprintExitTime);
+            java.lang.String reprintTokenCombinedRes = "" + reprintToken;
+            java.lang.String reprintExitDateExitTimeCombinedRes = reprintExitDate + " ";
+            java.lang.String reprintExitDateExitTimeReprintExitTimeCombinedRes = reprintExitDateExitTimeCombinedRes + reprintExitTime;
             // The combined values overwrite the date and capacity locals, so from here on the date
             // locals hold date plus time.
             reprintEntryDate = reprintEntryDateEntryTimeReprintEntryTimeCombinedRes;
@@ -158,14 +156,14 @@ public class ReprintItemBindingImpl extends ReprintItemBinding {
         // Same mask as the block above, so both run together whenever the reprint changes or
         // everything is invalidated.
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(this.capacityText, reprintCapacity);
-            BindingAdapters.setText(this.dcNoText, reprintDcNo);
-            BindingAdapters.setText(this.exitDateTimeText, reprintExitDate);
-            BindingAdapters.setText(this.entryDateTimeText, reprintEntryDate);
-            BindingAdapters.setText(this.commodityText, reprintCommodityType);
-            BindingAdapters.setText(this.vehicleRegNoText, reprintVehicleRegNo);
-            BindingAdapters.setText(this.tokenText, reprintTokenText);
-            BindingAdapters.setText(this.vendorNameText, reprintVendorName);
+            TextViewBindingAdapter.setText(this.capacityText, reprintCapacity);
+            TextViewBindingAdapter.setText(this.dcNoText, reprintDcNo);
+            TextViewBindingAdapter.setText(this.exitDateTimeText, reprintExitDate);
+            TextViewBindingAdapter.setText(this.entryDateTimeText, reprintEntryDate);
+            TextViewBindingAdapter.setText(this.commodityText, reprintCommodityType);
+            TextViewBindingAdapter.setText(this.vehicleRegNoText, reprintVehicleRegNo);
+            TextViewBindingAdapter.setText(this.tokenText, reprintTokenText);
+            TextViewBindingAdapter.setText(this.vendorNameText, reprintVendorName);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.i2i.itanker.R;
@@ -84,7 +84,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ReprintListViewModel reprintListViewModel = this.reprintViewModel;
+        ReprintListViewModel reprintListViewModel = this.mReprintViewModel;
         String searchTextGet = null;
         String label = null;
         String imageUrl = null;
@@ -225,7 +225,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             // the view model is null, leaves searchInput without one.
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, textWatcher, null, null);
             this.header.setLabel(label);
-            this.header.setImageUrl(imageUrl);
+            this.header.setUrl(imageUrl);
         }
         if ((dirtyFlags & 98) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
@@ -281,7 +281,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             case 3:
                 return onChangeReprintViewModelSearchText((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeReprintViewModelReprints((t_2) object, fieldId);
+                return onChangeReprintViewModelReprints((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -330,7 +330,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
         return false;
     }
 
-    private boolean onChangeReprintViewModelReprints(t_2 liveData, int fieldId) {
+    private boolean onChangeReprintViewModelReprints(MutableLiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16;
@@ -341,8 +341,17 @@ public class ReprintListBinding2 extends ReprintListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ReprintListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(ReprintListViewModel viewModel) {
-        this.reprintViewModel = viewModel;
+        this.mReprintViewModel = viewModel;
         synchronized (this) {
             // Bit 32 is part of every mask that reads the view model, so all derived values
             // refresh on a swap.
@@ -365,8 +374,8 @@ public class ReprintListBinding2 extends ReprintListBinding {
             ReprintListViewModel model = viewModel;
             try {
                 if (s.length() > 0) {
-                    t_2 reprints = model.reprints;
-                    List<Reprint> allReprints = model.getAllReprints();
+                    MutableLiveData reprints = model.reprints;
+                    List<Reprint> allReprints = model.getTempTanker();
                     ArrayList<Reprint> filtered = new ArrayList<>();
                     for (Reprint reprint : allReprints) {
                         // Example: the query "ab" matches the registration number "XAB12" because
@@ -377,12 +386,12 @@ public class ReprintListBinding2 extends ReprintListBinding {
                             filtered.add(reprint);
                         }
                     }
-                    reprints.j(filtered);
+                    reprints.setValue(filtered);
                 } else {
-                    model.reprints.j(model.getAllReprints());
+                    model.reprints.setValue(model.getTempTanker());
                 }
             } catch (Exception e) {
-                model.reprints.j(model.getAllReprints());
+                model.reprints.setValue(model.getTempTanker());
             }
             // isEmpty is recomputed from whatever reprints holds now. A null value counts as
             // empty.

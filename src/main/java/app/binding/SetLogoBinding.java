@@ -117,7 +117,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
         }
         if ((dirtyFlags & 48) != 0) {
             this.headerBinding.setLabel(title);
-            this.headerBinding.setImageUrl(companyLogo);
+            this.headerBinding.setUrl(companyLogo);
         }
         if ((dirtyFlags & 56) != 0) {
             TextViewBindingAdapter.setText(this.titleText, logoNameGet);
@@ -201,6 +201,15 @@ public class SetLogoBinding extends SetLogoBindingBase {
             synchronized (this) {
                 dirtyFlags |= 8;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SetLogoViewModel) variable);
             return true;
         }
         return false;

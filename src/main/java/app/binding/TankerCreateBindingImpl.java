@@ -15,8 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.viewmodel.TankerCreateResultHandler;
 
 import com.i2i.itanker.R;
@@ -54,19 +54,19 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
   }
 
   public TankerCreateBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private TankerCreateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 is the number of observed local fields: id 0 is the header and id 1 the loading field,
-    // as routed in y.
+    // as routed in onFieldChange.
     super(bindingComponent, root, 2, (Spinner)bindings[9], (Button)bindings[3], (Button)bindings[4], (ScrollView)bindings[6], (LinearLayout)bindings[10], (ImageLabelBinding)bindings[5], (Spinner)bindings[8], (Spinner)bindings[7]);
     // Copies the edited reg no into newTanker. Does nothing when no view model is set or its
     // newTanker is null.
     this.regNoAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-          String regNo = BindingAdapters.getTextString(TankerCreateBindingImpl.this.regNoEdit);
+          String regNo = TextViewBindingAdapter.getTextString(TankerCreateBindingImpl.this.regNoEdit);
           TankerCreateViewModel model = TankerCreateBindingImpl.this.viewModel;
           boolean hasTanker = true;
           if (model != null) {
@@ -82,7 +82,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
     this.capacityAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-          String capacity = BindingAdapters.getTextString(TankerCreateBindingImpl.this.capacityEdit);
+          String capacity = TextViewBindingAdapter.getTextString(TankerCreateBindingImpl.this.capacityEdit);
           TankerCreateViewModel model = TankerCreateBindingImpl.this.viewModel;
           boolean hasTanker = true;
           if (model != null) {
@@ -94,25 +94,25 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
           } 
         }
       };
-    // The u() call at the end of this constructor replaces this value with the initial binding bit
+    // The invalidateAll() call at the end of this constructor replaces this value with the initial binding bit
     // alone.
     this.dirtyFlags = -1L;
-    this.firstButton.setTag(null);
-    this.submitButton.setTag(null);
+    this.saveButton.setTag(null);
+    this.cancelButton.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.regNoEdit = (EditText)bindings[1];
     this.regNoEdit.setTag(null);
     this.capacityEdit = (EditText)bindings[2];
     this.capacityEdit.setTag(null);
-    ViewDataBinding binding = this.header;
+    ViewDataBinding binding = this.headerBinding;
     if (binding != null) {
-      binding.o = this;
+      setContainedBinding(binding);
     }
     root.setTag(R.id.dataBinding, this);
     // The 1 is the source id handed back to _internalCallbackOnClick. That method ignores it,
     // because submit is the only click source.
     this.clickListener = new ClickHandler(this, 1);
-    u();
+    invalidateAll();
   }
 
   /**
@@ -165,17 +165,17 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
         statusText = model.statusText;
         message = "Enter Reg No";
       } else {
-        if (!u1.b_2.a(model.newTanker.getCapacity(), "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(model.newTanker.getCapacity(), "")) {
           // Only when every check passes is the addTanker request started and added to
           // disposables. The early return leaves statusText untouched, and the two
           // TankerCreateResultHandler instances (0 and 1) get the outcome.
-          model.disposables.c(model.apiService.addTanker(model.newTanker).a(i7.a_2.a()).e(x7.a_2.a).b(new TankerCreateResultHandler(model, 0), new TankerCreateResultHandler(model, 1)));
+          model.disposables.add(model.apiService.addVehicle(model.newTanker).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new TankerCreateResultHandler(model, 0), new TankerCreateResultHandler(model, 1)));
           return;
         } 
         statusText = model.statusText;
         message = "Enter Capacity";
       } 
-      statusText.j(message);
+      statusText.setValue(message);
     } 
   }
   
@@ -184,7 +184,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
    * set. Changes that arrive meanwhile set fresh bits for the next pass.
    */
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -243,8 +243,8 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
       } else {
         loading = null;
       }
-      E(1, loading);
-      int enabled = ViewDataBinding.C(!ViewDataBinding.C(loading != null ? (Boolean) loading.f : null)) ? 1 : 0;
+      updateRegistration(1, loading);
+      int enabled = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.get() : null)) ? 1 : 0;
       // From here state holds button enablement, while inputType keeps the input type chosen
       // above.
       inputType = state;
@@ -257,62 +257,71 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
       inputType = 0;
     }
     if ((0xeL & dirtyFlags) != 0L) {
-      this.firstButton.setEnabled(state != 0);
-      this.submitButton.setEnabled(state != 0);
+      this.saveButton.setEnabled(state != 0);
+      this.cancelButton.setEnabled(state != 0);
     }
-    // The click listener and text watchers are attached only on initial binding, because u() sets
+    // The click listener and text watchers are attached only on initial binding, because invalidateAll() sets
     // bit 8 alone.
     if ((8L & dirtyFlags) != 0L) {
-      this.submitButton.setOnClickListener(this.clickListener);
-      BindingAdapters.setTextWatcher(this.regNoEdit, null, null, null, this.regNoAttrChanged);
-      BindingAdapters.setTextWatcher(this.capacityEdit, null, null, null, this.capacityAttrChanged);
+      this.cancelButton.setOnClickListener(this.clickListener);
+      TextViewBindingAdapter.setTextWatcher(this.regNoEdit, null, null, null, this.regNoAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.capacityEdit, null, null, null, this.capacityAttrChanged);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-      if (ViewDataBinding.q >= 3) {
+      if (ViewDataBinding.getBuildSdkInt() >= 3) {
         this.regNoEdit.setInputType(inputType);
         this.capacityEdit.setInputType(inputType);
       }
-      BindingAdapters.setText(this.regNoEdit, regNo);
-      BindingAdapters.setText(this.capacityEdit, capacity);
-      this.header.setTitle(title);
-      this.header.setCompanyLogo(companyLogo);
+      TextViewBindingAdapter.setText(this.regNoEdit, regNo);
+      TextViewBindingAdapter.setText(this.capacityEdit, capacity);
+      this.headerBinding.setLabel(title);
+      this.headerBinding.setUrl(companyLogo);
     }
     // The header is refreshed on every pass, whatever bits were set.
-    this.header.q();
+    executeBindingsOn(this.headerBinding);
   }
   
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.header.s())
+    if (this.headerBinding.hasPendingBindings())
       return true; 
     return false;
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setViewModel((TankerCreateViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
   @Override
   public void setViewModel(TankerCreateViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x4L;
     } 
-    n(5);
-    B();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
   
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 8L;
     } 
-    this.header.u();
-    B();
+    this.headerBinding.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       if (localFieldId != 1)
         return false; 

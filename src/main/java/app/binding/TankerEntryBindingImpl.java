@@ -15,9 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import strings.IntConcat;
-import strings.StringConcat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
@@ -62,25 +60,25 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
   }
   
   public TankerEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
   
   private TankerEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the number of observed local fields: 0 is pass title, 1 is loading and 2 is the
-    // header, as routed in y.
+    // header, as routed in onFieldChange.
     super(bindingComponent, root, 3, (Button)bindings[11], (Button)bindings[12], (LinearLayout)bindings[9], (ScrollView)bindings[14], (LinearLayout)bindings[15], (Spinner)bindings[4], (ImageLabelBinding)bindings[13], (TextView)bindings[1]);
     // Copies the edited DC number into the view model's TankerInOut. It is skipped when no view
     // model is set.
     this.dcNoAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-          String dcNo = BindingAdapters.getTextString(TankerEntryBindingImpl.this.dcNoEdit);
+          String dcNo = TextViewBindingAdapter.getTextString(TankerEntryBindingImpl.this.dcNoEdit);
           TankerEntryViewModel model = TankerEntryBindingImpl.this.viewModel;
           if (model != null)
             model.getTankerInOut().setDcNo(dcNo); 
         }
       };
-    // The u() call at the end of the constructor replaces this value with bit 16 alone.
+    // The invalidateAll() call at the end of the constructor replaces this value with bit 16 alone.
     this.dirtyFlags = -1L;
     this.firstButton.setTag(null);
     this.secondButton.setTag(null);
@@ -103,11 +101,11 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
     this.spinner.setTag(null);
     ViewDataBinding binding = this.header;
     if (binding != null) {
-      binding.o = this;
+      setContainedBinding(binding);
     }
     this.passTitleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    u();
+    invalidateAll();
   }
   
   private boolean onChangeViewModelPassTitle(ObservableField<String> passTitle, int fieldId) {
@@ -141,7 +139,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
   }
   
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -174,9 +172,9 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         } else {
           passTitleField = null;
         }
-        E(0, passTitleField);
+        updateRegistration(0, passTitleField);
         if (passTitleField != null) {
-          passTitle = (String) passTitleField.f;
+          passTitle = (String) passTitleField.get();
         } else {
           passTitle = null;
         }
@@ -247,14 +245,14 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
           tokenId = 0;
         }
         // Each date-time text is built as the date, then a single space, then the time.
-        String exitDateText = StringConcat.concat("", exitDate);
-        capacityText = StringConcat.concat("", capacity);
-        tokenText = IntConcat.concat("", tokenId);
-        String entryDateText = StringConcat.concat("", entryDate);
-        String exitDatePrefix = StringConcat.concat(exitDateText, " ");
-        String entryDatePrefix = StringConcat.concat(entryDateText, " ");
-        exitDateTime = StringConcat.concat(exitDatePrefix, exitTime);
-        entryDateTime = StringConcat.concat(entryDatePrefix, entryTime);
+        String exitDateText = "" + exitDate;
+        capacityText = "" + capacity;
+        tokenText = "" + tokenId;
+        String entryDateText = "" + entryDate;
+        String exitDatePrefix = exitDateText + " ";
+        String entryDatePrefix = entryDateText + " ";
+        exitDateTime = exitDatePrefix + exitTime;
+        entryDateTime = entryDatePrefix + entryTime;
       } else {
         entryDateTime = null;
         exitDateTime = null;
@@ -278,8 +276,8 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         } else {
           loading = null;
         }
-        E(1, loading);
-        enabled = ViewDataBinding.C(!ViewDataBinding.C(loading != null ? (Boolean) loading.f : null));
+        updateRegistration(1, loading);
+        enabled = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.get() : null));
       } else {
         enabled = false;
       }
@@ -307,65 +305,74 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
     // clickable, which keeps exit passes read-only.
     if ((dirtyFlags & 0x18L) != 0L) {
       this.exitLayout.setVisibility(exitVisibility);
-      BindingAdapters.setText(this.exitDateTimeView, exitDateTime);
-      BindingAdapters.setText(this.tokenView, tokenText);
-      BindingAdapters.setText(this.dcNoEdit, dcNo);
+      TextViewBindingAdapter.setText(this.exitDateTimeView, exitDateTime);
+      TextViewBindingAdapter.setText(this.tokenView, tokenText);
+      TextViewBindingAdapter.setText(this.dcNoEdit, dcNo);
       this.dcNoEdit.setEnabled(isEntry);
-      BindingAdapters.setText(this.vendorNameView, vendorName);
-      BindingAdapters.setText(this.commodityTypeView, commodityType);
-      BindingAdapters.setText(this.capacityView, capacityText);
-      BindingAdapters.setText(this.entryDateTimeView, entryDateTime);
+      TextViewBindingAdapter.setText(this.vendorNameView, vendorName);
+      TextViewBindingAdapter.setText(this.commodityTypeView, commodityType);
+      TextViewBindingAdapter.setText(this.capacityView, capacityText);
+      TextViewBindingAdapter.setText(this.entryDateTimeView, entryDateTime);
       this.spinner.setFocusable(isEntry);
       this.spinner.setClickable(isEntry);
-      this.header.setTitle(screenTitle);
-      this.header.setCompanyLogo(companyLogo);
-      if (ViewDataBinding.q >= 3) {
+      this.header.setLabel(screenTitle);
+      this.header.setUrl(companyLogo);
+      if (ViewDataBinding.getBuildSdkInt() >= 3) {
         this.dcNoEdit.setInputType(inputType);
       }
     }
-    // The DC watcher is attached only on initial binding, because u() sets bit 16 alone.
+    // The DC watcher is attached only on initial binding, because invalidateAll() sets bit 16 alone.
     if ((0x10L & dirtyFlags) != 0L) {
-      BindingAdapters.setTextWatcher(this.dcNoEdit, null, null, null, this.dcNoAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.dcNoEdit, null, null, null, this.dcNoAttrChanged);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      BindingAdapters.setText(this.passTitleText, passTitle);
+      TextViewBindingAdapter.setText(this.passTitleText, passTitle);
     }
     // The header is refreshed on every pass.
-    this.header.q();
+    executeBindingsOn(this.header);
   }
   
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.header.s())
+    if (this.header.hasPendingBindings())
       return true; 
     return false;
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setViewModel((TankerEntryViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
   @Override
   public void setViewModel(TankerEntryViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
     } 
-    n(5);
-    B();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
   
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 16L;
     } 
-    this.header.u();
-    B();
+    this.header.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         if (localFieldId != 2)

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.i2i.itanker.R;
@@ -234,9 +236,9 @@ public class TankerInListBinding extends TankerInListBindingBase {
 
         if ((dirty & 0x18L) != 0L) {
             // With no view model, a null watcher, title and logo are passed.
-            t0.b_2.c(searchInput, null, watcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, watcher, null, null);
             this.header.setLabel(title);
-            this.header.setImageUrl(companyLogo);
+            this.header.setUrl(companyLogo);
         }
 
         if ((dirty & 0x1aL) != 0L) {
@@ -248,7 +250,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
             this.recyclerView.setVisibility(recyclerVisibility);
         }
 
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -296,6 +298,15 @@ public class TankerInListBinding extends TankerInListBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((TankerInListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable TankerInListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
@@ -330,34 +341,34 @@ public class TankerInListBinding extends TankerInListBindingBase {
     }
 
     /**
-     * Refilters filteredTankers on each text change and resets empty, which raises flag 1. It
+     * Refilters tankerInOuts on each text change and resets empty, which raises flag 1. It
      * needs a view model set by executeBindings first, since none is checked for null.
      */
-    public static class TankerInSearchWatcher implements t0.b_2.d_2 {
+    public static class TankerInSearchWatcher implements TextViewBindingAdapter.OnTextChanged {
         public TankerInListViewModel viewModel;
 
         @Override
         public void onTextChanged(CharSequence text, int start, int before, int count) {
             TankerInListViewModel viewModel = this.viewModel;
-            Log.e("EditText Changed", u1.b_2.n("", text));
+            Log.e("EditText Changed", "" + text);
             if (text.length() > 0) {
                 // Keep entries whose registration number or token id contains the text
-                androidx.lifecycle.t_2 filtered = viewModel.filteredTankers;
-                Iterable tankers = viewModel.getTankers();
+                MutableLiveData filtered = viewModel.tankerInOuts;
+                Iterable tankers = viewModel.getTankerInList();
                 ArrayList list = new ArrayList<>();
                 for (Object item : tankers) {
                     TankerInOut tankerInOut = (TankerInOut) item;
-                    boolean regNoMatches = q8.r_2.p(tankerInOut.getVehicleRegNo(), text, true);
-                    if (q8.r_2.p(String.valueOf(tankerInOut.getTokenId()), text, true) | regNoMatches) {
+                    boolean regNoMatches = kotlin.text.StringsKt.contains(tankerInOut.getVehicleRegNo(), text, true);
+                    if (kotlin.text.StringsKt.contains(String.valueOf(tankerInOut.getTokenId()), text, true) | regNoMatches) {
                         list.add(item);
                     }
                 }
-                filtered.j(list);
+                filtered.setValue(list);
             } else {
-                viewModel.filteredTankers.j(viewModel.getTankers());
+                viewModel.tankerInOuts.setValue(viewModel.getTankerInList());
             }
             ObservableBoolean empty = viewModel.empty;
-            Collection collection = viewModel.filteredTankers.d();
+            Collection collection = viewModel.tankerInOuts.getValue();
             // A null or empty result sets empty to true.
             empty.set(collection == null || collection.isEmpty());
         }

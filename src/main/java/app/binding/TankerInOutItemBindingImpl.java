@@ -10,9 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
 
-import adapters.BindingAdapters;
-import util.NumberFormatter;
-import util.StringUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
 
@@ -141,14 +139,14 @@ public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
                 tankerInOutExitDate = tankerInOut.getExitDate();
             }
             // The int token is formatted with an empty prefix into the string shown in tokenText.
-            java.lang.String tankerInOutTokenCombinedRes = NumberFormatter.format("", tankerInOutToken);
+            java.lang.String tankerInOutTokenCombinedRes = "" + tankerInOutToken;
             // Date and time are joined in two steps: first each date with a single space, then
             // that result with its time.
-            java.lang.String tankerInOutEntryDateCombinedRes = StringUtils.concat(tankerInOutEntryDate, " ");
-            java.lang.String tankerInOutCapacityCombinedRes = StringUtils.concat("", tankerInOutCapacity);
-            java.lang.String tankerInOutExitDateCombinedRes = StringUtils.concat(tankerInOutExitDate, " ");
-            java.lang.String tankerInOutEntryDateEntryTimeCombinedRes = StringUtils.concat(tankerInOutEntryDateCombinedRes, tankerInOutEntryTime);
-            java.lang.String tankerInOutExitDateExitTimeCombinedRes = StringUtils.concat(tankerInOutExitDateCombinedRes, tankerInOutExitTime);
+            java.lang.String tankerInOutEntryDateCombinedRes = tankerInOutEntryDate + " ";
+            java.lang.String tankerInOutCapacityCombinedRes = "" + tankerInOutCapacity;
+            java.lang.String tankerInOutExitDateCombinedRes = tankerInOutExitDate + " ";
+            java.lang.String tankerInOutEntryDateEntryTimeCombinedRes = tankerInOutEntryDateCombinedRes + tankerInOutEntryTime;
+            java.lang.String tankerInOutExitDateExitTimeCombinedRes = tankerInOutExitDateCombinedRes + tankerInOutExitTime;
             // The combined values overwrite the date and capacity locals, so from here on the date
             // locals hold date plus time.
             tankerInOutTokenText = tankerInOutTokenCombinedRes;
@@ -160,14 +158,14 @@ public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
         // Same mask as the block above, so all eight text views are written whenever the item
         // changes or everything is invalidated.
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(this.capacityText, tankerInOutCapacity);
-            BindingAdapters.setText(this.dcNoText, tankerInOutDcNo);
-            BindingAdapters.setText(this.exitDateTimeText, tankerInOutExitDate);
-            BindingAdapters.setText(this.entryDateTimeText, tankerInOutEntryDate);
-            BindingAdapters.setText(this.commodityText, tankerInOutCommodityType);
-            BindingAdapters.setText(this.vehicleRegNoText, tankerInOutVehicleRegNo);
-            BindingAdapters.setText(this.tokenText, tankerInOutTokenText);
-            BindingAdapters.setText(this.vendorNameText, tankerInOutVendorName);
+            TextViewBindingAdapter.setText(this.capacityText, tankerInOutCapacity);
+            TextViewBindingAdapter.setText(this.dcNoText, tankerInOutDcNo);
+            TextViewBindingAdapter.setText(this.exitDateTimeText, tankerInOutExitDate);
+            TextViewBindingAdapter.setText(this.entryDateTimeText, tankerInOutEntryDate);
+            TextViewBindingAdapter.setText(this.commodityText, tankerInOutCommodityType);
+            TextViewBindingAdapter.setText(this.vehicleRegNoText, tankerInOutVehicleRegNo);
+            TextViewBindingAdapter.setText(this.tokenText, tankerInOutTokenText);
+            TextViewBindingAdapter.setText(this.vendorNameText, tankerInOutVendorName);
         }
     }
 

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Tanker;
 
-import adapters.BindingAdapters;
-import util.StringUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TankerItemBindingImpl extends TankerItemBinding {
 
@@ -122,14 +121,14 @@ public class TankerItemBindingImpl extends TankerItemBinding {
                 tankerVendorName = tanker.getVendorName();
             }
             // Capacity goes through concat with an empty prefix even when the tanker is null.
-            java.lang.String tankerCapacityCombinedRes = StringUtils.concat("", tankerCapacity);
+            java.lang.String tankerCapacityCombinedRes = "" + tankerCapacity;
             tankerCapacity = tankerCapacityCombinedRes;
         }
         if ((dirtyFlags & 3L) != 0) {
-            BindingAdapters.setText(this.capacityText, tankerCapacity);
-            BindingAdapters.setText(this.commodityText, tankerCommodityType);
-            BindingAdapters.setText(this.vehicleRegNoText, tankerVehicleRegNo);
-            BindingAdapters.setText(this.vendorNameText, tankerVendorName);
+            TextViewBindingAdapter.setText(this.capacityText, tankerCapacity);
+            TextViewBindingAdapter.setText(this.commodityText, tankerCommodityType);
+            TextViewBindingAdapter.setText(this.vehicleRegNoText, tankerVehicleRegNo);
+            TextViewBindingAdapter.setText(this.vendorNameText, tankerVendorName);
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -62,8 +64,8 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         super(bindingComponent, root, 4, (FloatingActionButton) bindings[8], (ProgressBar) bindings[6], (EditText) bindings[1], (FloatingActionButton) bindings[5], (RecyclerView) bindings[2], (ImageLabelBinding) bindings[7]);
         dirtyFlags = -1L;
         progressBar.setTag(null);
-        searchEdit.setTag(null);
-        actionFab.setTag(null);
+        editText.setTag(null);
+        secondFab.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
         progressBar2 = (ProgressBar) bindings[3];
@@ -71,8 +73,8 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         emptyView = (TextView) bindings[4];
         emptyView.setTag(null);
         recyclerView.setTag(null);
-        if (headerBinding != null) {
-            setContainedBinding(headerBinding);
+        if (header != null) {
+            setContainedBinding(header);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -83,19 +85,19 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // A click with no view model does nothing.
         TankerListViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             if (viewModel.networkUtils.isConnected()) {
-                // Set before the fetch starts, so flag 8 shows progressBar and hides actionFab
+                // Set before the fetch starts, so flag 8 shows progressBar and hides secondFab
                 // while it runs.
                 viewModel.refreshing.set(true);
-                viewModel.disposables.c(viewModel.apiService.fetchTankers(viewModel.companyId, viewModel.locationId)
-                        .a(i7.a_2.a()).e(x7.a_2.a)
-                        .b(new TankerListResultHandler(viewModel, 0), new TankerListResultHandler(viewModel, 1)));
+                viewModel.disposables.add(viewModel.apiService.getVehicleDetails(viewModel.companyId, viewModel.locationId)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new TankerListResultHandler(viewModel, 0), new TankerListResultHandler(viewModel, 1)));
             } else {
-                viewModel.message.j("Check Internet Connection");
+                viewModel.message.setValue("Check Internet Connection");
             }
         }
     }
@@ -226,7 +228,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                     dirty = flags | extraFlags;
                 }
 
-                // While refreshing, actionFab is gone and progressBar shows; otherwise the
+                // While refreshing, secondFab is gone and progressBar shows; otherwise the
                 // reverse.
                 fabVisibility = refreshing ? 8 : 0;
                 refreshVisibility = refreshing ? 0 : 8;
@@ -296,21 +298,21 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
 
         if ((dirty & 0x38L) != 0L) {
             progressBar.setVisibility(refreshVisibility);
-            actionFab.setVisibility(fabVisibility);
+            secondFab.setVisibility(fabVisibility);
         }
 
         if ((dirty & 0x30L) != 0L) {
             // Runs on a new view model or a full rebind. With no view model, the watcher, logo and
             // title passed are null.
-            t0.b_2.c(searchEdit, null, watcher, null, null);
-            headerBinding.setImageUrl(companyLogo);
-            headerBinding.setLabel(title);
+            TextViewBindingAdapter.setTextWatcher(editText, null, watcher, null, null);
+            header.setUrl(companyLogo);
+            header.setLabel(title);
         }
 
         if ((dirty & 0x20L) != 0L) {
             // Only flag 32 reaches this, so the listener is attached on a full rebind, not on a
             // view model change.
-            actionFab.setOnClickListener(createClickListener);
+            secondFab.setOnClickListener(createClickListener);
         }
 
         if ((dirty & 0x32L) != 0L) {
@@ -323,7 +325,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         }
 
         // The included header's pending bindings run in this same pass.
-        headerBinding.executePendingBindings();
+        executeBindingsOn(header);
     }
 
     @Override
@@ -383,6 +385,15 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((TankerListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable TankerListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -403,7 +414,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             }
         }
 
-        return headerBinding.hasPendingBindings();
+        return header.hasPendingBindings();
     }
 
     @Override
@@ -414,40 +425,40 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             dirtyFlags = 32L;
         }
 
-        headerBinding.invalidateAll();
+        header.invalidateAll();
         super.requestRebind();
     }
 
     /**
-     * Refilters filteredTankers on each text change, then resets emptyStateVisible, which raises
+     * Refilters tankerList on each text change, then resets emptyStateVisible, which raises
      * flag 1. It reads its view model without a null check, so it needs executeBindings to have
      * set one first.
      */
-    public static class TankerSearchWatcher implements t0.b_2.d_2 {
+    public static class TankerSearchWatcher implements TextViewBindingAdapter.OnTextChanged {
         public TankerListViewModel viewModel;
 
         @Override
         public void onTextChanged(CharSequence text, int start, int before, int count) {
             TankerListViewModel viewModel = this.viewModel;
-            Log.e("EditText Changed", u1.b_2.n("", text));
+            Log.e("EditText Changed", "" + text);
             if (text.length() > 0) {
                 // Keep tankers whose registration number or vendor name contains the text
-                androidx.lifecycle.t_2 filtered = viewModel.filteredTankers;
+                MutableLiveData filtered = viewModel.tankerList;
                 Iterable tankers = viewModel.getTankers();
                 ArrayList list = new ArrayList<>();
                 for (Object item : tankers) {
                     Tanker tanker = (Tanker) item;
-                    boolean regNoMatches = q8.r_2.p(tanker.getVehicleRegNo(), text, true);
-                    if (q8.r_2.p(tanker.getVendorName(), text, true) | regNoMatches) {
+                    boolean regNoMatches = kotlin.text.StringsKt.contains(tanker.getVehicleRegNo(), text, true);
+                    if (kotlin.text.StringsKt.contains(tanker.getVendorName(), text, true) | regNoMatches) {
                         list.add(item);
                     }
                 }
-                filtered.j(list);
+                filtered.setValue(list);
             } else {
-                viewModel.filteredTankers.j(viewModel.getTankers());
+                viewModel.tankerList.setValue(viewModel.getTankers());
             }
             ObservableBoolean emptyState = viewModel.emptyStateVisible;
-            Collection collection = viewModel.filteredTankers.d();
+            Collection collection = viewModel.tankerList.getValue();
             // A null or empty result counts as empty.
             emptyState.set(collection == null || collection.isEmpty());
         }

@@ -16,7 +16,7 @@ import com.i2i.itanker.R;
 
 import java.util.Objects;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and shows a dialog from alert_layout. A null text or a -1 number leaves the layout's own
@@ -58,34 +58,34 @@ public final class AlertBuilder {
     public final void show() {
         try {
             View view = this.activity.getLayoutInflater().inflate(R.layout.alert_layout, null);
-            b_2.h(view, "activity.layoutInflater.…ayout.alert_layout, null)");
+            Intrinsics.checkNotNullExpressionValue(view, "activity.layoutInflater.…ayout.alert_layout, null)");
 
             View titleLookup = view.findViewById(R.id.txtTitle);
-            b_2.h(titleLookup, "view.findViewById(R.id.txtTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleLookup, "view.findViewById(R.id.txtTitle)");
             TextView titleView = (TextView) titleLookup;
 
             View descLookup = view.findViewById(R.id.txtdesc);
-            b_2.h(descLookup, "view.findViewById(R.id.txtdesc)");
+            Intrinsics.checkNotNullExpressionValue(descLookup, "view.findViewById(R.id.txtdesc)");
             TextView descView = (TextView) descLookup;
 
             View errorLookup = view.findViewById(R.id.txterr);
-            b_2.h(errorLookup, "view.findViewById(R.id.txterr)");
+            Intrinsics.checkNotNullExpressionValue(errorLookup, "view.findViewById(R.id.txterr)");
             TextView errorView = (TextView) errorLookup;
 
             View positiveLookup = view.findViewById(R.id.btn);
-            b_2.h(positiveLookup, "view.findViewById(R.id.btn)");
+            Intrinsics.checkNotNullExpressionValue(positiveLookup, "view.findViewById(R.id.btn)");
             Button positiveButton = (Button) positiveLookup;
 
             View negativeLookup = view.findViewById(R.id.btn_neg);
-            b_2.h(negativeLookup, "view.findViewById(R.id.btn_neg)");
+            Intrinsics.checkNotNullExpressionValue(negativeLookup, "view.findViewById(R.id.btn_neg)");
             Button negativeButton = (Button) negativeLookup;
 
             View rootLookup = view.findViewById(R.id.root);
-            b_2.h(rootLookup, "view.findViewById(R.id.root)");
+            Intrinsics.checkNotNullExpressionValue(rootLookup, "view.findViewById(R.id.root)");
             CardView cardView = (CardView) rootLookup;
 
             View imageLookup = view.findViewById(R.id.gifImageView);
-            b_2.h(imageLookup, "view.findViewById(R.id.gifImageView)");
+            Intrinsics.checkNotNullExpressionValue(imageLookup, "view.findViewById(R.id.gifImageView)");
             ImageView imageView = (ImageView) imageLookup;
 
             String title = this.title;
@@ -143,7 +143,7 @@ public final class AlertBuilder {
             alertDialogBuilder.setCancelable(this.cancelable);
 
             AlertDialog dialog = alertDialogBuilder.create();
-            b_2.h(dialog, "builder.create()");
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
 
             // Listeners are attached after create() because they need the dialog instance to
             // dismiss it.

@@ -20,7 +20,7 @@ import printer.DebugLog;
 import printer.DeviceListDialog;
 import printer.PrinterManager;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the shared printer and the connection status reported to one StatusListener. All of this
@@ -38,8 +38,8 @@ public final class BluetoothPrinterService {
     public static final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            b_2.i(msg, "msg");
-            Log.e("msg", b_2.n("", Integer.valueOf(msg.what)));
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            Log.e("msg", Intrinsics.stringPlus("", Integer.valueOf(msg.what)));
             int what = msg.what;
             // what 1 is a state change with the state in arg1. States 0 and 1 both report "not
             // connected", 2 reports connecting and 3 connected. Any other state changes nothing.
@@ -75,7 +75,7 @@ public final class BluetoothPrinterService {
                     case 3:
                         // Uses the name from the last what 4 message. Before one arrives the name
                         // is empty, which gives "Connected: ".
-                        BluetoothPrinterService.statusText = b_2.n("Connected: ", BluetoothPrinterService.deviceName);
+                        BluetoothPrinterService.statusText = Intrinsics.stringPlus("Connected: ", BluetoothPrinterService.deviceName);
                         if (BluetoothPrinterService.listener != null) {
                             StatusListener listener = BluetoothPrinterService.listener;
                             listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
@@ -120,7 +120,7 @@ public final class BluetoothPrinterService {
             if (printerManager != null) {
                 return printerManager;
             }
-            b_2.p("printer");
+            Intrinsics.throwUninitializedPropertyAccessException("printer");
             throw null;
         }
 
@@ -144,7 +144,7 @@ public final class BluetoothPrinterService {
             }
             for (int index = 1; index <= missing; index++) {
                 if (index % 2 == 0) {
-                    str = b_2.n(str, obj);
+                    str = Intrinsics.stringPlus(str, obj);
                 } else {
                     str = "" + obj + str;
                 }
@@ -186,14 +186,14 @@ public final class BluetoothPrinterService {
                 }
                 printerManager.handler = handler;
                 DebugLog.logCall();
-                if (printerManager.state != 0) {
-                    printerManager.log("Bluetooth Printer is already initialized - " + printerManager.state);
+                if (printerManager.printerStatus != 0) {
+                    printerManager.sendStatus("Bluetooth Printer is already initialized - " + printerManager.printerStatus);
                 } else {
                     if ((printerManager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()) == null) {
                         throw new BluetoothNotSupportedException();
                     }
                     printerManager.context = activity;
-                    printerManager.state = 0;
+                    printerManager.printerStatus = 0;
                     // Restores the last saved device address, which is empty if none was saved.
                     printerManager.savedDeviceAddress = (printerManager.preferences = PreferenceManager.getDefaultSharedPreferences(activity)).getString("mBtpDevice", "");
                     printerManager.connectionCount = 0;
@@ -202,19 +202,19 @@ public final class BluetoothPrinterService {
                     Objects.requireNonNull(deviceListDialog);
                     DebugLog.debugEnabled = true;
                     deviceListDialog.context = context;
-                    printerManager.log("Bluetooth Printer is initialized OK");
+                    printerManager.sendStatus("Bluetooth Printer is initialized OK");
                     // While Bluetooth is off, state stays 0 and the service is not started. The
                     // enable request uses request code 2, as ensureBluetoothEnabled does.
                     if (!printerManager.bluetoothAdapter.isEnabled()) {
-                        printerManager.enableRequested = true;
+                        printerManager.reconnectPending = true;
                         activity.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 2);
                     } else {
-                        printerManager.state = 1;
-                        printerManager.startService();
+                        printerManager.printerStatus = 1;
+                        printerManager.listen();
                         printerManager.connectSavedDevice();
                     }
                     (printerManager.textPaint = new TextPaint()).setColor(-16777216);
-                    printerManager.textPaint.setTextSize(PrinterManager.defaultTextSize);
+                    printerManager.textPaint.setTextSize(PrinterManager.defaultBufferSize);
                 }
                 getPrinter();
                 DebugLog.debugEnabled = true;
@@ -238,7 +238,7 @@ public final class BluetoothPrinterService {
                     new AlertDialog.Builder(activity).setMessage("Printer Connection Setup").setPositiveButton("Connect Device", new PrinterMenuClickListener(activity, 0)).setNeutralButton("Clear Device", new PrinterMenuClickListener(activity, 1)).setNegativeButton("Unpair Device", new PrinterMenuClickListener(activity, 2)).show();
                 }
             } catch (Exception e) {
-                Log.e("exe", b_2.n(" ", e.getMessage()));
+                Log.e("exe", Intrinsics.stringPlus(" ", e.getMessage()));
             }
         }
 

@@ -3,7 +3,7 @@ package app.bluetooth;
 import android.app.AlertDialog;
 import android.view.View;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener for AlertBuilder dialogs. Variant 0 handles the positive button and any other
@@ -20,8 +20,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0: {
                 AlertBuilder alertBuilder = this.owner;
                 AlertDialog alertDialog = this.dialog;
-                b_2.i(alertBuilder, "this$0");
-                b_2.i(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(alertBuilder, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 ClickAction clickAction = alertBuilder.positiveAction;
                 if (clickAction != null) {
                     clickAction.perform();
@@ -37,8 +37,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default: {
                 AlertBuilder alertBuilder = this.owner;
                 AlertDialog alertDialog = this.dialog;
-                b_2.i(alertBuilder, "this$0");
-                b_2.i(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(alertBuilder, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 SecondaryClickAction secondaryClickAction = alertBuilder.negativeAction;
                 if (secondaryClickAction != null) {
                     secondaryClickAction.perform();

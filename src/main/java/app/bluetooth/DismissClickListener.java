@@ -3,7 +3,7 @@ package app.bluetooth;
 import android.app.AlertDialog;
 import android.view.View;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the given dialog and nothing else. Variants 0, 1 and any other value behave the same;
@@ -18,13 +18,13 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 AlertDialog dialog = this.dialog;
-                b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 AlertDialog dialog = this.dialog;
-                b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }

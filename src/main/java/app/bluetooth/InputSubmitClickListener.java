@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submit button for a text-input dialog. Empty input keeps the dialog open and shows a toast.
@@ -28,9 +28,9 @@ public final class InputSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b_2.i(input, "$edt");
-        b_2.i(activity, "$activity");
-        b_2.i(listener, "$listener");
+        Intrinsics.checkNotNullParameter(input, "$edt");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         boolean hasText = true;
         if (input.getText().toString().length() <= 0) {
             hasText = false;
@@ -41,7 +41,7 @@ public final class InputSubmitClickListener implements View.OnClickListener {
             activity.getWindow().setSoftInputMode(3);
             dialog.dismiss();
             // The listener runs after dismiss and reads the text again.
-            listener.onResult(input.getText().toString());
+            listener.onInput(input.getText().toString());
             return;
         }
         Toast.makeText(activity.getApplicationContext(), "Can't Submit", 0).show();

@@ -3,7 +3,7 @@ package app.bluetooth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the private "ITANKER" preferences file. Reads return false, -1 or null when prefs is
@@ -45,7 +45,7 @@ public final class PreferenceStore {
 
     public final void removeKey(String key) {
         SharedPreferences sharedPreferences = prefs;
-        b_2.e(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         // apply() writes to disk asynchronously. A read right after it still sees the new value
         // from memory.
         sharedPreferences.edit().remove(key).apply();
@@ -84,7 +84,7 @@ public final class PreferenceStore {
     }
 
     public final void writeString(String key, String value) {
-        b_2.i(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();

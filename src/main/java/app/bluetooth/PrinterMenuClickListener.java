@@ -12,7 +12,7 @@ import java.util.Set;
 import printer.DebugLog;
 import printer.PrinterManager;
 
-import u1.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the printer setup menu and its confirmation dialogs. Actions: 0 opens the device list, 1
@@ -28,7 +28,7 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
         switch (this.action) {
             case 0: {
                 Activity activity = this.activity;
-                b_2.i(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 try {
                     // Errors from the device list are swallowed, so the click then does nothing.
                     BluetoothPrinterService.Helper.getPrinter().showDeviceList(activity);
@@ -39,20 +39,20 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
             }
             case 1: {
                 final Activity activity = this.activity;
-                b_2.i(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // "Yes" creates action 4, which reaches the default branch.
                 new AlertDialog.Builder(activity).setTitle("Northwind Bluetooth Printer").setMessage("Are you sure you want to delete your preferred Bluetooth printer?").setPositiveButton("Yes", new PrinterMenuClickListener(activity, 4)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
                 return;
             }
             case 2: {
                 final Activity activity = this.activity;
-                b_2.i(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 new AlertDialog.Builder(activity).setTitle("Bluetooth Printer unpaired").setMessage("Are you sure you want to unpaired all Bluetooth printers?").setPositiveButton("Yes", new PrinterMenuClickListener(activity, 3)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
                 return;
             }
             case 3: {
                 Activity activity = this.activity;
-                b_2.i(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 PrinterManager printerManager = BluetoothPrinterService.Helper.getPrinter();
                 DebugLog.logCall();
                 // Only bonded devices whose name passes isPrinterName are unbonded. Other devices
@@ -93,7 +93,7 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
             }
             default: {
                 Activity activity = this.activity;
-                b_2.i(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 BluetoothPrinterService.Helper.getPrinter().clearSavedDevice();
                 Toast.makeText(activity, "Preferred Bluetooth printer cleared", 0).show();
                 return;

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 public final class StorageHelper {
@@ -13,7 +16,7 @@ public final class StorageHelper {
     public static File databaseFolder;
 
     static {
-        databaseDir = u1.b_2.n(Environment.getExternalStorageDirectory().toString(), "/ContosoITanker/database/");
+        databaseDir = Environment.getExternalStorageDirectory().toString() + "/ContosoITanker/database/";
         permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         databaseFolder = new File(databaseDir);
     }
@@ -21,8 +24,8 @@ public final class StorageHelper {
     public static final boolean ensureStorageAccess(Activity activity) {
         // Both checks must return 0 to count as granted. Otherwise both permissions are passed on
         // with code 111 and false is returned.
-        int checkPermission = b0.a_2.a(activity, permissions[0]);
-        int checkPermission2 = b0.a_2.a(activity, permissions[1]);
+        int checkPermission = ContextCompat.checkSelfPermission(activity, permissions[0]);
+        int checkPermission2 = ContextCompat.checkSelfPermission(activity, permissions[1]);
         boolean granted = true;
         if (checkPermission != 0 || checkPermission2 != 0) {
             granted = false;
@@ -33,7 +36,7 @@ public final class StorageHelper {
                 databaseFolder.mkdirs();
             }
         } else {
-            a0.a_2.d(activity, permissions, 111);
+            ActivityCompat.requestPermissions(activity, permissions, 111);
         }
         return granted;
     }

@@ -2,13 +2,14 @@ package app.crashlytics;
 
 import android.util.Log;
 
-import r3.h_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public class SettingsFetchHandler implements r3.a_2<Void, Object> {
+public class SettingsFetchHandler implements Continuation<Void, Object> {
     @Override
-    public Object f(h_2<Void> task) {
-        if (!task.l()) {
-            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.g());
+    public Object then(Task<Void> task) {
+        if (!task.isSuccessful()) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
         }
         return null;
     }

@@ -1,16 +1,15 @@
 package app.di;
 
-import app.component.InjectionComponent;
-import app.retained.RetainedComponent;
-
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers what the retained scope exposes: an activity component builder and its retained
  * lifecycle.
  */
-public abstract class ActivityRetainedComponentBase implements RetainedComponent,
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-   ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
-  InjectionComponent {}
+   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+  GeneratedComponent {}

@@ -42,28 +42,30 @@ import app.db.dao.UserDao;
 import app.bluetooth.PreferenceStore;
 import app.bluetooth.PrefsManager;
 
-import app.builder.ActivityScopeBuilder;
-import app.builder.FragmentScopeBuilder;
-import app.builder.RetainedScopeBuilder;
-import app.builder.ViewModelScopeBuilder;
-import app.cache.CachedProvider;
-import app.check.Checks;
 import app.config.ApplicationModule;
-import app.context.ContextModule;
 import app.data.DatabaseModule;
-import app.factory.ViewModelFactories;
-import app.inject.InstanceProvider;
-import app.lifecycle.RetainedScopeLifecycle;
-import app.provider.ContextProvider;
 import app.repository.BuildingRepository;
 import app.repository.ReprintRepository;
 import app.repository.TankerInOutRepository;
 import app.repository.TankerRepository;
 import app.repository.UserRepository;
-import app.session.SessionStore;
-import app.util.ContextHelper;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,6 +73,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Dependency graph of the application and of its retained, activity, fragment and view model scopes. */
 public final class ApplicationComponent extends ApplicationComponentBase {
@@ -81,38 +86,37 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
   public final DatabaseModule databaseModule;
 
-  public final ContextModule contextModule;
+  public final ApplicationContextModule contextModule;
 
   public final ApplicationModule applicationModule;
 
-  public InstanceProvider<PrefsManager> prefsManagerProvider;
+  public Provider<PrefsManager> prefsManagerProvider;
 
   /**
    * Supplies the PreferenceStore binding, built by SwitchingProvider id 1.
    */
-  public InstanceProvider<PreferenceStore> apiClientProvider;
+  public Provider<PreferenceStore> apiClientProvider;
 
-  public InstanceProvider<SessionStore> sessionStoreProvider;
+  public Provider<CompositeDisposable> sessionStoreProvider;
 
   /**
-   * Each app-wide binding is wrapped in a CachedProvider, so every get() in this component returns
+   * Each app-wide binding is wrapped in a DoubleCheck, so every get() in this component returns
    * one shared instance. The instanceof test stops a provider from being wrapped twice. Ids 0 to 2
    * must match the cases in SwitchingProvider.get.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public ApplicationComponent(ApplicationModule applicationModule, ContextModule contextModule,
-      DatabaseModule databaseModule, ApplicationComponentToken token) {
+  public ApplicationComponent(ApplicationModule applicationModule, ApplicationContextModule contextModule,
+      DatabaseModule databaseModule, Void token) {
 
     this.databaseModule = databaseModule;
     this.contextModule = contextModule;
     this.applicationModule = applicationModule;
-    InstanceProvider prefsManager = new SwitchingProvider<>(this, 0);
-    Object unset = CachedProvider.UNSET;
-    this.prefsManagerProvider = !(prefsManager instanceof CachedProvider) ? new CachedProvider<>(prefsManager) : prefsManager;
-    InstanceProvider preferenceStore = new SwitchingProvider<>(this, 1);
-    this.apiClientProvider = !(preferenceStore instanceof CachedProvider) ? new CachedProvider<>(preferenceStore) : preferenceStore;
-    InstanceProvider sessionStore = new SwitchingProvider<>(this, 2);
-    this.sessionStoreProvider = !(sessionStore instanceof CachedProvider) ? new CachedProvider<>(sessionStore) : sessionStore;
+    Provider prefsManager = new SwitchingProvider<>(this, 0);
+    this.prefsManagerProvider = !(prefsManager instanceof DoubleCheck) ? DoubleCheck.provider(prefsManager) : prefsManager;
+    Provider preferenceStore = new SwitchingProvider<>(this, 1);
+    this.apiClientProvider = !(preferenceStore instanceof DoubleCheck) ? DoubleCheck.provider(preferenceStore) : preferenceStore;
+    Provider sessionStore = new SwitchingProvider<>(this, 2);
+    this.sessionStoreProvider = !(sessionStore instanceof DoubleCheck) ? DoubleCheck.provider(sessionStore) : sessionStore;
 
   }
 
@@ -126,11 +130,11 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     // Throws NullPointerException if the component was built without a DatabaseModule, even though
     // the module is not used further.
     Objects.requireNonNull(module);
-    Checks.checkNotNull(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
     BuildingDao buildingDao = database.buildingDao();
     // A null DAO fails here with this message instead of reaching the repository constructor.
     Objects.requireNonNull(buildingDao, "Cannot return null from a non-@Nullable @Provides method");
-    Checks.checkNotNull(buildingDao, "buildingDao");
+    Intrinsics.checkNotNullParameter(buildingDao, "buildingDao");
     return new BuildingRepository(buildingDao);
   }
 
@@ -138,10 +142,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     DatabaseModule module = component.databaseModule;
     AppDatabase database = component.provideDatabase();
     Objects.requireNonNull(module);
-    Checks.checkNotNull(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
     ReprintDao reprintDao = database.reprintDao();
     Objects.requireNonNull(reprintDao, "Cannot return null from a non-@Nullable @Provides method");
-    Checks.checkNotNull(reprintDao, "reprintDao");
+    Intrinsics.checkNotNullParameter(reprintDao, "reprintDao");
     return new ReprintRepository(reprintDao);
   }
 
@@ -149,10 +153,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     DatabaseModule module = component.databaseModule;
     AppDatabase database = component.provideDatabase();
     Objects.requireNonNull(module);
-    Checks.checkNotNull(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
     TankerDao tankerDao = database.tankerDao();
     Objects.requireNonNull(tankerDao, "Cannot return null from a non-@Nullable @Provides method");
-    Checks.checkNotNull(tankerDao, "tankerDao");
+    Intrinsics.checkNotNullParameter(tankerDao, "tankerDao");
     return new TankerRepository(tankerDao);
   }
 
@@ -171,9 +175,9 @@ public final class ApplicationComponent extends ApplicationComponentBase {
    */
   public final AppDatabase provideDatabase() {
     DatabaseModule module = databaseModule;
-    Context context = ContextProvider.provideContext(contextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
     Objects.requireNonNull(module);
-    Checks.checkNotNull(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return AppDatabase.Companion.getInstance(context);
   }
 
@@ -184,11 +188,11 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     DatabaseModule module = databaseModule;
     AppDatabase database = provideDatabase();
     Objects.requireNonNull(module);
-    Checks.checkNotNull(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
     TankerInOutDao tankerInOutDao = database.tankerInOutDao();
     Objects.requireNonNull(tankerInOutDao, "Cannot return null from a non-@Nullable @Provides method");
     Objects.requireNonNull(module);
-    Checks.checkNotNull(tankerInOutDao, "tankerInOutDao");
+    Intrinsics.checkNotNullParameter(tankerInOutDao, "tankerInOutDao");
     return new TankerInOutRepository(tankerInOutDao);
   }
 
@@ -200,7 +204,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
    * No flags are defined, so callers always see an empty set.
    */
   @Override
-  public Set<Boolean> getFlags() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.emptySet();
   }
 
@@ -215,12 +219,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
    * Each call returns a new builder bound to this component.
    */
   @Override
-  public RetainedScopeBuilder retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(applicationComponent, null);
   }
 
   /** Creates the application-wide binding selected by {@code id}. */
-  public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final ApplicationComponent applicationComponent;
 
     public final int id;
@@ -230,16 +234,16 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public T get() {
       switch (id) {
         case 0: // app.bluetooth.PrefsManager 
-        return (T) new PrefsManager(ContextProvider.provideContext(applicationComponent.contextModule));
+        return (T) new PrefsManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
 
         case 1: // app.bluetooth.PreferenceStore 
-        return (T) new PreferenceStore(ContextProvider.provideContext(applicationComponent.contextModule));
+        return (T) new PreferenceStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
 
-        case 2: // app.session.SessionStore 
-        // SessionStore needs no module, but this still fails fast if the component has no
-        // ApplicationModule.
+        case 2: // io.reactivex.disposables.CompositeDisposable 
+        // The shared CompositeDisposable comes from the ApplicationModule; this fails fast if the
+        // component has none.
         Objects.requireNonNull(applicationComponent.applicationModule);
-        return (T) new SessionStore();
+        return (T) applicationComponent.applicationModule.provideCompositeDisposable();
 
         default: throw new AssertionError(id);
       }
@@ -261,39 +265,38 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final ApplicationComponent applicationComponent;
 
     @SuppressWarnings("rawtypes")
-    public InstanceProvider provideActivityRetainedLifecycleProvider;
+    public Provider provideActivityRetainedLifecycleProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ActivityRetainedCImpl(ApplicationComponent applicationComponent,
-        RetainedComponentToken token) {
+        Void token) {
 
       this.applicationComponent = applicationComponent;
       // This provider ignores the id and always builds the lifecycle object.
-      InstanceProvider lifecycle = new SwitchingProvider<>(applicationComponent, this, 0);
-      Object unset = CachedProvider.UNSET;
-      this.provideActivityRetainedLifecycleProvider = !(lifecycle instanceof CachedProvider) ? new CachedProvider<>(lifecycle) : lifecycle;
+      Provider lifecycle = new SwitchingProvider<>(applicationComponent, this, 0);
+        this.provideActivityRetainedLifecycleProvider = !(lifecycle instanceof DoubleCheck) ? DoubleCheck.provider(lifecycle) : lifecycle;
 
     }
 
     @Override
-    public ActivityScopeBuilder activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(applicationComponent, activityRetainedCImpl, null);
     }
 
     @Override
-    public RetainedScopeLifecycle getActivityRetainedLifecycle() {
-      return (RetainedScopeLifecycle) provideActivityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
     /**
-     * Every get() creates a new ActivityRetainedLifecycleImpl. Only the CachedProvider around it
+     * Every get() creates a new retained lifecycle. Only the DoubleCheck around it
      * makes it one per scope.
      */
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        return (T) new ActivityRetainedComponentManager.ActivityRetainedLifecycleImpl();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
 
       public SwitchingProvider(ApplicationComponent applicationComponent,
@@ -315,25 +318,25 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     public final SavedStateHandle savedStateHandle;
 
-    public InstanceProvider<AdminViewModel> adminViewModelProvider;
+    public Provider<AdminViewModel> adminViewModelProvider;
 
-    public InstanceProvider<HomeViewModel> homeViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
 
-    public InstanceProvider<LoginViewModel> loginViewModelProvider;
+    public Provider<LoginViewModel> loginViewModelProvider;
 
-    public InstanceProvider<ReportViewModel> reportViewModelProvider;
+    public Provider<ReportViewModel> reportViewModelProvider;
 
-    public InstanceProvider<ReprintListViewModel> reprintListViewModelProvider;
+    public Provider<ReprintListViewModel> reprintListViewModelProvider;
 
-    public InstanceProvider<SetLogoViewModel> setLogoViewModelProvider;
+    public Provider<SetLogoViewModel> setLogoViewModelProvider;
 
-    public InstanceProvider<TankerCreateViewModel> tankerCreateViewModelProvider;
+    public Provider<TankerCreateViewModel> tankerCreateViewModelProvider;
 
-    public InstanceProvider<TankerEntryViewModel> tankerEntryViewModelProvider;
+    public Provider<TankerEntryViewModel> tankerEntryViewModelProvider;
 
-    public InstanceProvider<TankerInListViewModel> tankerInListViewModelProvider;
+    public Provider<TankerInListViewModel> tankerInListViewModelProvider;
 
-    public InstanceProvider<TankerListViewModel> tankerListViewModelProvider;
+    public Provider<TankerListViewModel> tankerListViewModelProvider;
 
     /**
      * The saved-state handle is kept only for the view models that take it: ReprintListViewModel
@@ -341,7 +344,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
      */
     public ViewModelCImpl(ApplicationComponent applicationComponent,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        ViewModelComponentToken token) {
+        Void token) {
 
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -365,25 +368,25 @@ public final class ApplicationComponent extends ApplicationComponentBase {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<String, InstanceProvider<ViewModel>> getHiltViewModelMap() {
-      androidx.lifecycle.s_2 mapBuilder = new androidx.lifecycle.s_2(10);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.AdminViewModel", adminViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.HomeViewModel", homeViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.LoginViewModel", loginViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.ReportViewModel", reportViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.ReprintListViewModel", reprintListViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.SetLogoViewModel", setLogoViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.TankerCreateViewModel", tankerCreateViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.TankerEntryViewModel", tankerEntryViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.TankerInListViewModel", tankerInListViewModelProvider);
-      ((Map) mapBuilder.a).put("com.i2i.itanker.viewmodel.TankerListViewModel", tankerListViewModelProvider);
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
+      mapBuilder.put("com.i2i.itanker.viewmodel.AdminViewModel", adminViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.HomeViewModel", homeViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.LoginViewModel", loginViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.ReportViewModel", reportViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.ReprintListViewModel", reprintListViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.SetLogoViewModel", setLogoViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.TankerCreateViewModel", tankerCreateViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.TankerEntryViewModel", tankerEntryViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.TankerInListViewModel", tankerInListViewModelProvider);
+      mapBuilder.put("com.i2i.itanker.viewmodel.TankerListViewModel", tankerListViewModelProvider);
       // With ten entries the map is never empty here. Callers get an unmodifiable view.
-      return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+      return mapBuilder.build();
     }
 
     /** Creates the view model selected by {@code id}. */
     @SuppressWarnings("unchecked")
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final ViewModelCImpl viewModelCImpl;
 
       public final int id;
@@ -410,17 +413,17 @@ public final class ApplicationComponent extends ApplicationComponentBase {
             ViewModelCImpl owner = viewModelCImpl;
             PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
             PrefsManager prefsManager = owner.applicationComponent.prefsManagerProvider.get();
-            SessionStore sessionStore = owner.applicationComponent.sessionStoreProvider.get();
+            CompositeDisposable sessionStore = owner.applicationComponent.sessionStoreProvider.get();
             // The UserRepository is built inline the same way as the static helpers: a module
             // check, a database lookup, a non-null DAO, then a new repository.
             ApplicationComponent component = owner.applicationComponent;
             DatabaseModule module = component.databaseModule;
             AppDatabase database = component.provideDatabase();
             Objects.requireNonNull(module);
-            Checks.checkNotNull(database, "database");
+            Intrinsics.checkNotNullParameter(database, "database");
             UserDao userDao = database.userDao();
             Objects.requireNonNull(userDao, "Cannot return null from a non-@Nullable @Provides method");
-            Checks.checkNotNull(userDao, "userDao");
+            Intrinsics.checkNotNullParameter(userDao, "userDao");
             UserRepository userRepository = new UserRepository(userDao);
             // Each repository here is a new instance, so this view model shares no repository
             // object with other view models.
@@ -457,7 +460,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           {
             ViewModelCImpl owner = viewModelCImpl;
             PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
-            SessionStore sessionStore = owner.applicationComponent.sessionStoreProvider.get();
+            CompositeDisposable sessionStore = owner.applicationComponent.sessionStoreProvider.get();
             TankerRepository tankerRepository = ApplicationComponent.tankerRepository(owner.applicationComponent);
             return (T) new TankerCreateViewModel(preferenceStore, sessionStore, tankerRepository);
           }
@@ -485,7 +488,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           {
             ViewModelCImpl owner = viewModelCImpl;
             PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
-            SessionStore sessionStore = owner.applicationComponent.sessionStoreProvider.get();
+            CompositeDisposable sessionStore = owner.applicationComponent.sessionStoreProvider.get();
             TankerRepository tankerRepository = ApplicationComponent.tankerRepository(owner.applicationComponent);
             PrefsManager prefsManager = owner.applicationComponent.prefsManagerProvider.get();
             return (T) new TankerListViewModel(preferenceStore, sessionStore, tankerRepository, prefsManager);
@@ -530,8 +533,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public ViewModelFactories.FactoryProvider factoryProvider() {
-      Application application = ContextHelper.getApplication(applicationComponent.contextModule.context);
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
       // Throws NullPointerException if the context module's context yields no Application.
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
       ArrayList list = new ArrayList<>(10);
@@ -553,7 +556,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           : Collections.unmodifiableSet(new HashSet<>(list));
       // The builder's savedStateHandle is still null at this point.
       ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(applicationComponent, activityRetainedCImpl, null);
-      return new ViewModelFactories.FactoryProvider(application, set, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelCBuilder);
     }
 
     /**
@@ -564,7 +567,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public FragmentScopeBuilder fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(applicationComponent, activityRetainedCImpl, activityCImpl, null);
     }
   }
@@ -586,27 +589,27 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * SplashFragment receives the same PreferenceStore and SessionStore instances as the rest of
+     * SplashFragment receives the same PreferenceStore and CompositeDisposable instances as the rest of
      * the app.
      */
     @Override
     public void injectSplashFragment(SplashFragment splashFragment) {
-      splashFragment.preferenceStore = applicationComponent.apiClientProvider.get();
-      splashFragment.sessionStore = applicationComponent.sessionStoreProvider.get();
+      splashFragment.session = applicationComponent.apiClientProvider.get();
+      splashFragment.disposable = applicationComponent.sessionStoreProvider.get();
     }
 
     @Override
     public void injectHomeFragment(HomeFragment homeFragment) {
       // HomeFragment receives the shared PrefsManager.
-      homeFragment.prefsManager = applicationComponent.prefsManagerProvider.get();
+      homeFragment.dialogHolder = applicationComponent.prefsManagerProvider.get();
     }
 
     /**
      * Fragments use the activity's factory provider, which is rebuilt on each call.
      */
     @Override
-    public ViewModelFactories.FactoryProvider factoryProvider() {
-      return activityCImpl.factoryProvider();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -652,7 +655,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
   /**
    * savedStateHandle is public and mutable, and it stays null until something assigns it.
    */
-  public static final class ViewModelCBuilder implements ViewModelScopeBuilder {
+  public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public SavedStateHandle savedStateHandle;
 
     public final ApplicationComponent applicationComponent;
@@ -660,16 +663,29 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
     public ViewModelCBuilder(ApplicationComponent applicationComponent,
-        ActivityRetainedCImpl activityRetainedCImpl, ViewModelBuilderToken token) {
+        ActivityRetainedCImpl activityRetainedCImpl, Void token) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    /** Each call builds a new view-model component around the handle last set. */
+    @Override
+    public ViewModelCImpl build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      return new ViewModelCImpl(applicationComponent, activityRetainedCImpl, savedStateHandle, null);
     }
   }
 
   /**
    * The fragment field stays null until it is assigned.
    */
-  public static final class FragmentCBuilder implements FragmentScopeBuilder {
+  public static final class FragmentCBuilder implements FragmentComponentBuilder {
     public Fragment fragment;
 
     public final ApplicationComponent applicationComponent;
@@ -680,17 +696,29 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     public FragmentCBuilder(ApplicationComponent applicationComponent,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
-        FragmentBuilderToken token) {
+        Void token) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentCImpl build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(applicationComponent, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
   /**
    * The activity field stays null until it is assigned.
    */
-  public static final class ActivityCBuilder implements ActivityScopeBuilder {
+  public static final class ActivityCBuilder implements ActivityComponentBuilder {
     public Activity activity;
 
     public final ApplicationComponent applicationComponent;
@@ -698,18 +726,35 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
     public ActivityCBuilder(ApplicationComponent applicationComponent,
-        ActivityRetainedCImpl activityRetainedCImpl, ActivityBuilderToken token) {
+        ActivityRetainedCImpl activityRetainedCImpl, Void token) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityCImpl build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(applicationComponent, activityRetainedCImpl, activity);
+    }
   }
 
-  public static final class ActivityRetainedCBuilder implements RetainedScopeBuilder {
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     public final ApplicationComponent applicationComponent;
 
     public ActivityRetainedCBuilder(ApplicationComponent applicationComponent,
-        RetainedBuilderToken token) {
+        Void token) {
       this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ActivityRetainedCImpl build() {
+      return new ActivityRetainedCImpl(applicationComponent, null);
     }
   }
 
@@ -719,14 +764,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
   public static final class Builder {
     public ApplicationModule applicationModule;
 
-    public ContextModule contextModule;
+    public ApplicationContextModule contextModule;
 
     public DatabaseModule databaseModule;
 
-    public Builder(ComponentBuilderToken token) {
+    public Builder(Void token) {
     }
 
-    public Builder contextModule(ContextModule contextModule) {
+    public Builder contextModule(ApplicationContextModule contextModule) {
       this.contextModule = contextModule;
       return this;
     }
@@ -739,7 +784,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule(4);
       }
-      androidx.activity.l_2.a(contextModule, ContextModule.class);
+      Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule(2);
       }

@@ -1,16 +1,13 @@
 package app.di;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
-import app.component.ComponentOwner;
-import app.factory.ViewModelFactories;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Objects;
-
-public abstract class InjectableActivity extends BaseActivity implements ComponentOwner {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   public final Object componentLock = new Object();
 
@@ -24,7 +21,7 @@ public abstract class InjectableActivity extends BaseActivity implements Compone
    * The listener is registered at construction so injection runs on the first context callback.
    */
   public InjectableActivity() {
-    addContextListener(new MainActivityContextListener(this));
+    addOnContextAvailableListener(new MainActivityContextListener(this));
   }
 
   /** Returns the activity's component, creating its manager on first use. */
@@ -43,17 +40,10 @@ public abstract class InjectableActivity extends BaseActivity implements Compone
   }
 
   @Override
-  public ViewModelProvider.Factory defaultViewModelFactory() {
-    final ViewModelProvider.Factory superFactory = super.defaultViewModelFactory();
-    ViewModelFactories.FactoryProvider defaultViewModelProviderFactory =
-        androidx.activity.l_2.g(
-                this,
-                ViewModelFactories.ActivityEntry.class)
-            .factoryProvider();
-    Objects.requireNonNull(defaultViewModelProviderFactory);
-
-    // The intent's extras are passed along, or null when the activity has no intent.
-    return defaultViewModelProviderFactory.create(
-        this, getIntent() != null ? getIntent().getExtras() : null, superFactory);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    final ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
+    // The activity component's factory (its view-model map) wraps the default one; the intent's
+    // extras are the default arguments, or null when the activity has no intent.
+    return DefaultViewModelFactories.getActivityFactory(this, superFactory);
   }
 }

@@ -4,14 +4,13 @@ import android.app.Application;
 
 import com.i2i.itanker.activity.MyApplication;
 
-import app.component.ComponentOwner;
-import app.context.ContextModule;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** A generic application that is injectable. */
-public abstract class InjectableApplication extends Application implements ComponentOwner {
+public abstract class InjectableApplication extends Application implements GeneratedComponentManager<Object> {
 
   /** An {@link ApplicationComponentManager} containing the component. */
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
@@ -20,7 +19,7 @@ public abstract class InjectableApplication extends Application implements Compo
                             @Override
                             public Object get() {
                               ApplicationComponent.Builder builder = ApplicationComponent.builder();
-                              builder.contextModule(new ContextModule(InjectableApplication.this));
+                              builder.contextModule(new ApplicationContextModule(InjectableApplication.this));
                               return builder.build();
                             }
                           });

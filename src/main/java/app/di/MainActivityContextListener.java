@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.i2i.itanker.activity.MainActivity;
 
-import app.listener.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** A class that injects the conforming Activity when the Activity's context becomes available. */
-public class MainActivityContextListener implements ContextListener {
+public class MainActivityContextListener implements OnContextAvailableListener {
   public final InjectableActivity activity;
   /** Creates a new MainActivityContextListener. */
   public MainActivityContextListener(InjectableActivity injectableActivity) {
@@ -19,7 +19,7 @@ public class MainActivityContextListener implements ContextListener {
    * The cast requires the activity to be a MainActivity.
    */
   @Override
-  public void onContextReady(Context unused) {
+  public void onContextAvailable(Context unused) {
     InjectableActivity activity = this.activity;
     if (!activity.injected) {
       activity.injected = true;

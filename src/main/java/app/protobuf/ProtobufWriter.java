@@ -11,27 +11,27 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import encoders.EncoderContext;
-import encoders.EncoderException;
-import encoders.FieldInfo;
-import encoders.ScalarEncoder;
-import encoders.StructEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtoEnum;
 import encoding.ByteCountingStream;
 import encoding.ScalarFieldContext;
-import maputil.Maps;
 
 /**
- * EncoderContext that writes protobuf wire format straight to an OutputStream.
+ * ObjectEncoderContext that writes protobuf wire format straight to an OutputStream.
  */
-public final class ProtobufWriter implements EncoderContext {
+public final class ProtobufWriter implements ObjectEncoderContext {
 
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
-    public static final FieldInfo KEY_DESCRIPTOR;
+    public static final FieldDescriptor KEY_DESCRIPTOR;
 
-    public static final FieldInfo VALUE_DESCRIPTOR;
+    public static final FieldDescriptor VALUE_DESCRIPTOR;
 
-    public static final StructEncoder<Map.Entry<Object, Object>> MAP_ENTRY_ENCODER;
+    public static final ObjectEncoder<Map.Entry<Object, Object>> MAP_ENTRY_ENCODER;
 
     /**
      * Not final because encodeNested swaps in a byte-counting stream while it measures a nested
@@ -39,16 +39,16 @@ public final class ProtobufWriter implements EncoderContext {
      */
     public OutputStream output;
 
-   public final Map<Class<?>, StructEncoder<?>> objectEncoders;
-  public final Map<Class<?>, ScalarEncoder<?>> valueEncoders;
+   public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+  public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
 
-  public final StructEncoder<Object> fallbackEncoder;
+  public final ObjectEncoder<Object> fallbackEncoder;
 
   public final ScalarFieldContext fieldContext = new ScalarFieldContext(this);
-    public static Protobuf getProtobuf(FieldInfo descriptor) {
-        Protobuf protobuf = (Protobuf) descriptor.properties.get(Protobuf.class);
+    public static Protobuf getProtobuf(FieldDescriptor descriptor) {
+        Protobuf protobuf = descriptor.getProperty(Protobuf.class);
         if (protobuf == null) {
-            throw new EncoderException("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         } else {
             return protobuf;
         }
@@ -58,10 +58,10 @@ public final class ProtobufWriter implements EncoderContext {
      * Same lookup as getProtobuf, but returns the tag. This needs the config to be a
      * ProtobufConfig.
      */
-    public static int getFieldNumber(FieldInfo descriptor) {
-        Protobuf protobuf = (Protobuf) descriptor.properties.get(Protobuf.class);
+    public static int getFieldNumber(FieldDescriptor descriptor) {
+        Protobuf protobuf = descriptor.getProperty(Protobuf.class);
         if (protobuf == null) {
-            throw new EncoderException("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         } else {
             return ((ProtobufConfig) protobuf).tag;
         }
@@ -71,7 +71,7 @@ public final class ProtobufWriter implements EncoderContext {
      * A null value writes nothing. With skipDefault set, empty strings, empty byte arrays, zero
      * numbers and false are left out.
      */
-    public EncoderContext encodeValue(FieldInfo descriptor, Object obj, boolean skipDefault) throws IOException {
+    public ObjectEncoderContext encodeValue(FieldDescriptor descriptor, Object obj, boolean skipDefault) throws IOException {
         if (obj == null) {
             return this;
         }
@@ -145,12 +145,12 @@ public final class ProtobufWriter implements EncoderContext {
         } else {
             // Lookup uses the exact runtime class, so a subclass does not match an encoder
             // registered for its parent.
-            StructEncoder encoder = objectEncoders.get(obj.getClass());
+            ObjectEncoder encoder = objectEncoders.get(obj.getClass());
             if (encoder != null) {
                 this.encodeNested(encoder, descriptor, obj, skipDefault);
                 return this;
             }
-            ScalarEncoder encoder2 = valueEncoders.get(obj.getClass());
+            ValueEncoder encoder2 = valueEncoders.get(obj.getClass());
             if (encoder2 != null) {
 
                 // The single fieldContext is reused, so its flags and field are reset before each
@@ -161,10 +161,10 @@ public final class ProtobufWriter implements EncoderContext {
                 fieldContext.skipDefault=skipDefault;
                 encoder2.encode(obj, fieldContext);
                 return this;
-            } else if (obj instanceof NumberedValue) {
-                NumberedValue ret2 = (NumberedValue)obj;
-                // NumberedValue and Enum always drop a zero value, whatever skipDefault says.
-                encodeVarintField(descriptor, ret2.number(), true);
+            } else if (obj instanceof ProtoEnum) {
+                ProtoEnum ret2 = (ProtoEnum)obj;
+                // ProtoEnum and Enum always drop a zero value, whatever skipDefault says.
+                encodeVarintField(descriptor, ret2.getNumber(), true);
                 return this;
             } else if (obj instanceof Enum) {
                 // Writes the ordinal, so reordering enum constants changes the values on the wire.
@@ -182,7 +182,7 @@ public final class ProtobufWriter implements EncoderContext {
     /**
      * Wire type 0 (varint), with key = tag << 3. A zero value is dropped when condition is true.
      */
-    public ProtobufWriter encodeVarintField(FieldInfo descriptor, int value, boolean condition) throws IOException {
+    public ProtobufWriter encodeVarintField(FieldDescriptor descriptor, int value, boolean condition) throws IOException {
         if (condition && value == 0) {
             return this;
         }
@@ -193,19 +193,19 @@ public final class ProtobufWriter implements EncoderContext {
     }
 
     @Override
-    public EncoderContext addBoolean(FieldInfo descriptor, boolean value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor descriptor, boolean value) throws IOException {
         this.encodeVarintField(descriptor, value ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public EncoderContext addLong(FieldInfo descriptor, long value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor descriptor, long value) throws IOException {
        this.encodeLongField(descriptor, value, true);
        return this;
     }
 
     @Override
-    public EncoderContext addInt(FieldInfo descriptor, int value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor descriptor, int value) throws IOException {
        this.encodeVarintField(descriptor, (int)value, true);
        return this;
     }
@@ -213,7 +213,7 @@ public final class ProtobufWriter implements EncoderContext {
     /**
      * Like encodeVarintField, but the value is written as a 64-bit varint.
      */
-    public ProtobufWriter encodeLongField(FieldInfo descriptor, long value, boolean condition) throws IOException {
+    public ProtobufWriter encodeLongField(FieldDescriptor descriptor, long value, boolean condition) throws IOException {
         if (condition && value == 0) {
             return this;
         }
@@ -227,10 +227,10 @@ public final class ProtobufWriter implements EncoderContext {
      * The encoder runs twice, once to measure and once to write, so it must produce the same bytes
      * both times.
      */
-    public final <T> ProtobufWriter encodeNested(StructEncoder<T> encoder, FieldInfo descriptor, T obj, boolean condition) throws IOException {
+    public final <T> ProtobufWriter encodeNested(ObjectEncoder<T> encoder, FieldDescriptor descriptor, T obj, boolean condition) throws IOException {
         long length;
         // First pass only measures the encoded size
-        try (OutputStream ignored = new ByteCountingStream(1)) {
+        try (OutputStream ignored = new ByteCountingStream()) {
             OutputStream previous = this.output;
             this.output = ignored;
             try {
@@ -261,18 +261,14 @@ public final class ProtobufWriter implements EncoderContext {
     static {
         // Fixed descriptors for map entries: key uses tag 1 and value uses tag 2.
         Protobuf.IntEncoding intEncoding = Protobuf.IntEncoding.DEFAULT;
-        HashMap hashMap = new HashMap();
         Annotation keyConfig = new ProtobufConfig(1, intEncoding);
-        hashMap.put(keyConfig.annotationType(), keyConfig);
-        KEY_DESCRIPTOR = new FieldInfo("key", Maps.wrap(hashMap), null);
-        HashMap hashMap2 = new HashMap();
+        KEY_DESCRIPTOR = FieldDescriptor.builder("key").withProperty(keyConfig).build();
         Annotation valueConfig = new ProtobufConfig(2, intEncoding);
-        hashMap2.put(valueConfig.annotationType(), valueConfig);
-        VALUE_DESCRIPTOR = new FieldInfo("value", Maps.wrap(hashMap2), null);
+        VALUE_DESCRIPTOR = FieldDescriptor.builder("value").withProperty(valueConfig).build();
         MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
     }
 
-    public ProtobufWriter(OutputStream output, Map<Class<?>, StructEncoder<?>> objectEncoders, Map<Class<?>, ScalarEncoder<?>> valueEncoder, StructEncoder<Object> fallbackEncoder) {
+    public ProtobufWriter(OutputStream output, Map<Class<?>, ObjectEncoder<?>> objectEncoders, Map<Class<?>, ValueEncoder<?>> valueEncoder, ObjectEncoder<Object> fallbackEncoder) {
         this.output = output;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoder;
@@ -284,9 +280,71 @@ public final class ProtobufWriter implements EncoderContext {
     }
 
     @Override
-    public EncoderContext add(FieldInfo descriptor, Object value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor descriptor, Object value) throws IOException {
         this.encodeValue(descriptor, value, true);
         return this;
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor descriptor, double value) throws IOException {
+        return this.encodeValue(descriptor, value, true);
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor descriptor, float value) throws IOException {
+        return this.encodeValue(descriptor, value, true);
+    }
+
+    /**
+     * Fields named only by a string carry no @Protobuf config, so getFieldNumber rejects them.
+     */
+    @Override
+    public ObjectEncoderContext add(String name, Object value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    /**
+     * Writes the fields of value into the current message, with the encoder registered for its
+     * exact class.
+     */
+    @Override
+    public ObjectEncoderContext inline(Object value) throws IOException {
+        ObjectEncoder encoder = objectEncoders.get(value.getClass());
+        if (encoder == null) {
+            throw new EncodingException("No encoder for " + value.getClass());
+        }
+        encoder.encode(value, this);
+        return this;
+    }
+
+    @Override
+    public ObjectEncoderContext nested(String name) {
+        throw new EncodingException("nested() is not implemented for protobuf encoding.");
+    }
+
+    @Override
+    public ObjectEncoderContext nested(FieldDescriptor descriptor) {
+        throw new EncodingException("nested() is not implemented for protobuf encoding.");
     }
 
     /**

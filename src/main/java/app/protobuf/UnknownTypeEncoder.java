@@ -1,19 +1,19 @@
 package app.protobuf;
 
-import encoders.EncoderContext;
-import encoders.EncoderException;
-import encoders.StructEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Fallback encoder that always throws, naming the type that has no registered encoder.
  */
-public final class UnknownTypeEncoder implements StructEncoder {
+public final class UnknownTypeEncoder implements ObjectEncoder {
 
     public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        EncoderContext context = (EncoderContext) obj2;
-        throw new EncoderException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

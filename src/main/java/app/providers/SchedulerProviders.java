@@ -2,71 +2,76 @@ package app.providers;
 
 import java.util.concurrent.Callable;
 
-import h7.h_2;
-import s7.i_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Registers the shared schedulers through suppliers when the class is loaded and keeps the
- * scheduler returned for the main supplier.
+ * scheduler returned for the io supplier.
  */
 public final class SchedulerProviders {
-    public static final h_2 scheduler;
+    public static final Scheduler scheduler;
 
     static {
-        w7.a_2.a(new ComputationSchedulerSupplier());
-        w7.a_2.a(new IoSchedulerSupplier());
-        scheduler = w7.a_2.a(new MainSchedulerSupplier());
-        i_2 sharedInstance = i_2.b;
-        i_2 sharedInstanceAgain = i_2.b;
-        w7.a_2.a(new SingleSchedulerSupplier());
+        RxJavaPlugins.initSingleScheduler(new SingleSchedulerSupplier());
+        RxJavaPlugins.initComputationScheduler(new ComputationSchedulerSupplier());
+        scheduler = RxJavaPlugins.initIoScheduler(new IoSchedulerSupplier());
+        Scheduler sharedInstance = TrampolineScheduler.instance();
+        Scheduler sharedInstanceAgain = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadSchedulerSupplier());
     }
 
-    public static final class ComputationSchedulerSupplier implements Callable<h_2> {
+    public static final class SingleSchedulerSupplier implements Callable<Scheduler> {
 
         @Override
-        public h_2 call() {
-            return ComputationSchedulerHolder.instance;
-        }
-    }
-
-    public static final class IoSchedulerSupplier implements Callable<h_2> {
-
-        @Override
-        public h_2 call() {
-            return IoSchedulerHolder.instance;
-        }
-    }
-
-    public static final class SingleSchedulerSupplier implements Callable<h_2> {
-
-        @Override
-        public h_2 call() {
+        public Scheduler call() {
             return SingleSchedulerHolder.instance;
         }
     }
 
-    public static final class MainSchedulerSupplier implements Callable<h_2> {
+    public static final class ComputationSchedulerSupplier implements Callable<Scheduler> {
 
         @Override
-        public h_2 call() {
-            return MainSchedulerHolder.instance;
+        public Scheduler call() {
+            return ComputationSchedulerHolder.instance;
         }
     }
 
-    public static final class SingleSchedulerHolder {
-        public static final h_2 instance = new s7.c_2();
+    public static final class NewThreadSchedulerSupplier implements Callable<Scheduler> {
+
+        @Override
+        public Scheduler call() {
+            return NewThreadSchedulerHolder.instance;
+        }
     }
 
-    public static final class MainSchedulerHolder {
-        public static final h_2 instance = new s7.b_2();
+    public static final class IoSchedulerSupplier implements Callable<Scheduler> {
+
+        @Override
+        public Scheduler call() {
+            return IoSchedulerHolder.instance;
+        }
+    }
+
+    public static final class NewThreadSchedulerHolder {
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
     public static final class IoSchedulerHolder {
-        public static final h_2 instance = new s7.a_2();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class ComputationSchedulerHolder {
-        public static final h_2 instance = new s7.h_2();
+        public static final Scheduler instance = new ComputationScheduler();
+    }
+
+    public static final class SingleSchedulerHolder {
+        public static final Scheduler instance = new SingleScheduler();
     }
 
 }

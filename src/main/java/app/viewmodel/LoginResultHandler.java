@@ -4,18 +4,21 @@ import com.i2i.itanker.model.Building;
 import com.i2i.itanker.model.User;
 import com.i2i.itanker.viewmodel.LoginViewModel;
 
-import h7.h_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.providers.SchedulerProviders;
-
-import q8.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the results of the login flow; {@code kind} selects the step being handled.
  */
-public final class LoginResultHandler implements l7.b_2 {
+public final class LoginResultHandler implements Consumer<Object> {
     public final LoginViewModel viewModel;
     public final int kind;
 
@@ -25,79 +28,75 @@ public final class LoginResultHandler implements l7.b_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 {
                     LoginViewModel viewModel = this.viewModel;
                     User user = (User) obj;
                     if (user.getStatus()) {
-                        viewModel.userRepository.dao.deleteAll();
-                        user.setUserName(viewModel.userName);
+                        viewModel.loginRepo.dao.deleteAll();
+                        user.setUserName(viewModel.username);
                         user.setPassword(viewModel.password);
-                        user.setCompanyImage(n_2.l(user.getCompanyImage(), "http:", "https:", false, 4));
-                        viewModel.userRepository.dao.insert(user);
-                        viewModel.setUser(user);
-                        viewModel.preferences.remove("token");
+                        user.setCompanyImage(StringsKt.replace(user.getCompanyImage(), "http:", "https:", false));
+                        viewModel.loginRepo.dao.insert(user);
+                        viewModel.saveUserSession(user);
+                        viewModel.session.removeKey("token");
                         int companyId = user.getCompanyId();
                         int locationId = user.getLocationId();
 
                         // Load the buildings of the user's location.
-                        j7.a_2 buildingDisposables = viewModel.disposables;
-                        h7.b_2<List<Building>> buildings = viewModel.apiService.getBuildings(locationId).a(i7.a_2.a());
-                        h_2 scheduler = SchedulerProviders.scheduler;
-                        h7.b_2 buildingsRequest = buildings.e(scheduler);
+                        CompositeDisposable buildingDisposables = viewModel.disposable;
+                        Single<List<Building>> buildings = viewModel.loginApi.getBuildingDetails(locationId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        Scheduler scheduler = Schedulers.io();
+                        Single<List<Building>> buildingsRequest = buildings.subscribeOn(scheduler);
                         LoginResultHandler onBuildings = new LoginResultHandler(viewModel, 2);
                         LoginResultHandler onBuildingsError = new LoginResultHandler(viewModel, 3);
-                        l7.a_2 onComplete = n7.a_2.b;
-                        p7.c_2 onSubscribe = p7.c_2.INSTANCE;
-                        t7.a_2 buildingsObserver = new t7.a_2<>(onBuildings, onBuildingsError, onComplete, onSubscribe);
-                        buildingsRequest.c(buildingsObserver);
-                        buildingDisposables.c(buildingsObserver);
+                        Disposable buildingsObserver = buildingsRequest.subscribe(onBuildings, onBuildingsError);
+                        buildingDisposables.add(buildingsObserver);
 
                         // Load the tankers of the user's company and location.
-                        j7.a_2 tankerDisposables = viewModel.disposables;
-                        h7.b_2 tankersRequest = viewModel.apiService.getTankers(companyId, locationId).a(i7.a_2.a()).e(scheduler);
+                        CompositeDisposable tankerDisposables = viewModel.disposable;
+                        Single tankersRequest = viewModel.loginApi.getVehicleDetails(companyId, locationId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(scheduler);
                         LoginResultHandler onTankers = new LoginResultHandler(viewModel, 4);
                         LoginResultHandler onTankersError = new LoginResultHandler(viewModel, 5);
-                        t7.a_2 tankersObserver = new t7.a_2<>(onTankers, onTankersError, onComplete, onSubscribe);
-                        tankersRequest.c(tankersObserver);
-                        tankerDisposables.c(tankersObserver);
+                        Disposable tankersObserver = tankersRequest.subscribe(onTankers, onTankersError);
+                        tankerDisposables.add(tankersObserver);
                     } else {
-                        viewModel.isLoading.o(false);
-                        viewModel.loginStatus.j(Boolean.FALSE);
-                        viewModel.message.j(user.getMessage());
-                        viewModel.preferences.putBoolean("isLogin", false);
+                        viewModel.loading.set(false);
+                        viewModel.loginSuccess.postValue(Boolean.FALSE);
+                        viewModel.errorMessage.postValue(user.getMessage());
+                        viewModel.session.writeBoolean("isLogin", false);
                     }
                     return;
                 }
             case 1:
-                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
+                LoginViewModel.onLoginError(this.viewModel, (Throwable) obj);
                 return;
             case 2:
                 {
                     LoginViewModel viewModel = this.viewModel;
                     List list = (List) obj;
-                    viewModel.buildingRepository.dao.deleteAll();
-                    viewModel.buildingRepository.dao.insertAll(list);
+                    viewModel.userRepo.dao.deleteAll();
+                    viewModel.userRepo.dao.insertAll(list);
                     return;
                 }
             case 3:
-                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
+                LoginViewModel.onLoginError(this.viewModel, (Throwable) obj);
                 return;
             case 4:
                 {
                     LoginViewModel viewModel = this.viewModel;
                     List list = (List) obj;
-                    viewModel.tankerRepository.dao.deleteAll();
-                    viewModel.tankerRepository.dao.insertAll(list);
-                    viewModel.recordRepository.dao.clear();
-                    viewModel.message.j("Login Success");
-                    viewModel.loginStatus.j(Boolean.TRUE);
+                    viewModel.settingsRepo.dao.deleteAll();
+                    viewModel.settingsRepo.dao.insertAll(list);
+                    viewModel.logRepo.dao.deleteAll();
+                    viewModel.errorMessage.postValue("Login Success");
+                    viewModel.loginSuccess.postValue(Boolean.TRUE);
                     return;
                 }
             default:
-                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
+                LoginViewModel.onLoginError(this.viewModel, (Throwable) obj);
                 return;
         }
     }

@@ -5,16 +5,17 @@ import com.i2i.itanker.viewmodel.TankerCreateViewModel;
 
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
 
-import z8.g0_2;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 
 /**
  * Handles the results of the tanker creation screen's requests; {@code kind} selects the step
  * being handled.
  */
-public final class TankerCreateResultHandler implements l7.b_2 {
+public final class TankerCreateResultHandler implements Consumer<Object> {
     public final TankerCreateViewModel v;
     public final int kind;
 
@@ -24,51 +25,51 @@ public final class TankerCreateResultHandler implements l7.b_2 {
     }
 
     @Override
-    public final void c(Object t4) throws JSONException {
+    public final void accept(Object t4) throws Exception {
         TankerCreateViewModel vm = v;
         switch (kind) {
             case 0:
                 {
-                    g0_2 body = (g0_2) t4;
-                    JSONObject object = new JSONObject(body.n());
+                    ResponseBody body = (ResponseBody) t4;
+                    JSONObject object = new JSONObject(body.string());
                     if (object.getBoolean("Status")) {
                         int vehicleId = object.getInt("VehicleId");
-                        String regNo = vm.tankerRequest.getRegNo();
-                        int vendorId = vm.tankerRequest.getVendorId();
+                        String regNo = vm.newTanker.getRegNo();
+                        int vendorId = vm.newTanker.getVendorId();
                         int companyId = vm.companyId;
                         int locationId = vm.locationId;
-                        String capacity = vm.tankerRequest.getCapacity();
-                        String updatedDate = vm.updatedDate;
-                        int buidingId = vm.tankerRequest.getBuidingId();
-                        int tankerId = vm.tankerRequest.getTankerId();
-                        String createdDate = vm.createdDate;
+                        String capacity = vm.newTanker.getCapacity();
+                        String updatedDate = vm.filterText;
+                        int buidingId = vm.newTanker.getBuidingId();
+                        int tankerId = vm.newTanker.getTankerId();
+                        String createdDate = vm.searchText;
                         Tanker tanker = new Tanker(0, vehicleId, regNo, capacity, vendorId, tankerId, buidingId,
-                                createdDate, updatedDate, companyId, locationId, 1, null);
-                        vm.tankerRepository.dao.insert(tanker);
-                        vm.message.j(object.getString("Message"));
+                                createdDate, updatedDate, companyId, locationId);
+                        vm.dataSource.dao.insert(tanker);
+                        vm.message.setValue(object.getString("Message"));
                     }
                     return;
                 }
             case 1:
-                vm.error.j((Throwable) t4);
+                vm.error.setValue((Throwable) t4);
                 return;
             case 2:
-                vm.vehicleTypeList.j((List) t4);
+                vm.tankerTypes.setValue((List) t4);
                 return;
             case 3:
-                vm.error.j((Throwable) t4);
+                vm.error.setValue((Throwable) t4);
                 return;
             case 4:
-                vm.vendorList.j((List) t4);
+                vm.vendors.setValue((List) t4);
                 return;
             case 5:
-                vm.error.j((Throwable) t4);
+                vm.error.setValue((Throwable) t4);
                 return;
             case 6:
-                vm.buildingList.j((List) t4);
+                vm.buildings.setValue((List) t4);
                 return;
             default:
-                vm.error.j((Throwable) t4);
+                vm.error.setValue((Throwable) t4);
                 return;
         }
 

@@ -2,9 +2,11 @@ package app.viewmodel;
 
 import com.i2i.itanker.viewmodel.TankerListViewModel;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-public final  class TankerListResultHandler  implements l7.b_2 {
+public final  class TankerListResultHandler  implements Consumer<Object> {
     public final int kind;
     public final TankerListViewModel viewModel;
 
@@ -14,7 +16,7 @@ public final  class TankerListResultHandler  implements l7.b_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 {
@@ -22,17 +24,17 @@ public final  class TankerListResultHandler  implements l7.b_2 {
                     List list = (List) obj;
                     viewModel.tankerRepository.dao.deleteAll();
                     viewModel.tankerRepository.dao.insertAll(list);
-                    viewModel.isLoading.o(false);
-                    viewModel.hasTankers.o(true);
-                    viewModel.refreshTankers();
+                    viewModel.refreshing.set(false);
+                    viewModel.emptyStateVisible.set(true);
+                    viewModel.loadTankers();
                     return;
                 }
             default:
                 {
                     Throwable throwable = (Throwable) obj;
-                    viewModel.error.j(throwable);
-                    viewModel.hasTankers.o(false);
-                    viewModel.isLoading.o(false);
+                    viewModel.error.setValue(throwable);
+                    viewModel.emptyStateVisible.set(false);
+                    viewModel.refreshing.set(false);
                     return;
                 }
         }

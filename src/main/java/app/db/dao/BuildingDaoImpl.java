@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import com.i2i.itanker.model.Building;
 
-import g1.m_2;
-import g1.q_2;
-import g1.s_2;
-import g1.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import i1.b_2;
-import i1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import k1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +25,17 @@ import java.util.List;
 @SuppressWarnings( "unchecked" )
 public final class BuildingDaoImpl implements BuildingDao {
 
-    public final q_2 __db;
+    public final RoomDatabase __db;
 
-    public final m_2<Building> __insertionAdapterOfBuilding;
+    public final EntityInsertionAdapter<Building> __insertionAdapterOfBuilding;
 
-    public final u_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public BuildingDaoImpl(q_2 __db) {
+    public BuildingDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBuilding = new m_2<Building>(__db) {
+        this.__insertionAdapterOfBuilding = new EntityInsertionAdapter<Building>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif sends NULL instead of 0 for the id, so an id of 0 is never written as a
                 // literal 0. OR ABORT makes a key conflict fail the statement instead of
                 // overwriting the existing row.
@@ -43,25 +43,25 @@ public final class BuildingDaoImpl implements BuildingDao {
             }
 
             @Override
-            public void e(f_2 stmt, Building value) {
-                stmt.B(1, value.getId());
-                stmt.B(2, value.getBuildingId());
+            public void bind(SupportSQLiteStatement stmt, Building value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getBuildingId());
                 if (value.getBuildingName() == null) {
-                    stmt.P(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.z(3, value.getBuildingName());
+                    stmt.bindString(3, value.getBuildingName());
                 }
                 if (value.getBuildingSName() == null) {
-                    stmt.P(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.getBuildingSName());
+                    stmt.bindString(4, value.getBuildingSName());
                 }
             }
 
         };
-        this.__preparedStmtOfDeleteAll = new u_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Building";
             }
         };
@@ -69,47 +69,45 @@ public final class BuildingDaoImpl implements BuildingDao {
 
     @Override
     public void insertAll(List<Building> buildings) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBuilding.f(buildings);
+            __insertionAdapterOfBuilding.insert(buildings);
             // Reached only when every row in the list was inserted without throwing. A conflict
             // skips this call and goes straight to finally.
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken outside the try. Finally passes it back even when the delete
         // throws.
-        f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.i();
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.I();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<Building> getAll() {
         final String _sql = "SELECT * FROM Building";
-        final s_2 _statement = s_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfBuildingSName = b_2.a(_cursor, "buildingSName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfBuildingSName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingSName");
             // Pre-sized to the row count. An empty table gives an empty list, never null.
             final List<Building> _result = new ArrayList<Building>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -138,7 +136,7 @@ public final class BuildingDaoImpl implements BuildingDao {
         } finally {
             // The cursor is closed even when mapping a row throws.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import com.i2i.itanker.model.Reprint;
 
-import g1.m_2;
-import g1.q_2;
-import g1.s_2;
-import g1.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import i1.b_2;
-import i1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import k1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +25,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ReprintDaoImpl implements ReprintDao {
 
-    public final q_2 __db;
+    public final RoomDatabase __db;
 
-    public final m_2<Reprint> __insertionAdapterOfReprint;
+    public final EntityInsertionAdapter<Reprint> __insertionAdapterOfReprint;
 
 
-    public ReprintDaoImpl(q_2 __db) {
+    public ReprintDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfReprint = new m_2<Reprint>(__db) {
+        this.__insertionAdapterOfReprint = new EntityInsertionAdapter<Reprint>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE deletes a row that conflicts on a unique or primary key and writes
                 // the new one in its place, so inserting a Reprint whose id already exists
                 // overwrites it. An id of 0 is sent as NULL through nullif and is not stored as 0.
@@ -43,93 +43,93 @@ public final class ReprintDaoImpl implements ReprintDao {
 
             @SuppressWarnings( "deprecation" )
             @Override
-            public void e(f_2 stmt, Reprint value) {
+            public void bind(SupportSQLiteStatement stmt, Reprint value) {
                 // Positions 1 to 24 must follow the column order in the INSERT text above. The id
                 // is widened to long before binding.
-                stmt.B(1, (long)value.getId());
-                stmt.B(2, value.getToken());
-                stmt.B(3, value.getVehicleId());
+                stmt.bindLong(1, (long)value.getId());
+                stmt.bindLong(2, value.getToken());
+                stmt.bindLong(3, value.getVehicleId());
                 if (value.getVehicleRegNo() == null) {
-                    stmt.P(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.getVehicleRegNo());
+                    stmt.bindString(4, value.getVehicleRegNo());
                 }
                 if (value.getCapacity() == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.getCapacity());
+                    stmt.bindString(5, value.getCapacity());
                 }
-                stmt.B(6, value.getTankerId());
+                stmt.bindLong(6, value.getTankerId());
                 if (value.getVendorName() == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.getVendorName());
+                    stmt.bindString(7, value.getVendorName());
                 }
                 if (value.getCommodityType() == null) {
-                    stmt.P(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.z(8, value.getCommodityType());
+                    stmt.bindString(8, value.getCommodityType());
                 }
-                stmt.B(9, value.getVendorId());
+                stmt.bindLong(9, value.getVendorId());
                 if (value.getDcNo() == null) {
-                    stmt.P(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.z(10, value.getDcNo());
+                    stmt.bindString(10, value.getDcNo());
                 }
                 if (value.getType() == null) {
-                    stmt.P(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.z(11, value.getType());
+                    stmt.bindString(11, value.getType());
                 }
-                stmt.B(12, value.getBuildingId());
+                stmt.bindLong(12, value.getBuildingId());
                 if (value.getBuildingName() == null) {
-                    stmt.P(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.z(13, value.getBuildingName());
+                    stmt.bindString(13, value.getBuildingName());
                 }
-                stmt.B(14, value.getCompanyId());
-                stmt.B(15, value.getLocationId());
+                stmt.bindLong(14, value.getCompanyId());
+                stmt.bindLong(15, value.getLocationId());
                 if (value.getEntryDate() == null) {
-                    stmt.P(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.z(16, value.getEntryDate());
+                    stmt.bindString(16, value.getEntryDate());
                 }
                 if (value.getEntryTime() == null) {
-                    stmt.P(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.z(17, value.getEntryTime());
+                    stmt.bindString(17, value.getEntryTime());
                 }
-                stmt.B(18, value.getEntryUserId());
+                stmt.bindLong(18, value.getEntryUserId());
                 if (value.getExitDate() == null) {
-                    stmt.P(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.z(19, value.getExitDate());
+                    stmt.bindString(19, value.getExitDate());
                 }
                 if (value.getExitTime() == null) {
-                    stmt.P(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.z(20, value.getExitTime());
+                    stmt.bindString(20, value.getExitTime());
                 }
-                stmt.B(21, value.getExitUserId());
+                stmt.bindLong(21, value.getExitUserId());
                 final int _tmp;
                 // isEntry is stored only as 1 or 0. The readers below treat any nonzero value as
                 // true.
                 _tmp = value.isEntry() ? 1 : 0;
-                stmt.B(22, _tmp);
+                stmt.bindLong(22, _tmp);
                 if (value.getGuid() == null) {
-                    stmt.P(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.z(23, value.getGuid());
+                    stmt.bindString(23, value.getGuid());
                 }
                 // createdOn is read back with getLong, unlike the int columns, which are read with
                 // getInt.
-                stmt.B(24, value.getCreatedOn());
+                stmt.bindLong(24, value.getCreatedOn());
             }
         };
         new AtomicBoolean(false);
-        this.deleteAllStatement = new u_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Reprint";
             }
         };
@@ -138,36 +138,34 @@ public final class ReprintDaoImpl implements ReprintDao {
     @SuppressWarnings( "deprecation" )
     @Override
     public void insert(Reprint reprint) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // A key conflict replaces the old row here instead of throwing.
-            __insertionAdapterOfReprint.g(reprint);
-            __db.m();
+            __insertionAdapterOfReprint.insert(reprint);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     /**
      * Assigned once in the constructor. The same holder serves every deleteAll call.
      */
-    public final u_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken before the try. Finally passes it back even if the delete throws.
-        final f_2 _stmt = deleteAllStatement.a();
-        __db.a();
-        __db.i();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.I();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            deleteAllStatement.d(_stmt);
+            __db.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -177,38 +175,38 @@ public final class ReprintDaoImpl implements ReprintDao {
         // match is exact text, so exitDate must be passed in the same format it was stored in.
         final String _sql = "SELECT * FROM REPRINT WHERE exitDate=? ";
         final int _argCount = 1 ;
-        final s_2 _statement = s_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.z(_argIndex, exitdate);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        _statement.bindString(_argIndex, exitdate);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Looked up once by column name before the row loop. Table column order therefore does
             // not affect the mapping.
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfToken = b_2.a(_cursor, "token");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfIsEntry = b_2.a(_cursor, "isEntry");
-            final int _cursorIndexOfGuid = b_2.a(_cursor, "guid");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfIsEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "isEntry");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
             // Pre-sized to the row count. When no rows match, the result is an empty list, never
             // null.
             final List<Reprint> _result = new ArrayList<Reprint>(_cursor.getCount());
@@ -325,7 +323,7 @@ public final class ReprintDaoImpl implements ReprintDao {
         } finally {
             // The cursor is closed even when building a Reprint throws.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -336,38 +334,38 @@ public final class ReprintDaoImpl implements ReprintDao {
         // at position 2. The bind order must follow the ? marks.
         final String _sql = "SELECT * FROM REPRINT WHERE token=? AND guid=? ";
         final int _argCount = 2;
-        final s_2 _statement = s_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.B(_argIndex, token);
+        _statement.bindLong(_argIndex, token);
         _argIndex = 2;
-        _statement.z(_argIndex, guid);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        _statement.bindString(_argIndex, guid);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfToken = b_2.a(_cursor, "token");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfIsEntry = b_2.a(_cursor, "isEntry");
-            final int _cursorIndexOfGuid = b_2.a(_cursor, "guid");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfIsEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "isEntry");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
             final Reprint _result;
             // Only the first matching row is mapped. Further rows with the same token and guid are
             // ignored, and no match returns null.
@@ -477,7 +475,7 @@ public final class ReprintDaoImpl implements ReprintDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -487,34 +485,34 @@ public final class ReprintDaoImpl implements ReprintDao {
         // no fixed order.
         final String _sql = "SELECT * FROM REPRINT ORDER BY createdOn DESC";
         final int _argCount = 0;
-        final s_2 _statement = s_2.a(_sql, _argCount);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfToken = b_2.a(_cursor, "token");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfIsEntry = b_2.a(_cursor, "isEntry");
-            final int _cursorIndexOfGuid = b_2.a(_cursor, "guid");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfIsEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "isEntry");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
             // An empty table gives an empty list.
             final List<Reprint> _result = new ArrayList<Reprint>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -623,7 +621,7 @@ public final class ReprintDaoImpl implements ReprintDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -631,40 +629,40 @@ public final class ReprintDaoImpl implements ReprintDao {
     public List<Reprint> getByEntry(final boolean entry) {
         final String _sql = "SELECT * FROM REPRINT WHERE isEntry=? ORDER BY createdOn DESC ";
         final int _argCount = 1;
-        final s_2 _statement = s_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final int _tmp;
         // entry is bound as 1 or 0, matching how insert stores isEntry. A row holding any other
         // nonzero value would read back as true but would not be selected by either filter.
         _tmp = entry ? 1 : 0;
-        _statement.B(_argIndex, (long) _tmp);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, (long) _tmp);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfToken = b_2.a(_cursor, "token");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfIsEntry = b_2.a(_cursor, "isEntry");
-            final int _cursorIndexOfGuid = b_2.a(_cursor, "guid");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfIsEntry = CursorUtil.getColumnIndexOrThrow(_cursor, "isEntry");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
             final List<Reprint> _result = new ArrayList<Reprint>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Reprint _item;
@@ -774,7 +772,7 @@ public final class ReprintDaoImpl implements ReprintDao {
         } finally {
             // The cursor is closed on every exit, including a failure partway through the rows.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 

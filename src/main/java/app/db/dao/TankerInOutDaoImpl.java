@@ -4,19 +4,18 @@ import android.database.Cursor;
 
 import com.i2i.itanker.model.TankerInOut;
 
-import g1.l_2;
-import g1.m_2;
-import g1.q_2;
-import g1.s_2;
-import g1.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import i1.b_2;
-import i1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import k1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,34 +24,34 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TankerInOutDaoImpl implements TankerInOutDao {
-    public final q_2 __db;
+    public final RoomDatabase __db;
 
     // This adapter backs insert. Its binder fills 29 indices.
-    public final m_2<TankerInOut> __insertionAdapterOfTankerInOut;
+    public final EntityInsertionAdapter<TankerInOut> __insertionAdapterOfTankerInOut;
 
-    // This adapter backs insertAll. Its binder fills 30 indices, the last one for the WHERE
+    // This adapter backs updateAll. Its binder fills 30 indices, the last one for the WHERE
     // clause.
-    public final l_2<TankerInOut> __updateAdapterOfTankerInOut;
+    public final EntityDeletionOrUpdateAdapter<TankerInOut> __updateAdapterOfTankerInOut;
 
-    // This holder backs deleteById and clears isSyncing for a single id.
-    public final u_2 __preparedStmtOfMarkSyncingById;
+    // This holder backs clearSyncing and clears isSyncing for a single id.
+    public final SharedSQLiteStatement __preparedStmtOfMarkSyncingById;
 
-    // This holder backs deleteAll and clears isSyncing on all rows.
-    public final u_2 __preparedStmtOfMarkAllSyncing;
+    // This holder backs clearAllSyncing and clears isSyncing on all rows.
+    public final SharedSQLiteStatement __preparedStmtOfMarkAllSyncing;
 
-    // This holder backs deleteByVehicle and sets isInSync for rows matching an inGuid.
-    public final u_2 __preparedStmtOfMarkInSync;
+    // This holder backs markEntryUploaded and sets isInSync for rows matching an inGuid.
+    public final SharedSQLiteStatement __preparedStmtOfMarkInSync;
 
-    // This holder backs deleteByDate and sets isOutSync for rows matching an outGuid.
-    public final u_2 __preparedStmtOfMarkOutSync;
+    // This holder backs markExitUploaded and sets isOutSync for rows matching an outGuid.
+    public final SharedSQLiteStatement __preparedStmtOfMarkOutSync;
 
     // Every adapter and statement holder is built here, once per DAO, on the same __db. Their SQL
     // text is fixed and never varies with input.
-    public TankerInOutDaoImpl(q_2 __db) {
+    public TankerInOutDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTankerInOut = new m_2<TankerInOut>(__db) {
+        this.__insertionAdapterOfTankerInOut = new EntityInsertionAdapter<TankerInOut>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The column list, the 29 placeholders and the bind indices 1 to 29 below must
                 // stay in the same order. nullif(?, 0) stores NULL instead of 0 in id. Under OR
                 // REPLACE, a write that breaks a unique or primary key constraint deletes the
@@ -61,112 +60,112 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             }
 
             @Override
-            public void e(f_2 stmt, TankerInOut value) {
+            public void bind(SupportSQLiteStatement stmt, TankerInOut value) {
                 // Every nullable String goes through a null check and is stored as SQL NULL when
                 // absent. The int and long fields are bound unconditionally, so they never produce
                 // NULL from this adapter.
-                stmt.B(1, value.getId());
-                stmt.B(2, value.getTokenId());
-                stmt.B(3, value.getVehicleId());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getTokenId());
+                stmt.bindLong(3, value.getVehicleId());
                 if (value.getVehicleRegNo() == null) {
-                    stmt.P(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.getVehicleRegNo());
+                    stmt.bindString(4, value.getVehicleRegNo());
                 }
                 if (value.getCapacity() == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.getCapacity());
+                    stmt.bindString(5, value.getCapacity());
                 }
-                stmt.B(6, value.getTankerId());
+                stmt.bindLong(6, value.getTankerId());
                 if (value.getVendorName() == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.getVendorName());
+                    stmt.bindString(7, value.getVendorName());
                 }
                 if (value.getCommodityType() == null) {
-                    stmt.P(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.z(8, value.getCommodityType());
+                    stmt.bindString(8, value.getCommodityType());
                 }
-                stmt.B(9, value.getVendorId());
+                stmt.bindLong(9, value.getVendorId());
                 if (value.getDcNo() == null) {
-                    stmt.P(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.z(10, value.getDcNo());
+                    stmt.bindString(10, value.getDcNo());
                 }
                 if (value.getType() == null) {
-                    stmt.P(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.z(11, value.getType());
+                    stmt.bindString(11, value.getType());
                 }
-                stmt.B(12, value.getBuildingId());
+                stmt.bindLong(12, value.getBuildingId());
                 if (value.getBuildingName() == null) {
-                    stmt.P(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.z(13, value.getBuildingName());
+                    stmt.bindString(13, value.getBuildingName());
                 }
-                stmt.B(14, value.getCompanyId());
-                stmt.B(15, value.getLocationId());
+                stmt.bindLong(14, value.getCompanyId());
+                stmt.bindLong(15, value.getLocationId());
                 if (value.getEntryDate() == null) {
-                    stmt.P(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.z(16, value.getEntryDate());
+                    stmt.bindString(16, value.getEntryDate());
                 }
                 if (value.getEntryTime() == null) {
-                    stmt.P(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.z(17, value.getEntryTime());
+                    stmt.bindString(17, value.getEntryTime());
                 }
-                stmt.B(18, value.getEntryUserId());
+                stmt.bindLong(18, value.getEntryUserId());
                 if (value.getExitDate() == null) {
-                    stmt.P(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.z(19, value.getExitDate());
+                    stmt.bindString(19, value.getExitDate());
                 }
                 if (value.getExitTime() == null) {
-                    stmt.P(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.z(20, value.getExitTime());
+                    stmt.bindString(20, value.getExitTime());
                 }
-                stmt.B(21, value.getExitUserId());
+                stmt.bindLong(21, value.getExitUserId());
                 if (value.getInGuid() == null) {
-                    stmt.P(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.z(22, value.getInGuid());
+                    stmt.bindString(22, value.getInGuid());
                 }
                 if (value.getOutGuid() == null) {
-                    stmt.P(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.z(23, value.getOutGuid());
+                    stmt.bindString(23, value.getOutGuid());
                 }
                 if (value.getVersion() == null) {
-                    stmt.P(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.z(24, value.getVersion());
+                    stmt.bindString(24, value.getVersion());
                 }
                 if (value.getOs() == null) {
-                    stmt.P(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.z(25, value.getOs());
+                    stmt.bindString(25, value.getOs());
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. The readers turn any nonzero value back into
                 // true.
                 _tmp = value.isSyncing() ? 1 : 0;
-                stmt.B(26, _tmp);
-                stmt.B(27, value.getCreatedOn());
+                stmt.bindLong(26, _tmp);
+                stmt.bindLong(27, value.getCreatedOn());
                 final int _tmp_1;
                 _tmp_1 = value.isInSync() ? 1 : 0;
-                stmt.B(28, _tmp_1);
+                stmt.bindLong(28, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isOutSync() ? 1 : 0;
-                stmt.B(29, _tmp_2);
+                stmt.bindLong(29, _tmp_2);
             }
         };
-        this.__updateAdapterOfTankerInOut = new l_2<TankerInOut>(__db) {
+        this.__updateAdapterOfTankerInOut = new EntityDeletionOrUpdateAdapter<TankerInOut>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This uses the same 29 columns as the insert, plus a 30th placeholder for the
                 // WHERE clause, so id is bound twice. If no row has that id, the statement changes
                 // nothing and adds no row. Under OR ABORT, a constraint failure backs out only
@@ -175,144 +174,144 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             }
 
             @Override
-            public void e(f_2 stmt, TankerInOut value) {
+            public void bind(SupportSQLiteStatement stmt, TankerInOut value) {
                 // This mirrors the insert binder index for index. A field added to one binder must
                 // be added to the other at the same position.
-                stmt.B(1, value.getId());
-                stmt.B(2, value.getTokenId());
-                stmt.B(3, value.getVehicleId());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getTokenId());
+                stmt.bindLong(3, value.getVehicleId());
                 if (value.getVehicleRegNo() == null) {
-                    stmt.P(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.z(4, value.getVehicleRegNo());
+                    stmt.bindString(4, value.getVehicleRegNo());
                 }
                 if (value.getCapacity() == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.z(5, value.getCapacity());
+                    stmt.bindString(5, value.getCapacity());
                 }
-                stmt.B(6, value.getTankerId());
+                stmt.bindLong(6, value.getTankerId());
                 if (value.getVendorName() == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.z(7, value.getVendorName());
+                    stmt.bindString(7, value.getVendorName());
                 }
                 if (value.getCommodityType() == null) {
-                    stmt.P(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.z(8, value.getCommodityType());
+                    stmt.bindString(8, value.getCommodityType());
                 }
-                stmt.B(9, value.getVendorId());
+                stmt.bindLong(9, value.getVendorId());
                 if (value.getDcNo() == null) {
-                    stmt.P(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.z(10, value.getDcNo());
+                    stmt.bindString(10, value.getDcNo());
                 }
                 if (value.getType() == null) {
-                    stmt.P(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.z(11, value.getType());
+                    stmt.bindString(11, value.getType());
                 }
-                stmt.B(12, value.getBuildingId());
+                stmt.bindLong(12, value.getBuildingId());
                 if (value.getBuildingName() == null) {
-                    stmt.P(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.z(13, value.getBuildingName());
+                    stmt.bindString(13, value.getBuildingName());
                 }
-                stmt.B(14, value.getCompanyId());
-                stmt.B(15, value.getLocationId());
+                stmt.bindLong(14, value.getCompanyId());
+                stmt.bindLong(15, value.getLocationId());
                 if (value.getEntryDate() == null) {
-                    stmt.P(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.z(16, value.getEntryDate());
+                    stmt.bindString(16, value.getEntryDate());
                 }
                 if (value.getEntryTime() == null) {
-                    stmt.P(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.z(17, value.getEntryTime());
+                    stmt.bindString(17, value.getEntryTime());
                 }
-                stmt.B(18, value.getEntryUserId());
+                stmt.bindLong(18, value.getEntryUserId());
                 if (value.getExitDate() == null) {
-                    stmt.P(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.z(19, value.getExitDate());
+                    stmt.bindString(19, value.getExitDate());
                 }
                 if (value.getExitTime() == null) {
-                    stmt.P(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.z(20, value.getExitTime());
+                    stmt.bindString(20, value.getExitTime());
                 }
-                stmt.B(21, value.getExitUserId());
+                stmt.bindLong(21, value.getExitUserId());
                 if (value.getInGuid() == null) {
-                    stmt.P(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.z(22, value.getInGuid());
+                    stmt.bindString(22, value.getInGuid());
                 }
                 if (value.getOutGuid() == null) {
-                    stmt.P(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.z(23, value.getOutGuid());
+                    stmt.bindString(23, value.getOutGuid());
                 }
                 if (value.getVersion() == null) {
-                    stmt.P(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.z(24, value.getVersion());
+                    stmt.bindString(24, value.getVersion());
                 }
                 if (value.getOs() == null) {
-                    stmt.P(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.z(25, value.getOs());
+                    stmt.bindString(25, value.getOs());
                 }
                 final int _tmp;
                 _tmp = value.isSyncing() ? 1 : 0;
-                stmt.B(26, _tmp);
-                stmt.B(27, value.getCreatedOn());
+                stmt.bindLong(26, _tmp);
+                stmt.bindLong(27, value.getCreatedOn());
                 final int _tmp_1;
                 _tmp_1 = value.isInSync() ? 1 : 0;
-                stmt.B(28, _tmp_1);
+                stmt.bindLong(28, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isOutSync() ? 1 : 0;
-                stmt.B(29, _tmp_2);
+                stmt.bindLong(29, _tmp_2);
                 // Index 30 fills WHERE `id` = ? with the same id as index 1, so the matched row
                 // keeps its id.
-                stmt.B(30, value.getId());
+                stmt.bindLong(30, value.getId());
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfMarkSyncingById = new u_2(__db) {
+        this.__preparedStmtOfMarkSyncingById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
-                // This clears isSyncing for one id. getAll and getAllOrdered only return rows with
+            public String createQuery() {
+                // This clears isSyncing for one id. pendingExits and pendingEntries only return rows with
                 // isSyncing=0, so clearing it makes the row eligible for those reads again. An id
                 // with no row changes nothing.
                 final String _query = "UPDATE TankerInOut SET isSyncing=0 WHERE id=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkAllSyncing = new u_2(__db) {
+        this.__preparedStmtOfMarkAllSyncing = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so isSyncing is cleared on every row in the table at
                 // once.
                 final String _query = "UPDATE TankerInOut SET isSyncing=0";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkInSync = new u_2(__db) {
+        this.__preparedStmtOfMarkInSync = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every row sharing the given inGuid is updated, not just the first. Rows whose
                 // inGuid is NULL never match, because = NULL is never true in SQL. Once set, a row
-                // drops out of count, getAllOrdered and the first half of getLastId.
+                // drops out of unsyncedEntryCount, pendingEntries and the first half of offlineCount.
                 final String _query = "UPDATE TankerInOut SET isInSync=1 WHERE inGuid=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkOutSync = new u_2(__db) {
+        this.__preparedStmtOfMarkOutSync = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every row sharing the given outGuid is updated. Rows whose outGuid is NULL never
-                // match. Once set, a row drops out of getAll and the second half of getLastId.
+                // match. Once set, a row drops out of pendingExits and the second half of offlineCount.
                 final String _query = "UPDATE TankerInOut SET isOutSync=1 WHERE outGuid=?";
                 return _query;
             }
@@ -321,168 +320,147 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
 
     @Override
     public void insert(final TankerInOut tankerInOut) {
-        // The order b, a, i, then the try with m and j in finally, is the same in every write
-        // method in this class.
-        __db.b();
+        // The order assert, begin, then the try with success and end in finally, is the same in
+        // every write method in this class.
+        __db.assertNotSuspendingTransaction();
         // begin the transaction
-        __db.a();
-        __db.i();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfTankerInOut.g(tankerInOut);
-            // This is reached only when g returns normally. If g throws, it is skipped and only j
-            // runs.
-            __db.m();
+            __insertionAdapterOfTankerInOut.insert(tankerInOut);
+            // This is reached only when insert returns normally. If it throws, it is skipped and
+            // only endTransaction runs.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void deleteByDate(final String date) {
-        __db.b();
+    public void markExitUploaded(final String outGuid) {
+        __db.assertNotSuspendingTransaction();
         // The statement is bound before the calls on __db that follow. The finally block hands it
-        // back whether or not I() throws.
-        final f_2 _stmt = __preparedStmtOfMarkOutSync.a();
+        // back whether or not executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkOutSync.acquire();
         int _argIndex = 1;
         // The argument fills placeholder 1 as text.
-        _stmt.z(_argIndex, date);
-        __db.a();
-        __db.i();
+        _stmt.bindString(_argIndex, outGuid);
+        __db.beginTransaction();
         try {
-            _stmt.I();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            // This follows j in the same finally block, so it also runs if I() or m() throws.
-            __preparedStmtOfMarkOutSync.d(_stmt);
+            __db.endTransaction();
+            // This follows endTransaction in the same finally block, so it also runs if the update throws.
+            __preparedStmtOfMarkOutSync.release(_stmt);
         }
     }
 
     @Override
-    public void insertAll(final List<TankerInOut> tankers) {
+    public void updateAll(final List<TankerInOut> tankers) {
         // All rows go through the same sequence of calls on __db. A failure on any element skips
-        // m() for the whole batch.
-        __db.b();
-        __db.a();
-        __db.i();
+        // setTransactionSuccessful() for the whole batch.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // bind and execute each row with the shared update statement
-            final f_2 _stmt = __updateAdapterOfTankerInOut.a();
-            try {
-                final Iterator<TankerInOut> _iterator = tankers.iterator();
-                while (_iterator.hasNext()) {
-                    // One statement serves the whole list. Each call rebinds all 30 indices,
-                    // including NULL for absent strings, so no value from the previous element
-                    // carries into the next. An empty list executes nothing. A null list throws at
-                    // iterator() inside the outer try, so the outer finally still runs.
-                    __updateAdapterOfTankerInOut.e(_stmt, _iterator.next());
-                    _stmt.I();
-                }
-            } finally {
-                // This sits in its own finally so the statement is handed back even if a row fails
-                // partway. In that case the exception leaves the outer try before __db.m() is
-                // reached.
-                __updateAdapterOfTankerInOut.d(_stmt);
-            }
-            __db.m();
+            // One shared update statement is bound and executed for each row, then handed back,
+            // even if a row fails partway. An empty list executes nothing.
+            __updateAdapterOfTankerInOut.handleMultiple(tankers);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void deleteByVehicle(final String vehicleReg) {
-        __db.b();
+    public void markEntryUploaded(final String inGuid) {
+        __db.assertNotSuspendingTransaction();
         // The statement is bound at index 1 before execution and handed back in the finally block.
-        final f_2 _stmt = __preparedStmtOfMarkInSync.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkInSync.acquire();
         int _argIndex = 1;
-        _stmt.z(_argIndex, vehicleReg);
-        __db.a();
-        __db.i();
+        _stmt.bindString(_argIndex, inGuid);
+        __db.beginTransaction();
         try {
-            _stmt.I();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfMarkInSync.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfMarkInSync.release(_stmt);
         }
     }
 
     @Override
-    public void deleteById(final int id) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfMarkSyncingById.a();
+    public void clearSyncing(final int id) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSyncingById.acquire();
         int _argIndex = 1;
         // The int is bound directly, so no NULL can reach the WHERE clause through this path.
-        _stmt.B(_argIndex, id);
-        __db.a();
-        __db.i();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.I();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfMarkSyncingById.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfMarkSyncingById.release(_stmt);
         }
     }
 
     @Override
-    public void deleteAll() {
-        __db.b();
+    public void clearAllSyncing() {
+        __db.assertNotSuspendingTransaction();
         // There is nothing to bind. The statement runs as is and is handed back in the finally
         // block.
-        final f_2 _stmt = __preparedStmtOfMarkAllSyncing.a();
-        __db.a();
-        __db.i();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllSyncing.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.I();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfMarkAllSyncing.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfMarkAllSyncing.release(_stmt);
         }
     }
 
     @Override
-    public List<TankerInOut> getAll() {
+    public List<TankerInOut> pendingExits() {
         // This returns rows with isOutSync=0 that are not flagged isSyncing, and excludes rows
         // whose exitUserId is -1. No ORDER BY is given, so row order is not defined.
         final String _sql = "SELECT * FROM TankerInOut WHERE isOutSync=0 AND exitUserId!=-1 AND isSyncing=0";
-        final s_2 _statement = s_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up by name once per query. The mapping therefore does
             // not depend on the order in which SELECT * yields columns.
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfTokenId = b_2.a(_cursor, "tokenId");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfInGuid = b_2.a(_cursor, "inGuid");
-            final int _cursorIndexOfOutGuid = b_2.a(_cursor, "outGuid");
-            final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
-            final int _cursorIndexOfOs = b_2.a(_cursor, "os");
-            final int _cursorIndexOfIsSyncing = b_2.a(_cursor, "isSyncing");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
-            final int _cursorIndexOfIsInSync = b_2.a(_cursor, "isInSync");
-            final int _cursorIndexOfIsOutSync = b_2.a(_cursor, "isOutSync");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTokenId = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenId");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfInGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "inGuid");
+            final int _cursorIndexOfOutGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "outGuid");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+            final int _cursorIndexOfIsSyncing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncing");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+            final int _cursorIndexOfIsInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isInSync");
+            final int _cursorIndexOfIsOutSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isOutSync");
             // The list is pre-sized to the cursor's row count, so appending never grows it.
             final List<TankerInOut> _result = new ArrayList<TankerInOut>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -624,17 +602,17 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             _cursor.close();
             // The cursor is closed before the statement. Both run even if mapping a row throws
             // partway through the loop.
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
-    public int count() {
+    public int unsyncedEntryCount() {
         // COUNT(id) skips rows whose id is NULL. Rows with entryUserId -1 are not counted.
         final String _sql = "SELECT COUNT(id) FROM TankerInOut WHERE isInSync=0 AND entryUserId!=-1";
-        final s_2 _statement = s_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // An aggregate without GROUP BY yields exactly one row. The 0 fallback therefore
@@ -647,22 +625,22 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
-    public int getLastId() {
+    public int offlineCount() {
         // Each row counts once even when both halves of the OR match. Example: row A matches only
         // the isInSync half, B only the isOutSync half, C both; the result is 3, not 4. Rows with
         // exitUserId -1 or entryUserId -1 are left out of the matching half.
         final String _sql = "SELECT COUNT(id) FROM TankerInOut WHERE (isInSync=0 AND entryUserId!=-1) OR (isOutSync=0 AND exitUserId!=-1)";
-        final s_2 _statement = s_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
-            // This uses the same one-row rule as count: the result is the COUNT value, and 0 only
+            // This uses the same one-row rule as unsyncedEntryCount: the result is the COUNT value, and 0 only
             // for an empty cursor.
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
@@ -672,52 +650,52 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
-    public List<TankerInOut> getByTankerId(final int tankerId) {
+    public List<TankerInOut> openEntries(final int userId) {
         // The type literal 'IT' is fixed in the SQL text, and results come newest createdOn first.
         // Rows with equal createdOn come back in no defined order.
         final String _sql = "SELECT * FROM TankerInOut WHERE type='IT' AND entryUserId=? ORDER BY createdOn DESC";
-        final s_2 _statement = s_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // The argument fills the only placeholder, which s_2.a was told to expect with the count
+        // The argument fills the only placeholder, which acquire was told to expect with the count
         // 1.
-        _statement.B(_argIndex, tankerId);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, userId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfTokenId = b_2.a(_cursor, "tokenId");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfInGuid = b_2.a(_cursor, "inGuid");
-            final int _cursorIndexOfOutGuid = b_2.a(_cursor, "outGuid");
-            final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
-            final int _cursorIndexOfOs = b_2.a(_cursor, "os");
-            final int _cursorIndexOfIsSyncing = b_2.a(_cursor, "isSyncing");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
-            final int _cursorIndexOfIsInSync = b_2.a(_cursor, "isInSync");
-            final int _cursorIndexOfIsOutSync = b_2.a(_cursor, "isOutSync");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTokenId = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenId");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfInGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "inGuid");
+            final int _cursorIndexOfOutGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "outGuid");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+            final int _cursorIndexOfIsSyncing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncing");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+            final int _cursorIndexOfIsInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isInSync");
+            final int _cursorIndexOfIsOutSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isOutSync");
             final List<TankerInOut> _result = new ArrayList<TankerInOut>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final TankerInOut _item;
@@ -851,48 +829,48 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
-    public List<TankerInOut> getAllOrdered() {
+    public List<TankerInOut> pendingEntries() {
         // This filters on isInSync=0 and isSyncing=0 only. exitUserId and isOutSync play no part
         // here, and no ORDER BY is given.
         final String _sql = "SELECT * FROM TankerInOut WHERE isInSync=0 AND isSyncing=0";
-        final s_2 _statement = s_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfTokenId = b_2.a(_cursor, "tokenId");
-            final int _cursorIndexOfVehicleId = b_2.a(_cursor, "vehicleId");
-            final int _cursorIndexOfVehicleRegNo = b_2.a(_cursor, "vehicleRegNo");
-            final int _cursorIndexOfCapacity = b_2.a(_cursor, "capacity");
-            final int _cursorIndexOfTankerId = b_2.a(_cursor, "tankerId");
-            final int _cursorIndexOfVendorName = b_2.a(_cursor, "vendorName");
-            final int _cursorIndexOfCommodityType = b_2.a(_cursor, "commodityType");
-            final int _cursorIndexOfVendorId = b_2.a(_cursor, "vendorId");
-            final int _cursorIndexOfDcNo = b_2.a(_cursor, "dcNo");
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfBuildingId = b_2.a(_cursor, "buildingId");
-            final int _cursorIndexOfBuildingName = b_2.a(_cursor, "buildingName");
-            final int _cursorIndexOfCompanyId = b_2.a(_cursor, "companyId");
-            final int _cursorIndexOfLocationId = b_2.a(_cursor, "locationId");
-            final int _cursorIndexOfEntryDate = b_2.a(_cursor, "entryDate");
-            final int _cursorIndexOfEntryTime = b_2.a(_cursor, "entryTime");
-            final int _cursorIndexOfEntryUserId = b_2.a(_cursor, "entryUserId");
-            final int _cursorIndexOfExitDate = b_2.a(_cursor, "exitDate");
-            final int _cursorIndexOfExitTime = b_2.a(_cursor, "exitTime");
-            final int _cursorIndexOfExitUserId = b_2.a(_cursor, "exitUserId");
-            final int _cursorIndexOfInGuid = b_2.a(_cursor, "inGuid");
-            final int _cursorIndexOfOutGuid = b_2.a(_cursor, "outGuid");
-            final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
-            final int _cursorIndexOfOs = b_2.a(_cursor, "os");
-            final int _cursorIndexOfIsSyncing = b_2.a(_cursor, "isSyncing");
-            final int _cursorIndexOfCreatedOn = b_2.a(_cursor, "createdOn");
-            final int _cursorIndexOfIsInSync = b_2.a(_cursor, "isInSync");
-            final int _cursorIndexOfIsOutSync = b_2.a(_cursor, "isOutSync");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTokenId = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenId");
+            final int _cursorIndexOfVehicleId = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleId");
+            final int _cursorIndexOfVehicleRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegNo");
+            final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+            final int _cursorIndexOfTankerId = CursorUtil.getColumnIndexOrThrow(_cursor, "tankerId");
+            final int _cursorIndexOfVendorName = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorName");
+            final int _cursorIndexOfCommodityType = CursorUtil.getColumnIndexOrThrow(_cursor, "commodityType");
+            final int _cursorIndexOfVendorId = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorId");
+            final int _cursorIndexOfDcNo = CursorUtil.getColumnIndexOrThrow(_cursor, "dcNo");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBuildingId = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingId");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+            final int _cursorIndexOfEntryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDate");
+            final int _cursorIndexOfEntryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "entryTime");
+            final int _cursorIndexOfEntryUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryUserId");
+            final int _cursorIndexOfExitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDate");
+            final int _cursorIndexOfExitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "exitTime");
+            final int _cursorIndexOfExitUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitUserId");
+            final int _cursorIndexOfInGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "inGuid");
+            final int _cursorIndexOfOutGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "outGuid");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+            final int _cursorIndexOfIsSyncing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncing");
+            final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+            final int _cursorIndexOfIsInSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isInSync");
+            final int _cursorIndexOfIsOutSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isOutSync");
             final List<TankerInOut> _result = new ArrayList<TankerInOut>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final TankerInOut _item;
@@ -1026,7 +1004,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 }

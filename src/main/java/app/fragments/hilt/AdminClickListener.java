@@ -3,12 +3,12 @@ package app.fragments.hilt;
 import android.app.AlertDialog;
 import android.view.View;
 
-import androidx.activity.j_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.fragment.AdminFragment;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three admin buttons. Kind 0 opens logo setup, 1 opens the report, and any other
@@ -29,22 +29,22 @@ public final class AdminClickListener implements View.OnClickListener {
             case 0:
                 AdminFragment adminFragment = this.fragment;
                 int i = AdminFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter(adminFragment, "this$0");
-                j_2.e(adminFragment).j(R.id.admin_to_setlogo, null, null);
+                Intrinsics.checkNotNullParameter(adminFragment, "this$0");
+                NavHostFragment.findNavController(adminFragment).navigate(R.id.admin_to_setlogo, null, null);
                 return;
             case 1:
                 AdminFragment adminFragment2 = this.fragment;
                 int i2 = AdminFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter(adminFragment2, "this$0");
-                j_2.e(adminFragment2).j(R.id.admin_to_report, null, null);
+                Intrinsics.checkNotNullParameter(adminFragment2, "this$0");
+                NavHostFragment.findNavController(adminFragment2).navigate(R.id.admin_to_report, null, null);
                 return;
             default:
                 AdminFragment adminFragment3 = this.fragment;
                 int i3 = AdminFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter(adminFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(adminFragment3, "this$0");
                 // The token is reset only from the Reset button. Cancel closes the dialog and does
                 // nothing.
-                new AlertDialog.Builder(adminFragment3.h()).setTitle("Reset?").setMessage("Are you sure to reset token number").setPositiveButton("Reset", new AdminHomeClickListener(adminFragment3)).setNegativeButton("Cancel", null).show();
+                new AlertDialog.Builder(adminFragment3.getActivity()).setTitle("Reset?").setMessage("Are you sure to reset token number").setPositiveButton("Reset", new AdminHomeClickListener(adminFragment3)).setNegativeButton("Cancel", null).show();
                 return;
         }
     }

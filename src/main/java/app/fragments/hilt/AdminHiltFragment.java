@@ -11,12 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.i2i.itanker.fragment.AdminFragment;
 
-import components.ComponentHolder;
-import contexts.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factories.ViewModelFactories;
-import util.ApplicationEntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for AdminFragment. It builds the fragment component once, wraps the host context for
@@ -24,7 +23,7 @@ import util.ApplicationEntryPoints;
  * casts this to AdminFragment.
  */
 public abstract class AdminHiltFragment extends Fragment
-        implements ComponentHolder {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     /**
@@ -56,8 +55,8 @@ public abstract class AdminHiltFragment extends Fragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context existingContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(existingContext, this);
-            this.hasBaseContext = ContextFlags.hasBaseContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(existingContext, this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +69,7 @@ public abstract class AdminHiltFragment extends Fragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +86,7 @@ public abstract class AdminHiltFragment extends Fragment
         String query = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
         // A second attach must come from the same activity as the existing wrapper, otherwise
         // checkState fails.
-        ApplicationEntryPoints.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, query);
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, query);
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -96,7 +95,7 @@ public abstract class AdminHiltFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater again, so inflated views see this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void injectIfNeeded() {

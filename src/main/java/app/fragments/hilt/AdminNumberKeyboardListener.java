@@ -34,7 +34,7 @@ public final class AdminNumberKeyboardListener implements CompoundButton.OnCheck
         String key = "isNumberKeyboard";
         // The session keeps the boolean, not the display text, so readers of isNumberKeyboard get
         // true or false.
-        viewModel.session.put(key, isChecked);
+        viewModel.session.writeBoolean(key, isChecked);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.fragments.hilt;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.widget.Toast;
 
 import app.bluetooth.ImageLoader;
@@ -16,9 +17,9 @@ public final class AdminPasswordListener implements ImageLoader.Input.InputResul
   @Override
   public void onInput(String text) {
     if (text.equals("admin")) {
-      androidx.activity.j_2.e(fragment).j(R.id.home_to_admin, null, null);
+      NavHostFragment.findNavController(fragment).navigate(R.id.home_to_admin, null, null);
     } else {
-      Toast.makeText(fragment.b0(), "Invalid Credential", 0).show();
+      Toast.makeText(fragment.requireContext(), "Invalid Credential", 0).show();
     }
   }
 }

@@ -8,6 +8,8 @@ import com.i2i.itanker.model.Building;
 
 import java.util.List;
 
+import kotlin.NotImplementedError;
+
 public final class BuildingSelectListener implements AdapterView.OnItemSelectedListener {
     public final TankerEntryFragment fragment;
     public final List<Building> buildings;
@@ -19,12 +21,12 @@ public final class BuildingSelectListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        this.fragment.getViewModel().getEntry().setBuildingId(this.buildings.get(position).getBuildingId());
-        this.fragment.getViewModel().getEntry().setBuildingName(this.buildings.get(position).getBuildingName());
+        this.fragment.getViewModel().getTankerInOut().setBuildingId(this.buildings.get(position).getBuildingId());
+        this.fragment.getViewModel().getTankerInOut().setBuildingName(this.buildings.get(position).getBuildingName());
     }
 
     @Override
     public void onNothingSelected(final AdapterView<?> adapterView) {
-        throw new z7.f_2("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

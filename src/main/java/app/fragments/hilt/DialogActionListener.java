@@ -2,14 +2,16 @@ package app.fragments.hilt;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Every button press runs action.b(). The pressed button index, which, is never read.
+ * Every button press runs action.invoke(). The pressed button index, which, is never read.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int source;
-    public final i8.a_2 action;
+    public final Function0 action;
 
-	public DialogActionListener(i8.a_2 action, int source) {
+	public DialogActionListener(Function0 action, int source) {
     	this.source = source;
     	this.action = action;
     }
@@ -19,10 +21,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 		// 0: dialog shown by HomeFragment, otherwise by LoginFragment
 		switch (source) {
 			case 0:
-				this.action.b();
+				this.action.invoke();
 				return;
 			default:
-				this.action.b();
+				this.action.invoke();
 				return;
 		}
 	}

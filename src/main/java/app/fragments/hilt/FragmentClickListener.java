@@ -1,7 +1,10 @@
 package app.fragments.hilt;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Build;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import app.bluetooth.StorageHelper;
 import com.i2i.itanker.fragment.LoginFragment;
@@ -28,18 +31,18 @@ public final class FragmentClickListener implements View.OnClickListener {
         LoginFragment loginFragment = (LoginFragment) fragment;
         int i = LoginFragment.DEFAULT_VALUE;
         if (Build.VERSION.SDK_INT < 31) {
-          if (!StorageHelper.instance.ensureStorageAccess(loginFragment.a0())) {
-            loginFragment.getViewModel().message.j("Storage Permission Required");
+          if (!StorageHelper.ensureStorageAccess(loginFragment.requireActivity())) {
+            loginFragment.getViewModel().errorMessage.postValue("Storage Permission Required");
             return;
           }
           loginFragment.getViewModel().login();
-        } else if ((b0.a_2.a(loginFragment.b0(), "android.permission.BLUETOOTH_SCAN") == 0 && b0.a_2.a(loginFragment.b0(), "android.permission.BLUETOOTH_CONNECT") == 0 ? 1 : 0) == 0) {
+        } else if ((ContextCompat.checkSelfPermission(loginFragment.requireContext(), "android.permission.BLUETOOTH_SCAN") == 0 && ContextCompat.checkSelfPermission(loginFragment.requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0 ? 1 : 0) == 0) {
           // From API 31 on, Bluetooth scan and connect need runtime permissions.
-          loginFragment.permissionLauncher.a(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, null);
+          loginFragment.permissionLauncher.launch(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, null);
           return;
         } else {
-          if (!StorageHelper.instance.ensureStorageAccess(loginFragment.a0())) {
-            loginFragment.getViewModel().message.j("Storage Permission Required");
+          if (!StorageHelper.ensureStorageAccess(loginFragment.requireActivity())) {
+            loginFragment.getViewModel().errorMessage.postValue("Storage Permission Required");
             return;
           }
           loginFragment.getViewModel().login();
@@ -47,8 +50,8 @@ public final class FragmentClickListener implements View.OnClickListener {
         return;
       default:
         TankerCreateFragment createFragment = (TankerCreateFragment) fragment;
-        int i2 = TankerCreateFragment.DEFAULT_FLAG;
-        androidx.activity.j_2.e(createFragment).m();
+        int i2 = TankerCreateFragment.DEFAULT_CONSTRUCTOR_MARKER;
+        NavHostFragment.findNavController(createFragment).navigateUp();
         return;
     }
   }

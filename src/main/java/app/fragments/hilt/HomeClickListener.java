@@ -1,5 +1,6 @@
 package app.fragments.hilt;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -39,7 +40,7 @@ public final class HomeClickListener implements View.OnClickListener {
       default:
         fragment = this.fragment;
         int i = HomeFragment.DEFAULT_INDEX;
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.a0())
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity())
             .setTitle("Logout?")
             .setMessage("Are you sure to logout from this device")
             .setPositiveButton("Logout", new AdminHomeClickListener(fragment))
@@ -49,12 +50,12 @@ public final class HomeClickListener implements View.OnClickListener {
       case 5:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        androidx.activity.j_2.e(fragment).j(R.id.home_to_report, null, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.home_to_report, null, null);
         return;
       case 6:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        Activity syncActivity = fragment.a0();
+        Activity syncActivity = fragment.requireActivity();
         // Registers a new sync receiver and triggers it with a broadcast.
         try {
           ImageLoader.syncReceiver = new SyncReceiver();
@@ -66,42 +67,42 @@ public final class HomeClickListener implements View.OnClickListener {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        PrefsManager prefsManager = fragment.networkUtils;
-        if (prefsManager.isOffline()) {
-          Toast.makeText(fragment.b0(), "Check your connection", 0).show();
+        PrefsManager prefsManager = fragment.dialogHolder;
+        if (!prefsManager.isConnected()) {
+          Toast.makeText(fragment.requireContext(), "Check your connection", 0).show();
         }
         return;
       case 1:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
         try {
-          androidx.activity.j_2.e(fragment).j(R.id.home_to_tinlist, null, null);
+          NavHostFragment.findNavController(fragment).navigate(R.id.home_to_tinlist, null, null);
         } catch (Exception e) {
         }
         return;
       case 0:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        androidx.activity.j_2.e(fragment).j(R.id.home_to_tlist, null, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.home_to_tlist, null, null);
         return;
       case 2:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        HomeToReprintArgs inReportArgs = new HomeToReprintArgs(null);
+        HomeToReprintArgs inReportArgs = new HomeToReprintArgs();
         inReportArgs.arguments.put("isInReport", Boolean.TRUE);
-        androidx.activity.j_2.e(fragment).l(inReportArgs);
+        NavHostFragment.findNavController(fragment).navigate(inReportArgs);
         return;
       case 3:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        HomeToReprintArgs notInReportArgs = new HomeToReprintArgs(null);
+        HomeToReprintArgs notInReportArgs = new HomeToReprintArgs();
         notInReportArgs.arguments.put("isInReport", Boolean.FALSE);
-        androidx.activity.j_2.e(fragment).l(notInReportArgs);
+        NavHostFragment.findNavController(fragment).navigate(notInReportArgs);
         return;
       case 4:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        Activity activity = fragment.a0();
+        Activity activity = fragment.requireActivity();
         AdminPasswordListener inputResultListener = new AdminPasswordListener(fragment);
         try {
           AlertDialog.Builder alert = new AlertDialog.Builder(activity);

@@ -1,17 +1,21 @@
 package app.fragments.hilt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import com.i2i.itanker.fragment.HomeFragment;
 
-public final class HomePermissionRequest extends j8.i_2 implements i8.a_2 {
+public final class HomePermissionRequest extends FunctionReferenceImpl implements Function0 {
   public HomePermissionRequest(Object obj) {
     super(0, obj, HomeFragment.class, "requestPermission", "requestPermission()V", 0);
   }
 
   @Override
-  public Object b() {
-    HomeFragment homeFragment = (HomeFragment) this.f;
+  public Object invoke() {
+    HomeFragment homeFragment = (HomeFragment) this.receiver;
     int i = HomeFragment.DEFAULT_INDEX;
-    homeFragment.requestPermission();
-    return z7.m_2.a;
+    homeFragment.requestBluetoothPermissions();
+    return Unit.INSTANCE;
   }
 }

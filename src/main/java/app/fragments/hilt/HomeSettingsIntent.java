@@ -1,5 +1,9 @@
 package app.fragments.hilt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,21 +12,21 @@ import com.i2i.itanker.fragment.HomeFragment;
 
 import java.util.Objects;
 
-public final class HomeSettingsIntent extends j8.i_2 implements i8.a_2 {
+public final class HomeSettingsIntent extends FunctionReferenceImpl implements Function0 {
   public HomeSettingsIntent(Object obj) {
     super(0, obj, HomeFragment.class, "intentToSetting", "intentToSetting()V", 0);
   }
 
   @Override
-  public Object b() {
-    HomeFragment homeFragment = (HomeFragment) this.f;
+  public Object invoke() {
+    HomeFragment homeFragment = (HomeFragment) this.receiver;
     int i = HomeFragment.DEFAULT_INDEX;
     Objects.requireNonNull(homeFragment);
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-    Activity activity = homeFragment.h();
+    Activity activity = homeFragment.getActivity();
     Uri fromParts = Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null);
     intent.setData(fromParts);
-    homeFragment.h0(intent);
-    return z7.m_2.a;
+    homeFragment.startActivity(intent);
+    return Unit.INSTANCE;
   }
 }

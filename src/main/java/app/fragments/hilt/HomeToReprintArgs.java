@@ -2,22 +2,21 @@ package app.fragments.hilt;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.i2i.itanker.R;
 
 import java.util.HashMap;
 
-public class HomeToReprintArgs implements c1.p_2 {
+public class HomeToReprintArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
-
-  public HomeToReprintArgs(HomeDirectionsMarker marker) {
-  }
 
   public HomeToReprintArgs() {
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     boolean isInReport = arguments.containsKey("isInReport") ? (boolean) arguments.get("isInReport") : false;
     __result.putBoolean("isInReport", isInReport);
@@ -25,7 +24,7 @@ public class HomeToReprintArgs implements c1.p_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.home_to_reprint;
   }
 

@@ -6,9 +6,9 @@ import android.net.Uri;
 
 import com.i2i.itanker.fragment.LoginFragment;
 
-import functions.Thunk;
-import references.MethodReference;
-import results.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Deferred call to LoginFragment.intentToSetting, used when permissions can no longer be requested
  * in-app.
  */
-public final class OpenAppSettings extends MethodReference implements Thunk {
+public final class OpenAppSettings extends FunctionReferenceImpl implements Function0 {
     public OpenAppSettings(Object obj) {
         super(0, obj, LoginFragment.class, "intentToSetting", "intentToSetting()V", 0);
     }
@@ -27,11 +27,11 @@ public final class OpenAppSettings extends MethodReference implements Thunk {
         int i = LoginFragment.DEFAULT_VALUE;
         Objects.requireNonNull(loginFragment);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Activity activity = loginFragment.h();
+        Activity activity = loginFragment.getActivity();
         // Opens this app's details page in system settings. With no attached activity, the package
         // part of the URI is null.
         intent.setData(Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null));
-        loginFragment.h0(intent);
-        return VoidResult.INSTANCE;
+        loginFragment.startActivity(intent);
+        return Unit.INSTANCE;
     }
 }

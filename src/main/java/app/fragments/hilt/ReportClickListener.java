@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.bluetooth.BluetoothPrinterService;
 import com.i2i.itanker.fragment.ReportFragment;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -54,13 +54,13 @@ public final class ReportClickListener implements View.OnClickListener {
                 int b = ReportFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
                     // The printer counts as connected unless its status says otherwise
                     boolean basePlayLogo = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        // The status text is read from tempTanker.
-                        String printerStatus = this$0.getViewModel().tempTanker.get();
+                        // The status text is read from searchText.
+                        String printerStatus = this$0.getViewModel().searchText.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
                             // locale, so the phrase checks ignore case.
@@ -71,16 +71,16 @@ public final class ReportClickListener implements View.OnClickListener {
                             // Any of the phrases "not connected", "connecting", "bluetooth not
                             // enabled" or "is already initialized" marks the printer as not ready.
                             // Example: "Connecting..." gives the toast, while "Connected" prints.
-                            if (!StringUtils.contains(lowerCase, "not connected", false, 2)) {
+                            if (!StringsKt.contains(lowerCase, "not connected", false)) {
                                 String lowerCase2 = printerStatus.toLowerCase(locale);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                                if (!StringUtils.contains(lowerCase2, "connecting", false, 2)) {
+                                if (!StringsKt.contains(lowerCase2, "connecting", false)) {
                                     String lowerCase3 = printerStatus.toLowerCase(locale);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-                                    if (!StringUtils.contains(lowerCase3, "bluetooth not enabled", false, 2)) {
+                                    if (!StringsKt.contains(lowerCase3, "bluetooth not enabled", false)) {
                                         String lowerCase4 = printerStatus.toLowerCase(locale);
                                         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                                        if (StringUtils.contains(lowerCase4, "is already initialized", false, 2)) {
+                                        if (StringsKt.contains(lowerCase4, "is already initialized", false)) {
                                             basePlayLogo = false;
                                         }
                                     } else {
@@ -97,7 +97,7 @@ public final class ReportClickListener implements View.OnClickListener {
                             basePlayLogo = false;
                         }
                         if (basePlayLogo) {
-                            this$0.getViewModel().print(this$0.getTaskPresenter());
+                            this$0.getViewModel().printReport(this$0.getTaskPresenter());
                         } else {
                             // When the printer is not ready, the toast is followed by the printer
                             // setup dialog.

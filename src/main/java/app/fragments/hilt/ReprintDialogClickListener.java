@@ -31,11 +31,11 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(tanker, "t");
         Intrinsics.checkNotNullParameter(printerManager, "mBtp");
         try {
-            BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+            BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
             String username = "userCompanyName";
             String feedLine = "\n";
             // The company line comes from the session key "userCompanyName".
-            String link = viewModel.session.get(username);
+            String link = viewModel.session.readString(username);
             String companyName = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38(link, '-'));
             String passType = "ENTRY PASS";
             // isInReport true prints "ENTRY PASS" with no OUT-Time line. false prints "EXIT PASS"
@@ -47,7 +47,7 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
             // Field order is fixed: Token, Vehicle, DC, Site, Campus, Vendor, Commodity, Capacity,
             // IN-Time. Date and time are joined by one space, so entry "12-03" plus "10:15" prints
             // "  IN-Time    : 12-03 10:15".
-            String dcNo = new StringBuilder().append("\n  Token No   : ").append(tanker.getToken()).append("\n  Vehicle No : ").append(tanker.getVehicleRegNo()).append("\n  DC No      : ").append(tanker.getDcNo()).append("\n  Site       : ").append((Object) viewModel.session.get("userLocationName")).append("\n  Campus     : ").append(tanker.getBuildingName()).append("\n  Vendor     : ").append(tanker.getVendorName()).append("\n  Commodity  : ").append(tanker.getCommodityType()).append("\n  Capacity   : ").append(tanker.getCapacity()).append("\n  IN-Time    : ").append(tanker.getEntryDate()).append(' ').append(tanker.getEntryTime()).append('\n').append(!viewModel.isInReport ? Intrinsics.stringPlus("  OUT-Time   : ", tanker.getExitDate() + " " + tanker.getExitTime()) : "").toString();
+            String dcNo = new StringBuilder().append("\n  Token No   : ").append(tanker.getToken()).append("\n  Vehicle No : ").append(tanker.getVehicleRegNo()).append("\n  DC No      : ").append(tanker.getDcNo()).append("\n  Site       : ").append((Object) viewModel.session.readString("userLocationName")).append("\n  Campus     : ").append(tanker.getBuildingName()).append("\n  Vendor     : ").append(tanker.getVendorName()).append("\n  Commodity  : ").append(tanker.getCommodityType()).append("\n  Capacity   : ").append(tanker.getCapacity()).append("\n  IN-Time    : ").append(tanker.getEntryDate()).append(' ').append(tanker.getEntryTime()).append('\n').append(!viewModel.isInReport ? Intrinsics.stringPlus("  OUT-Time   : ", tanker.getExitDate() + " " + tanker.getExitTime()) : "").toString();
             String footer = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38("-Powered by www.company.example-", null));
             // Two extra newlines follow the footer, after the last printed line.
             String terminatingFooter = footer + "\n\n";

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.bluetooth.BluetoothPrinterService;
 import com.i2i.itanker.fragment.SetLogoFragment;
 import printer.PrinterManager;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 SetLogoFragment this$0 = this.setLogoFragment;
                 int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
                 // Mode 0 opens the setup dialog without checking Bluetooth or printer status.
                 BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
                 return;
@@ -40,13 +40,13 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
                     // The printer counts as connected unless its status says otherwise
                     boolean basePlayLogo = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        // The status text is read from the view model's printerStatus field.
-                        String printerStatus = this$0.getViewModel().printerStatus.get();
+                        // The status text is read from the view model's logoName field.
+                        String printerStatus = this$0.getViewModel().logoName.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
                             // locale, so the phrase checks ignore case.
@@ -58,16 +58,16 @@ public final class SetLogoClickListener implements View.OnClickListener {
                             // enabled" or "is already initialized" marks the printer as not ready.
                             // Example: "Connecting..." gives the toast, while "Connected" prints
                             // the logo.
-                            if (!StringUtils.contains(lowerCase, "not connected", false, 2)) {
+                            if (!StringsKt.contains(lowerCase, "not connected", false)) {
                                 String lowerCase2 = printerStatus.toLowerCase(locale);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                                if (!StringUtils.contains(lowerCase2, "connecting", false, 2)) {
+                                if (!StringsKt.contains(lowerCase2, "connecting", false)) {
                                     String lowerCase3 = printerStatus.toLowerCase(locale);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-                                    if (!StringUtils.contains(lowerCase3, "bluetooth not enabled", false, 2)) {
+                                    if (!StringsKt.contains(lowerCase3, "bluetooth not enabled", false)) {
                                         String lowerCase4 = printerStatus.toLowerCase(locale);
                                         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                                        if (StringUtils.contains(lowerCase4, "is already initialized", false, 2)) {
+                                        if (StringsKt.contains(lowerCase4, "is already initialized", false)) {
                                             basePlayLogo = false;
                                         }
                                     } else {
@@ -104,26 +104,26 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
                     boolean basePlayLogo = true;
-                    // Same readiness rules as mode 1, read from the same printerStatus field.
+                    // Same readiness rules as mode 1, read from the same logoName field.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        String printerStatus = this$0.getViewModel().printerStatus.get();
+                        String printerStatus = this$0.getViewModel().logoName.get();
                         if (printerStatus != null) {
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                             String lowerCase = printerStatus.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                            if (!StringUtils.contains(lowerCase, "not connected", false, 2)) {
+                            if (!StringsKt.contains(lowerCase, "not connected", false)) {
                                 String lowerCase2 = printerStatus.toLowerCase(locale);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                                if (!StringUtils.contains(lowerCase2, "connecting", false, 2)) {
+                                if (!StringsKt.contains(lowerCase2, "connecting", false)) {
                                     String lowerCase3 = printerStatus.toLowerCase(locale);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-                                    if (!StringUtils.contains(lowerCase3, "bluetooth not enabled", false, 2)) {
+                                    if (!StringsKt.contains(lowerCase3, "bluetooth not enabled", false)) {
                                         String lowerCase4 = printerStatus.toLowerCase(locale);
                                         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                                        if (!StringUtils.contains(lowerCase4, "is already initialized", false, 2)) {
+                                        if (!StringsKt.contains(lowerCase4, "is already initialized", false)) {
                                             // Assigning true here matches the starting value, so
                                             // the outcome is the same as in mode 1.
                                             basePlayLogo = true;
@@ -146,7 +146,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                         if (basePlayLogo) {
                             PrinterManager t = this$0.getTaskPresenter();
                             // With no logo chosen, setLogo receives a null path.
-                            Uri uri = this$0.getViewModel().companyLogo.get();
+                            Uri uri = this$0.getViewModel().selectedLogoUri.get();
                             // The returned boolean alone decides which toast appears.
                             boolean success = t.setLogo(uri == null ? null : uri.getPath(), true, false, 127);
                             if (success) {

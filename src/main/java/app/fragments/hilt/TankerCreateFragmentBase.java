@@ -11,8 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.i2i.itanker.fragment.TankerCreateFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -63,7 +64,7 @@ public abstract class TankerCreateFragmentBase extends Fragment implements Gener
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -81,8 +82,8 @@ public abstract class TankerCreateFragmentBase extends Fragment implements Gener
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      hasBaseContext = b7.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +92,7 @@ public abstract class TankerCreateFragmentBase extends Fragment implements Gener
       // Both onAttach overloads can run for one attach. Setting the flag first keeps injection to
       // a single call.
       injected = true;
-      ((TankerCreateFragmentInjector) generatedComponent()).inject((TankerCreateFragment) this);
+      ((TankerCreateFragmentInjector) generatedComponent()).injectTankerCreateFragment((TankerCreateFragment) this);
     }
   }
 
@@ -108,7 +109,7 @@ public abstract class TankerCreateFragmentBase extends Fragment implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d7.a_2.a(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

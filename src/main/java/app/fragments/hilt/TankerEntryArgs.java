@@ -7,7 +7,7 @@ import com.i2i.itanker.R;
 import com.i2i.itanker.model.Tanker;
 import com.i2i.itanker.model.TankerInOut;
 
-import navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,11 +15,11 @@ import java.util.HashMap;
 /**
  * Navigation action from the tanker list to tanker entry. It carries a Tanker and a TankerInOut.
  */
-public class TankerEntryArgs implements NavAction {
+public class TankerEntryArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    public TankerEntryArgs(Tanker TANKER, TankerInOut TANKERINOUT, AccessMarker marker) {
+    public TankerEntryArgs(Tanker TANKER, TankerInOut TANKERINOUT) {
         this.arguments.put("TANKER", TANKER);
         this.arguments.put("TANKER_IN_OUT", TANKERINOUT);
     }

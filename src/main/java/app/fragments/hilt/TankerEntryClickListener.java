@@ -3,10 +3,14 @@ package app.fragments.hilt;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.bluetooth.BluetoothPrinterService;
 import com.i2i.itanker.fragment.TankerEntryFragment;
 
 import java.util.Locale;
+
+import kotlin.text.StringsKt;
 
 public final class TankerEntryClickListener implements View.OnClickListener {
   public final int kind;
@@ -23,34 +27,34 @@ public final class TankerEntryClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         fragment = this.fragment;
-        int i = TankerEntryFragment.DEFAULT_FLAG;
-        androidx.activity.j_2.e(fragment).m();
+        int i = TankerEntryFragment.DEFAULT_CONSTRUCTOR_MARKER;
+        NavHostFragment.findNavController(fragment).navigateUp();
         return;
       default:
         fragment = this.fragment;
-        int i2 = TankerEntryFragment.DEFAULT_FLAG;
-        if (fragment.getViewModel().isInEntry) {
-          if (fragment.getViewModel().getEntry().getDcNo().length() == 0) {
-            Toast.makeText(fragment.b0(), "Enter DC Number", 0).show();
+        int i2 = TankerEntryFragment.DEFAULT_CONSTRUCTOR_MARKER;
+        if (fragment.getViewModel().isEntry) {
+          if (fragment.getViewModel().getTankerInOut().getDcNo().length() == 0) {
+            Toast.makeText(fragment.requireContext(), "Enter DC Number", 0).show();
             return;
           } else {
-            if (fragment.getViewModel().getEntry().getBuildingId() != -1) {
-              fragment.getViewModel().loading.o(true);
+            if (fragment.getViewModel().getTankerInOut().getBuildingId() != -1) {
+              fragment.getViewModel().loading.set(true);
               try {
-                if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.a0())) {
+                if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
                   // The printer counts as ready only when its status names none of the failure states.
                   boolean isBluetoothValid = false;
-                  String value = fragment.getViewModel().printer.status;
+                  String value = fragment.getViewModel().passTitle.get();
                   if (value != null) {
                     Locale locale = Locale.ROOT;
                     String notConnectedCheck = value.toLowerCase(locale);
-                    if (!q8.r_2.r(notConnectedCheck, "not connected", false, 2)) {
+                    if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
                       String connectingCheck = value.toLowerCase(locale);
-                      if (!q8.r_2.r(connectingCheck, "connecting", false, 2)) {
+                      if (!StringsKt.contains(connectingCheck, "connecting", false)) {
                         String notEnabledCheck = value.toLowerCase(locale);
-                        if (!q8.r_2.r(notEnabledCheck, "bluetooth not enabled", false, 2)) {
+                        if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
                           String initializedCheck = value.toLowerCase(locale);
-                          if (!q8.r_2.r(initializedCheck, "is already initialized", false, 2)) {
+                          if (!StringsKt.contains(initializedCheck, "is already initialized", false)) {
                             isBluetoothValid = true;
                           }
                         }
@@ -58,38 +62,38 @@ public final class TankerEntryClickListener implements View.OnClickListener {
                     }
                   }
                   if (isBluetoothValid) {
-                    fragment.getViewModel().saveInEntry();
-                    fragment.getViewModel().print(fragment.getMBtp());
+                    fragment.getViewModel().saveEntry();
+                    fragment.getViewModel().printPass(fragment.getMBtp());
                     fragment.showReprintDialog();
                   } else {
-                    fragment.getViewModel().message.j("Printer Not Connected");
+                    fragment.getViewModel().message.setValue("Printer Not Connected");
                     fragment.showPrinterSetupDialog();
                   }
                 }
               } catch (Exception exception) {
               }
-              fragment.getViewModel().loading.o(false);
+              fragment.getViewModel().loading.set(false);
               return;
             }
-            Toast.makeText(fragment.b0(), "Select Building", 0).show();
+            Toast.makeText(fragment.requireContext(), "Select Building", 0).show();
             return;
           }
         }
-        fragment.getViewModel().loading.o(true);
+        fragment.getViewModel().loading.set(true);
         try {
-          if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.a0())) {
+          if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
             boolean isBluetoothValid = false;
-            String value = fragment.getViewModel().printer.status;
+            String value = fragment.getViewModel().passTitle.get();
             if (value != null) {
               Locale locale = Locale.ROOT;
               String notConnectedCheck = value.toLowerCase(locale);
-              if (!q8.r_2.r(notConnectedCheck, "not connected", false, 2)) {
+              if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
                 String connectingCheck = value.toLowerCase(locale);
-                if (!q8.r_2.r(connectingCheck, "connecting", false, 2)) {
+                if (!StringsKt.contains(connectingCheck, "connecting", false)) {
                   String notEnabledCheck = value.toLowerCase(locale);
-                  if (!q8.r_2.r(notEnabledCheck, "bluetooth not enabled", false, 2)) {
+                  if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
                     String initializedCheck = value.toLowerCase(locale);
-                    if (!q8.r_2.r(initializedCheck, "is already initialized", false, 2)) {
+                    if (!StringsKt.contains(initializedCheck, "is already initialized", false)) {
                       isBluetoothValid = true;
                     }
                   }
@@ -97,17 +101,17 @@ public final class TankerEntryClickListener implements View.OnClickListener {
               }
             }
             if (isBluetoothValid) {
-              fragment.getViewModel().saveOutEntry();
-              fragment.getViewModel().print(fragment.getMBtp());
+              fragment.getViewModel().saveExit();
+              fragment.getViewModel().printPass(fragment.getMBtp());
               fragment.showReprintDialog();
             } else {
-              fragment.getViewModel().message.j("Printer Not Connected");
+              fragment.getViewModel().message.setValue("Printer Not Connected");
               fragment.showPrinterSetupDialog();
             }
           }
         } catch (Exception ignored) {
         }
-        fragment.getViewModel().loading.o(false);
+        fragment.getViewModel().loading.set(false);
         return;
     }
   }

@@ -25,7 +25,7 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
             case 0:
                 try {
                     // A failed connect is printed and not rethrown.
-                    fragment.getMBtp().connect(fragment.h());
+                    fragment.getMBtp().connect(fragment.getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -34,12 +34,12 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
             // branch. No only closes the dialog.
             case 1:
                 // Ask before recording the entry without a printed slip
-                new AlertDialog.Builder(fragment.h()).setTitle("Print Without Bluetooth Printer?")
+                new AlertDialog.Builder(fragment.getActivity()).setTitle("Print Without Bluetooth Printer?")
                         .setMessage("Are you sure, you want to record this entry without printing slip in bluetooth printer?")
                         .setPositiveButton("Yes", new TankerEntryDialogListener(fragment, 4)).setNegativeButton("No", null).show();
                 return;
             case 2:
-                fragment.getViewModel().record(fragment.getMBtp());
+                fragment.getViewModel().printPass(fragment.getMBtp());
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);
                 return;
@@ -47,14 +47,14 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);
                 return;
-            // isEdit chooses between updating the existing entry and saving a new one. Either way,
+            // An exit updates the existing record and an entry saves a new one. Either way,
             // navigation then goes home.
             default:
                 // Record the entry without printing
-                if (fragment.getViewModel().isEdit) {
-                    fragment.getViewModel().updateEntryWithoutPrint();
+                if (!fragment.getViewModel().isEntry) {
+                    fragment.getViewModel().saveExit();
                 } else {
-                    fragment.getViewModel().saveEntryWithoutPrint();
+                    fragment.getViewModel().saveEntry();
                 }
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);

@@ -3,6 +3,8 @@ package app.fragments.hilt;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Tanker;
 import com.i2i.itanker.model.TankerInOut;
@@ -10,18 +12,18 @@ import com.i2i.itanker.model.TankerInOut;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class TankerInListToEntryArgs implements c1.p_2 {
+public class TankerInListToEntryArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
-  public TankerInListToEntryArgs(Tanker tanker, TankerInOut tankerInOut, TankerInListDirectionsMarker marker) {
+  public TankerInListToEntryArgs(Tanker tanker, TankerInOut tankerInOut) {
     arguments.put("TANKER", tanker);
     arguments.put("TANKER_IN_OUT", tankerInOut);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("TANKER")) {
       Tanker TANKER = (Tanker) arguments.get("TANKER");
@@ -47,7 +49,7 @@ public class TankerInListToEntryArgs implements c1.p_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.tankerinlist_to_tankerentry;
   }
 

@@ -7,5 +7,5 @@ import com.i2i.itanker.fragment.TankerListFragment;
  */
 public interface TankerListConsumer {
 
-    void accept(TankerListFragment fragment);
+    void injectTankerListFragment(TankerListFragment fragment);
 }

@@ -28,7 +28,7 @@ public final class TankerTypeSelectedListener implements AdapterView.OnItemSelec
 	        // The tanker id and the filter text are both taken from the same selected entry.
 	        fragment.getViewModel().newTanker.setTankerId(
 	        		tankerTypes.get(position).getTypeId());
-	        fragment.getViewModel().setFilterText(tankerTypes.get(position).getTankerType());
+	        fragment.getViewModel().filterText = tankerTypes.get(position).getTankerType();
 	    }
 
 	    @Override

@@ -25,7 +25,7 @@ public final class VendorSelectedListener implements AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         fragment.getViewModel().newTanker.setVendorId(
         		vendors.get(position).getVendorId());
-        fragment.getViewModel().setSearchText(vendors.get(position).getVendorName());
+        fragment.getViewModel().searchText = vendors.get(position).getVendorName();
     }
 
     @Override

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class ViewModelStores {
     /**
      * Resolves the lazy owner on every call. Its value must be a ViewModelStoreOwner or the cast
      * throws.
      */
-    public static ViewModelStore viewModelStoreOf(LazyValue store, String operation) {
+    public static ViewModelStore viewModelStoreOf(Lazy store, String operation) {
         ViewModelStore viewmodelstore = ((ViewModelStoreOwner) store.getValue()).getViewModelStore();
         // operation only labels the failure raised if the owner returns a null store.
         Intrinsics.checkNotNullExpressionValue(viewmodelstore, operation);

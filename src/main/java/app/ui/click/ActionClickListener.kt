@@ -85,9 +85,9 @@ class ActionClickListener: View.OnClickListener {
 					try {
 						val activity: Activity = v.fragment.requireActivity()
 						// When this returns false, the click does nothing more here.
-						if (BluetoothPrinterService.BluetoothPrinterServiceHelper.ensureBluetoothEnabled(activity)) {
+						if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(activity)) {
 							// a missing status counts as "printer not connected"
-							val status: String? = v.fragment.viewModel.status.get()
+							val status: String? = v.fragment.viewModel.searchText.get()
 							// Status is matched case-insensitively by substring. Any status
 							// matching none of these phrases is treated as connected and goes to
 							// the print confirmation.
@@ -97,7 +97,7 @@ class ActionClickListener: View.OnClickListener {
 									"Printer Not Connected",
 									Toast.LENGTH_SHORT
 								).show()
-								BluetoothPrinterService.BluetoothPrinterServiceHelper.showSetupDialog(
+								BluetoothPrinterService.Helper.showSetupDialog(
 									activity
 								)
 							} else {
@@ -122,7 +122,7 @@ class ActionClickListener: View.OnClickListener {
 					it.fragment.let {
 						// The tanker-in-out record goes in the second argument slot. The tanker
 						// list branch passes its Tanker in the first.
-						val arg:TankerInListToEntryArgs=TankerInListToEntryArgs(null,_tankerInOut,null);
+						val arg:TankerInListToEntryArgs=TankerInListToEntryArgs(null,_tankerInOut);
 						val navCon: NavController  = Navigation.findNavController(it.requireActivity(),R.id.myNavigation);
 						navCon.navigate(arg)
 					}
@@ -131,7 +131,7 @@ class ActionClickListener: View.OnClickListener {
 			2 -> {
 				_tankerListHolder.let {
 					it.fragment.let {
-						val arg: TankerEntryArgs = TankerEntryArgs(_tankerObject,null,null)
+						val arg: TankerEntryArgs = TankerEntryArgs(_tankerObject,null)
 						it.findNavController().navigate(arg)
 					}
 				}
@@ -176,7 +176,7 @@ class ActionClickListener: View.OnClickListener {
 				_tankerListFragment!!.let {
 					// Creating a tanker is only reachable while connected. Otherwise the user gets
 					// a message instead.
-					if (it.viewModel.connectionChecker.isConnected()) {
+					if (it.getViewModel().networkUtils.isConnected()) {
 						it.findNavController()
 							.navigate(
 								R.id.tankerlist_to_tankercreate

@@ -8,7 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import android.util.SparseArray;
 
 import app.binding.ImageLabelBindingImpl;
 import app.binding.HomeSwitchBindingImpl;
@@ -26,8 +29,6 @@ import app.binding.ReprintBinding;
 import app.binding.TankerItemBindingImpl;
 import app.binding.ReprintItemBindingImpl;
 import app.binding.TankerInOutItemBindingImpl;
-
-import util.Strings;
 
 /**
  * Turns a layout resource id into its generated binding. Adding a layout needs a new constant, a
@@ -114,97 +115,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/custom_header_0".equals(tag)) {
             return new ImageLabelBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for custom_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for custom_header is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADMIN: {
           if("layout/fragment_admin_0".equals(tag)) {
             return new HomeSwitchBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_admin is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_admin is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if("layout/fragment_home_0".equals(tag)) {
             return new HomeBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if("layout/fragment_login_0".equals(tag)) {
             return new LoginBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREPORT: {
           if("layout/fragment_report_0".equals(tag)) {
             return new ReportBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_report is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_report is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREPRINT: {
           if("layout/fragment_reprint_0".equals(tag)) {
             return new ReprintListBinding2(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_reprint is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_reprint is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETLOGO: {
           if("layout/fragment_set_logo_0".equals(tag)) {
             return new SetLogoBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_set_logo is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_set_logo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if("layout/fragment_splash_0".equals(tag)) {
             return new IntroBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTANKERCREATE: {
           if("layout/fragment_tanker_create_0".equals(tag)) {
             return new TankerCreateBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_tanker_create is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_tanker_create is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTANKERENTRY: {
           if("layout/fragment_tanker_entry_0".equals(tag)) {
             return new TankerEntryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_tanker_entry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_tanker_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTANKERLIST: {
           if("layout/fragment_tanker_list_0".equals(tag)) {
             return new TankerListBinding2(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_tanker_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_tanker_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTANKERINLIST: {
           if("layout/fragment_tankerin_list_0".equals(tag)) {
             return new TankerInListBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_tankerin_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_tankerin_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTREPORT: {
           if("layout/list_report_0".equals(tag)) {
             return new ReprintBinding(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_report is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_report is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTTANKER: {
           if("layout/list_tanker_0".equals(tag)) {
             return new TankerItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_tanker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_tanker is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTTANKERENTRIES: {
           if("layout/list_tanker_entries_0".equals(tag)) {
             return new ReprintItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_tanker_entries is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_tanker_entries is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTTANKERIN: {
           if("layout/list_tanker_in_0".equals(tag)) {
             return new TankerInOutItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_tanker_in is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for list_tanker_in is invalid. Received: " + tag);
         }
       }
     }
@@ -230,10 +231,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Only the base adapters mapper is returned, which is why the capacity is 1.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.url, "url");
+      sKeys.put(BR.reprint, "reprint");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
+
+    static {
+      sKeys.put("layout/custom_header_0", R.layout.custom_header);
+      sKeys.put("layout/fragment_admin_0", R.layout.fragment_admin);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_report_0", R.layout.fragment_report);
+      sKeys.put("layout/fragment_reprint_0", R.layout.fragment_reprint);
+      sKeys.put("layout/fragment_set_logo_0", R.layout.fragment_set_logo);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/fragment_tanker_create_0", R.layout.fragment_tanker_create);
+      sKeys.put("layout/fragment_tanker_entry_0", R.layout.fragment_tanker_entry);
+      sKeys.put("layout/fragment_tanker_list_0", R.layout.fragment_tanker_list);
+      sKeys.put("layout/fragment_tankerin_list_0", R.layout.fragment_tankerin_list);
+      sKeys.put("layout/list_report_0", R.layout.list_report);
+      sKeys.put("layout/list_tanker_0", R.layout.list_tanker);
+      sKeys.put("layout/list_tanker_entries_0", R.layout.list_tanker_entries);
+      sKeys.put("layout/list_tanker_in_0", R.layout.list_tanker_in);
+    }
   }
 }

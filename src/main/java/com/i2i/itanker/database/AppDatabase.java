@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -11,9 +12,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.db.dao.BuildingDao;
 import app.db.dao.ReprintDao;
-import dao.TankerDao;
+import app.db.dao.TankerDao;
 import app.db.dao.TankerInOutDao;
 import app.db.dao.UserDao;
+
+import com.i2i.itanker.model.Building;
+import com.i2i.itanker.model.Reprint;
+import com.i2i.itanker.model.Tanker;
+import com.i2i.itanker.model.TankerInOut;
+import com.i2i.itanker.model.User;
 
 import java.io.File;
 
@@ -21,23 +28,24 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.bluetooth.StorageHelper;
 
-import util.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
+@Database(entities = {Building.class, Reprint.class, Tanker.class, TankerInOut.class, User.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-  public static final DatabaseHolder companion = new DatabaseHolder((DefaultConstructorMarker) null);
+  public static final DatabaseHolder Companion = new DatabaseHolder((DefaultConstructorMarker) null);
   public static AppDatabase instance;
   public static final String databaseName;
   public static final Migration migration1To2;
 
-  public abstract UserDao getLogDao();
+  public abstract UserDao userDao();
 
-  public abstract TankerDao getTankerEntryDao();
+  public abstract TankerDao tankerDao();
 
-  public abstract ReprintDao getTankerDao();
+  public abstract ReprintDao reprintDao();
 
-  public abstract TankerInOutDao getTankerInDao();
+  public abstract TankerInOutDao tankerInOutDao();
 
-  public abstract BuildingDao getReportDao();
+  public abstract BuildingDao buildingDao();
 
   public static final class DatabaseHolder {
     public DatabaseHolder(DefaultConstructorMarker marker) {
@@ -100,7 +108,7 @@ public abstract class AppDatabase extends RoomDatabase {
   static {
     StorageHelper helper = StorageHelper.instance;
 
-    databaseName = StringHelper.join(StorageHelper.databaseDir, "ITanker_DB");
+    databaseName = Intrinsics.stringPlus(StorageHelper.databaseDir, "ITanker_DB");
     // Version 1 to 2 adds the isSyncing column to TankerInOut.
     migration1To2 = new Migration(1, 2) {
       @Override

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -21,21 +21,21 @@ import app.fragments.hilt.AdminHiltFragment;
 import app.fragments.hilt.AdminNumberKeyboardListener;
 import app.fragments.hilt.ViewModelStores;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.AdminViewModel;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Admin screen. The view model is not built in the constructor; it is created on the first call to
@@ -79,7 +79,7 @@ public final class AdminFragment extends AdminHiltFragment {
         homeSwitchBinding.firstRow.setOnClickListener(new AdminClickListener(this, DEFAULT_VALUE));
         homeSwitchBinding.thirdRow.setOnClickListener(new AdminClickListener(this, 1));
         homeSwitchBinding.secondRow.setOnClickListener(new AdminClickListener(this, 2));
-        View root = homeSwitchBinding.mRoot;
+        View root = homeSwitchBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -92,7 +92,7 @@ public final class AdminFragment extends AdminHiltFragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProducer));
         // All three producers share one owner lazy, so the store, the extras and the factory
         // always come from the same owner, this fragment.
-        this.viewModelLazy = n0_2.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AdminViewModel.class),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AdminViewModel.class),
                 new ViewModelStoreProvider(owner),
                 new CreationExtrasProvider(null, owner),
                 new FactoryProvider(this, owner));
@@ -151,7 +151,7 @@ public final class AdminFragment extends AdminHiltFragment {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = n0_2.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                     ? (HasDefaultViewModelProviderFactory) storeOwner : null;
             CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
@@ -173,7 +173,7 @@ public final class AdminFragment extends AdminHiltFragment {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = n0_2.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

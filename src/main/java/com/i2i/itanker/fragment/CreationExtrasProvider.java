@@ -1,30 +1,30 @@
 package com.i2i.itanker.fragment;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import j8.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import z7.c_2;
-
-public final class CreationExtrasProvider extends j_2 implements i8.a_2 {
-    public final c_2 ownerLazy;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The extras come from the owner when it provides defaults; otherwise this falls back to
         // the shared default instance.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        a1.a_2 extras = null;
+        CreationExtras extras = null;
         if (factoryOwner != null) {
-            extras = factoryOwner.b();
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
 
         if (extras == null) {
             // This fallback makes the result never null.
-            extras = a1.a_2.a_3.b;
+            extras = CreationExtras.Empty.INSTANCE;
         }
 
         return extras;
@@ -33,7 +33,7 @@ public final class CreationExtrasProvider extends j_2 implements i8.a_2 {
     /**
      * Only ownerLazy is kept; the first argument is not stored.
      */
-    public CreationExtrasProvider(i8.a_2 extrasProducer, c_2 ownerLazy) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

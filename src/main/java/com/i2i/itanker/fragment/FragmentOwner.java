@@ -2,16 +2,17 @@ package com.i2i.itanker.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import j8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner.
  */
-public final class FragmentOwner extends j_2 implements i8.a_2 {
+public final class FragmentOwner extends Lambda implements Function0 {
     public final Fragment owner;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Object obj = owner;
         return obj;
     }

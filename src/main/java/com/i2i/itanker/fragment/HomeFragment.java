@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -37,27 +37,27 @@ import app.fragments.hilt.ViewModelStores;
 
 import callbacks.PermissionResultCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.receiver.SyncReceiver;
 import com.i2i.itanker.viewmodel.HomeViewModel;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import contracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 /**
  * Dashboard screen. It shows an update prompt from stored values, wires the cards, and asks for
@@ -180,7 +180,7 @@ public final class HomeFragment extends HomeHiltFragment {
         homeBinding.secondIcon.setOnClickListener(new HomeClickListener(this, 7));
 
         // Runs on every view creation, including when the view is recreated.
-        this.getViewModel().inOutRepo.dao.refresh();
+        this.getViewModel().inOutRepo.dao.clearAllSyncing();
 
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so older
         // devices skip the request.
@@ -194,7 +194,7 @@ public final class HomeFragment extends HomeHiltFragment {
             }
         }
 
-        View root = homeBinding.mRoot;
+        View root = homeBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -222,16 +222,15 @@ public final class HomeFragment extends HomeHiltFragment {
      */
     public final void showPermissionDeniedDialog(Function0<Unit> onConfirm) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
-        builder.P.mTitle = "Permission Denied!";
+        builder.setTitle("Permission Denied!");
         String message = "Bluetooth permission is necessary for a printing functionality";
-        builder.P.mMessage = message;
-        builder.P.mCancelable = false;
+        builder.setMessage(message);
+        builder.setCancelable(false);
 
         String buttonMessage = "OK";
         DialogActionListener listener = new DialogActionListener(onConfirm, 0);
 
-        builder.P.mPositiveButtonText = buttonMessage;
-        builder.P.mPositiveButtonListener = listener;
+        builder.setPositiveButton(buttonMessage, listener);
         builder.create().show();
     }
 
@@ -241,7 +240,7 @@ public final class HomeFragment extends HomeHiltFragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProducer));
         // Same view model wiring as AdminFragment: the store, extras and factory all come from
         // this fragment.
-        this.viewModelLazy = n0_2.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), new FactoryProvider(this, owner));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), new FactoryProvider(this, owner));
 
         // Registered here, during construction, so that the launcher is usable once the view
         // exists.
@@ -250,8 +249,8 @@ public final class HomeFragment extends HomeHiltFragment {
     }
 
     @Override
-    public void R() {
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
 
         Activity activity = requireActivity();
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -278,8 +277,8 @@ public final class HomeFragment extends HomeHiltFragment {
     }
 
     @Override
-    public void P() {
-        mCalled = true;
+    public void onPause() {
+        super.onPause();
 
         Activity activity = requireActivity();
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -351,7 +350,7 @@ public final class HomeFragment extends HomeHiltFragment {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = n0_2.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                     ? (HasDefaultViewModelProviderFactory) storeOwner : null;
             CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
@@ -371,7 +370,7 @@ public final class HomeFragment extends HomeHiltFragment {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = n0_2.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

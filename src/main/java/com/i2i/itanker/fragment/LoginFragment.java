@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -27,30 +26,30 @@ import app.fragments.hilt.LoginResultHandler;
 import app.fragments.hilt.LoginStateObserver;
 import app.fragments.hilt.ViewModelStores;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.LoginViewModel;
 
-import contracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Login screen. It builds the version and year footer, observes the view model's error and success
@@ -119,7 +118,7 @@ public final class LoginFragment extends LoginHiltFragment {
         this.getViewModel().loginSuccess.observe(this.getViewLifecycleOwner(), new LoginResultHandler(this, 0));
 
         loginViewBinding.loginButton.setOnClickListener(new FragmentClickListener(this));
-        View root = loginViewBinding.mRoot;
+        View root = loginViewBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -131,15 +130,14 @@ public final class LoginFragment extends LoginHiltFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         String title = "Permission Denied!";
-        builder.P.mTitle = title;
+        builder.setTitle(title);
         String message = "Bluetooth permission is necessary for a printing functionality";
-        builder.P.mMessage = message;
-        builder.P.mCancelable = false;
+        builder.setMessage(message);
+        builder.setCancelable(false);
 
         String positiveBtn = "OK";
         DialogActionListener listener = new DialogActionListener(onConfirm, 1);
-        builder.P.mPositiveButtonText = positiveBtn;
-        builder.P.mPositiveButtonListener = listener;
+        builder.setPositiveButton(positiveBtn, listener);
 
         builder.create().show();
 
@@ -213,7 +211,7 @@ public final class LoginFragment extends LoginHiltFragment {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = n0_2.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                     ? (HasDefaultViewModelProviderFactory) storeOwner : null;
             CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
@@ -233,7 +231,7 @@ public final class LoginFragment extends LoginHiltFragment {
 
         @Override
         public Object invoke() {
-            ViewModelStoreOwner storeOwner = n0_2.a(this.owner);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

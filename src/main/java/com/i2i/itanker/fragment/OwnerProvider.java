@@ -2,19 +2,20 @@ package com.i2i.itanker.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import j8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerProvider extends j_2 implements i8.a_2 {
-    public final i8.a_2 provider;
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Function0 provider;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Casts the produced owner; anything that is not a ViewModelStoreOwner throws
         // ClassCastException here.
-        return (ViewModelStoreOwner) provider.b();
+        return (ViewModelStoreOwner) provider.invoke();
     }
 
-    public OwnerProvider(i8.a_2 provider) {
+    public OwnerProvider(Function0 provider) {
         super(0);
         this.provider = provider;
     }

@@ -1,22 +1,23 @@
 package com.i2i.itanker.fragment;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import j8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given, unchanged, on every call.
  */
-public final class ParentFragmentSupplier extends j_2 implements i8.a_2 {
+public final class ParentFragmentSupplier extends Lambda implements Function0 {
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 		return this.fragment;
 	}
 
-	public ParentFragmentSupplier(o_2 fragment) {
+	public ParentFragmentSupplier(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}
 
-	public final o_2 fragment;
+	public final Fragment fragment;
 }

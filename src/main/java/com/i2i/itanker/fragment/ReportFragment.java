@@ -13,7 +13,7 @@ import android.widget.DatePicker;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -72,14 +72,14 @@ public final class ReportFragment extends ReportHiltFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // taskPresenter is assigned only in this method, so any hook that calls getTaskPresenter
         // before the view is created throws.
-        ViewDataBinding inflated = DataBindingUtil.inflate(this.p(), com.i2i.itanker.R.layout.fragment_report, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
         ReportBinding binding = (ReportBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
         // Passing this as the StatusListener means onStatusChanged can fire from this point on.
-        this.taskPresenter = BluetoothPrinterService.Helper.create(this.a0(), this);
+        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         // This is usually the first getViewModel call, and it creates or retrieves the view model.
         binding.setViewModel(this.getViewModel());
-        this.getViewModel().reprintList.e(this.y(), new ReportListObserver(binding));
+        this.getViewModel().reprintList.observe(this.getViewLifecycleOwner(), new ReportListObserver(binding));
         // Both views share ReportClickListener and differ only in the integer argument, 0 or 1.
         binding.totalText.setOnClickListener(new ReportClickListener(this, 0));
         binding.submitButton.setOnClickListener(new ReportClickListener(this, 1));
@@ -88,21 +88,21 @@ public final class ReportFragment extends ReportHiltFragment
     }
     
     @Override
-    public void K() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.getTaskPresenter().release();
     }
     
     @Override
-    public void P() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         this.getTaskPresenter().onResume();
     }
     
     @Override
-    public void R() {
-        H = true;
-        Activity activity = this.a0();
+    public void onResume() {
+        super.onResume();
+        Activity activity = this.requireActivity();
         
         // Warn the user when the automatic network time setting is switched off
         try {
@@ -121,7 +121,7 @@ public final class ReportFragment extends ReportHiltFragment
                 alert.title = "Security Warning";
                 alert.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alert.positiveText = "Setting";
-                alert.icon = com.i2i.itanker.R.drawable.ic_warning;
+                alert.iconRes = com.i2i.itanker.R.drawable.ic_warning;
                 // The alert cannot be cancelled, so its only listed action, opening date settings,
                 // is the way forward.
                 alert.cancelable = false;
@@ -139,19 +139,18 @@ public final class ReportFragment extends ReportHiltFragment
     
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
-        k_2 searchText = this.getViewModel().searchText;
+        ObservableField<String> searchText = this.getViewModel().searchText;
         // This compares references, not contents. An equal string held in a different instance
-        // still counts as a change and calls m().
-        if (statusMessage != searchText.f) {
-            searchText.f = statusMessage;
-            searchText.m();
+        // still counts as a change and notifies.
+        if (statusMessage != searchText.get()) {
+            searchText.set(statusMessage);
         }
     }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.h());
+        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
@@ -196,15 +195,15 @@ public final class ReportFragment extends ReportHiltFragment
         
         // The stored text is day/month/year, e.g. "05/03/" followed by the year exactly as passed
         // in.
-        model.reportDate.o(dayText + "/" + monthText + "/" + year);
-        System.out.print((Object) model.reportDate.f);
+        model.reportDate.set(dayText + "/" + monthText + "/" + year);
+        System.out.print((Object) model.reportDate.get());
         // Calendar.set expects the zero-based month, so the raw monthOfYear is passed here rather
         // than month.
         model.calendar.set(year, monthOfYear, dayOfMonth);
-        model.loading.o(true);
+        model.loading.set(true);
         // The date is read back from reportDate rather than taken from the local string. Reprints
         // load only when it is non-null.
-        String date = model.reportDate.f;
+        String date = model.reportDate.get();
         if (date != null) {
             model.loadReprints(date);
         }
@@ -269,7 +268,7 @@ public final class ReportFragment extends ReportHiltFragment
         
         @Override
         public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -302,7 +301,7 @@ public final class ReportFragment extends ReportHiltFragment
         
         @Override
         public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

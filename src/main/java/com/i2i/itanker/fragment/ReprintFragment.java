@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -53,40 +53,40 @@ public final class ReprintFragment extends ReprintHiltFragment
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(this.p(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
         ReprintListBinding binding = (ReprintListBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
         // taskPresenter is assigned only here, with this fragment as its StatusListener. Calling
         // getTaskPresenter earlier throws.
-        this.taskPresenter = BluetoothPrinterService.Helper.create(this.a0(), this);
+        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
         FragmentCallback callback = new FragmentCallback(binding, this);
         // The observer is a FragmentCallback built from the binding and this fragment, registered
-        // against reprints with y().
-        this.getViewModel().reprints.e(this.y(), callback);
+        // against reprints with the view lifecycle owner.
+        this.getViewModel().reprints.observe(this.getViewLifecycleOwner(), callback);
         View root = binding.getRoot();
         return root;
     }
     
     @Override
-    public void K() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.getTaskPresenter().release();
     }
     
     @Override
-    public void P() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         this.getTaskPresenter().onResume();
     }
     
     @Override
-    public void R() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // autoConnect runs before the network time check, so the check's outcome, including an
         // exception, never stops the reconnect.
         this.getTaskPresenter().autoConnect();
-        Activity activity = this.a0();
+        Activity activity = this.requireActivity();
         
         // Warn the user when the automatic network time setting is switched off
         try {
@@ -104,7 +104,7 @@ public final class ReprintFragment extends ReprintHiltFragment
                 alert.title = "Security Warning";
                 alert.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alert.positiveText = "Setting";
-                alert.icon = com.i2i.itanker.R.drawable.ic_warning;
+                alert.iconRes = com.i2i.itanker.R.drawable.ic_warning;
                 // The alert cannot be cancelled, so the user must go through its settings action.
                 alert.cancelable = false;
                 DateSettingsOpener opener = new DateSettingsOpener(activity);
@@ -118,12 +118,11 @@ public final class ReprintFragment extends ReprintHiltFragment
     
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
-        k_2 searchText = this.getViewModel().searchText;
+        ObservableField<String> searchText = this.getViewModel().searchText;
         // This is a reference comparison. An equal string in a different instance still replaces
-        // the value and calls m().
-        if (statusMessage != searchText.f) {
-            searchText.f = statusMessage;
-            searchText.m();
+        // the value and notifies.
+        if (statusMessage != searchText.get()) {
+            searchText.set(statusMessage);
         }
     }
     
@@ -143,7 +142,7 @@ public final class ReprintFragment extends ReprintHiltFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.h());
+        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
@@ -222,7 +221,7 @@ public final class ReprintFragment extends ReprintHiltFragment
         
         @Override
         public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -254,7 +253,7 @@ public final class ReprintFragment extends ReprintHiltFragment
         
         @Override
         public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

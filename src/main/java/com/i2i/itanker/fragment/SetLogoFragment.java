@@ -7,10 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -68,16 +69,16 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     @SuppressLint("QueryPermissionsNeeded")
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(this.p(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
         SetLogoBindingBase binding = (SetLogoBindingBase) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
         // taskPresenter is assigned only here, with this fragment as its StatusListener. Hooks
         // that run before it throw in getTaskPresenter.
-        this.taskPresenter = BluetoothPrinterService.Helper.create(this.a0(), this);
+        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
-        // The launcher returned by Z goes to the gallery button's listener. Its callback is a
+        // The registered launcher goes to the gallery button's listener. Its callback is a
         // FragmentCallback built from the binding and this fragment.
-        d_2 launcher = this.Z(new c.c_2(), new FragmentCallback(binding, this));
+        ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new FragmentCallback(binding, this));
         binding.galleryButton.setOnClickListener(new LaunchClickListener(this, launcher, binding));
         binding.saveButton.setOnClickListener(new ActionClickListener(this, binding));
         // These three views share SetLogoClickListener and are told apart only by the arguments 0,
@@ -90,20 +91,20 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     }
     
     @Override
-    public void K() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.getTaskPresenter().release();
     }
     
     @Override
-    public void P() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         this.getTaskPresenter().onResume();
     }
     
     @Override
-    public void R() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // This screen only reconnects here. It runs no network time check.
         this.getTaskPresenter().autoConnect();
     }
@@ -111,19 +112,18 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
         // Printer status messages are written into logoName.
-        k_2 logoName = this.getViewModel().logoName;
+        ObservableField<String> logoName = this.getViewModel().logoName;
         // This is a reference comparison. An equal string held in a different instance still
-        // replaces the value and calls m().
-        if (statusMessage != logoName.f) {
-            logoName.f = statusMessage;
-            logoName.m();
+        // replaces the value and notifies.
+        if (statusMessage != logoName.get()) {
+            logoName.set(statusMessage);
         }
     }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.h());
+        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
@@ -203,7 +203,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         
         @Override
         public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -236,7 +236,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         
         @Override
         public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -2,52 +2,50 @@ package com.i2i.itanker.fragment;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.activity.l_2;
-import androidx.fragment.app.r_2;
-
-import c1.h_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.database.AppDatabase;
 
-import p1.b_2;
-
 /**
  * When called, this navigates from the splash screen to either home or login.
  */
-public final class SplashNavigator extends b_2 {
+public final class SplashNavigator extends Animatable2Compat.AnimationCallback {
 	public final SplashFragment splashFragment;
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void a(Drawable resource) {
+	public void onAnimationEnd(Drawable resource) {
 		SplashFragment fragment = this.splashFragment;
-		int defaultIndex = SplashFragment.DEFAULT_INDEX;
-		h_2 navController;
+		int defaultIndex = SplashFragment.DEFAULT_CONSTRUCTOR_MARKER;
+		NavController navController;
 		int destination;
 		// Home requires both the isLogin session flag and an existing database; if either is
 		// missing, the user goes to login.
-		if (fragment.getSession().getBoolean("isLogin") && AppDatabase.Companion.databaseExists(
-				fragment.b0())) {
-			r_2 activity3 = fragment.h();
+		if (fragment.getSession().readBoolean("isLogin") && AppDatabase.Companion.isDatabaseAvailable(
+				fragment.requireContext())) {
+			FragmentActivity activity3 = fragment.getActivity();
 			// When h() gives null, the method returns without navigating.
 			if (activity3 == null) {
 				return;
 			}
-			navController = l_2.f(activity3, R.id.myNavigation);
+			navController = Navigation.findNavController(activity3, R.id.myNavigation);
 			destination = R.id.splash_to_home;
 		} else {
-			r_2 activity2 = fragment.h();
+			FragmentActivity activity2 = fragment.getActivity();
 			if (activity2 == null) {
 				return;
 			}
-			navController = l_2.f(activity2, R.id.myNavigation);
+			navController = Navigation.findNavController(activity2, R.id.myNavigation);
 			destination = R.id.splash_to_login;
 		}
 
-		navController.j(destination, null, null);
+		navController.navigate(destination, null, null);
 	}
 
 	/**

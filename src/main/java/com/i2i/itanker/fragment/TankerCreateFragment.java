@@ -23,14 +23,15 @@ import fragments.TankerCreateObserver;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.TankerCreateViewModel;
 
-import u1.b_2;
-
-import z7.c_2;
-import z7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class TankerCreateFragment extends TankerCreateFragmentBase {
 
-    public final c_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public final TankerCreateViewModel getViewModel() {
         return (TankerCreateViewModel) viewModel$delegate.getValue();
@@ -42,9 +43,9 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
      */
     public TankerCreateFragment() {
         FragmentOwner ownerProducer = new FragmentOwner(this);
-        c_2 ownerLazy = d_2.b(z7.e_2.NONE, new OwnerProvider(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                j8.q_2.a(TankerCreateViewModel.class),
+                Reflection.getOrCreateKotlinClass(TankerCreateViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),
                 new FactoryProvider(this, ownerLazy)
@@ -52,51 +53,51 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
     }
 
     @Override
-    public View J(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        b_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ViewDataBinding rawBinding = DataBindingUtil.inflate(
-                p(), R.layout.fragment_tanker_create, container, false);
-        b_2.h(rawBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
+                getLayoutInflater(), R.layout.fragment_tanker_create, container, false);
+        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
         TankerCreateBindingBase tankerCreateBinding = (TankerCreateBindingBase) rawBinding;
 
         tankerCreateBinding.setViewModel(getViewModel());
 
         // Each registration passes a different index (0 to 4) to TankerCreateObserver; keep them
         // distinct when adding observers.
-        getViewModel().statusText.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 0));
-        getViewModel().error.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 1));
+        getViewModel().statusText.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 0));
+        getViewModel().error.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 1));
 
         tankerCreateBinding.saveButton.setOnClickListener(new FragmentClickListener(this));
 
-        getViewModel().vendors.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 2));
+        getViewModel().vendors.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 2));
 
-        getViewModel().tankerTypes.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 3));
+        getViewModel().tankerTypes.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 3));
 
-        getViewModel().buildings.e(y(), new TankerCreateObserver(this, tankerCreateBinding, 4));
+        getViewModel().buildings.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 4));
 
-        getViewModel().message.e(y(), new FragmentCallback(this));
-        View rootView = tankerCreateBinding.i;
-        b_2.h(rootView, "binding.root");
+        getViewModel().message.observe(getViewLifecycleOwner(), new FragmentCallback(this));
+        View rootView = tankerCreateBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
 
     public static final int DEFAULT_CONSTRUCTOR_MARKER = 0;
 
     @Override
-    public void R() {
-        H = true;
+    public void onResume() {
+        super.onResume();
 
-        Activity activity = a0();
-        b_2.i(activity, "activity");
+        Activity activity = requireActivity();
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             // The setting is read through Settings.System with the "auto_time" key. Any value
             // other than "0" shows nothing.
             String get = Settings.System.getString(activity.getContentResolver(), Settings.Global.AUTO_TIME);
-            Log.e("time setting", b_2.n("", get));
-            b_2.e(get);
+            Log.e("time setting", Intrinsics.stringPlus("", get));
+            Intrinsics.checkNotNull(get);
             if (get.contentEquals("0")) {
                 Log.e("time setting", "default network time disabled");
 
@@ -104,7 +105,7 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
                 alertBuilder.title = "Security Warning";
                 alertBuilder.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alertBuilder.positiveText = "Setting";
-                alertBuilder.icon = R.drawable.ic_warning;
+                alertBuilder.iconRes = R.drawable.ic_warning;
                 // The alert is not cancelable, so the user must take the settings action to
                 // dismiss it. It is shown again every time this method runs.
                 alertBuilder.cancelable = false;

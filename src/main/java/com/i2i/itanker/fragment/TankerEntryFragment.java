@@ -1,7 +1,5 @@
 package com.i2i.itanker.fragment;
 
-import a8.d_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -32,11 +30,14 @@ import printer.PrinterManager;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.TankerEntryViewModel;
 
-import j8.q_2;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import z7.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class TankerEntryFragment extends TankerEntryFragmentBase implements BluetoothPrinterService.StatusListener {
 
@@ -46,7 +47,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         return (TankerEntryViewModel) this.viewModel$delegate.getValue();
     }
 
-    public final c_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     /**
      * mBtp is assigned only while the view is built, so calling this before then throws.
@@ -56,15 +57,15 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         if (printerManager != null) {
             return printerManager;
         }
-        u1.b_2.p("mBtp");
+        Intrinsics.throwUninitializedPropertyAccessException("mBtp");
         throw null;
     }
 
     public TankerEntryFragment() {
         FragmentOwner ownerProducer = new FragmentOwner(this);
-        c_2 ownerLazy = z7.d_2.b(z7.e_2.NONE, new OwnerProvider(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                q_2.a(TankerEntryViewModel.class),
+                Reflection.getOrCreateKotlinClass(TankerEntryViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),
                 new FactoryProvider(this, ownerLazy)
@@ -72,69 +73,69 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     }
 
     @Override
-    public View J(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        u1.b_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ViewDataBinding rawBinding = DataBindingUtil.inflate(
-                p(), R.layout.fragment_tanker_entry,
+                getLayoutInflater(), R.layout.fragment_tanker_entry,
                 container,
                 false);
-        u1.b_2.h(rawBinding, "inflate(\n               \u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(\n               \u2026      false\n            )");
 
         TankerEntryBinding binding = (TankerEntryBinding) rawBinding;
 
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
         // A new printer is initialised each time the view is created, replacing any earlier
         // instance.
-        mBtp = BluetoothPrinterService.Helper.initPrinter(a0(), this);
+        mBtp = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
 
         // Bind ViewModel and observe LiveData
         binding.setViewModel(getViewModel());
 
-        getViewModel().message.e(y(), new FragmentCallback(this));
+        getViewModel().message.observe(getViewLifecycleOwner(), new FragmentCallback(this));
 
-        getViewModel().buildings.e(y(), new BuildingsObserver(this, binding));
+        getViewModel().buildings.observe(getViewLifecycleOwner(), new BuildingsObserver(this, binding));
 
         // When not in entry mode, the spinner holds only the building already recorded on
         // tankerInOut, so the choice is fixed.
         if (!getViewModel().isEntry) {
             String[] vendors = {getViewModel().getTankerInOut().getBuildingName()};
-            ArrayAdapter adapter = new ArrayAdapter(b0(), R.layout.status_spinner,
-                    new ArrayList(new d_2(vendors, true)));
+            ArrayAdapter adapter = new ArrayAdapter(requireContext(), R.layout.status_spinner,
+                    new ArrayList(Arrays.asList(vendors)));
             adapter.setDropDownViewResource(R.layout.status_spinner_item);
-            binding.tankerSpinner.setAdapter(adapter);
+            binding.spinner.setAdapter(adapter);
         }
 
-        binding.saveButton.setOnClickListener(new TankerEntryClickListener(this, 0));
-        binding.cancelButton.setOnClickListener(new TankerEntryClickListener(this, 1));
+        binding.firstButton.setOnClickListener(new TankerEntryClickListener(this, 0));
+        binding.secondButton.setOnClickListener(new TankerEntryClickListener(this, 1));
 
-        View root = binding.i;
-        u1.b_2.h(root, "binding.root");
+        View root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void K() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         // The printer is released here and reconnected in R() through autoConnect, so these calls
         // must stay paired.
         getMBtp().release();
     }
 
     @Override
-    public void P() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         getMBtp().onResume();
     }
 
     @Override
-    public void R() {
-        H = true;
+    public void onResume() {
+        super.onResume();
 
-        Activity activity = a0();
-        u1.b_2.i(activity, "activity");
+        Activity activity = requireActivity();
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             String get = null;
             String str = "";
@@ -142,8 +143,8 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
             // Settings.Global.AUTO_TIME.
             get = Settings.System.getString(activity.getContentResolver(), "auto_time");
 
-            Log.e("time setting", u1.b_2.n(str, get));
-            u1.b_2.e(get);
+            Log.e("time setting", Intrinsics.stringPlus(str, get));
+            Intrinsics.checkNotNull(get);
 
             if (get.contentEquals("0")) {
                 Log.e("time setting", "default network time disabled");
@@ -151,7 +152,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
                 alertBuilder.title = "Security Warning";
                 alertBuilder.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alertBuilder.positiveText = "Setting";
-                alertBuilder.icon = R.drawable.ic_warning;
+                alertBuilder.iconRes = R.drawable.ic_warning;
                 alertBuilder.cancelable = false;
                 alertBuilder.positiveAction = new DateSettingsOpener(activity);
                 alertBuilder.show();
@@ -170,21 +171,18 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         ObservableField passTitle = getViewModel().passTitle;
         // The comparison is by reference, so the field is rewritten only when a different String
         // object arrives.
-        if (status != passTitle.f) {
-            passTitle.f = status;
-            passTitle.m();
-        }
+        passTitle.set(status);
     }
 
     @Override
-    public void F(int requestCode, int resultCode, Intent data) {
-        super.F(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the printer manager together with the host activity.
-        getMBtp().onActivityResult(requestCode, resultCode, a0());
+        getMBtp().onActivityResult(requestCode, resultCode, requireActivity());
     }
 
     public final void showPrinterSetupDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(h());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage("Printer Connection Setup");
         alertDialog.setPositiveButton("Connect Printer", new TankerEntryDialogListener(this, 0));
         alertDialog.setNeutralButton("Entry Without Printer", new TankerEntryDialogListener(this, 1));
@@ -195,7 +193,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     }
 
     public final void showReprintDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(h());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setMessage("Confirm Reprint");
         // The reprint dialog uses indices 2 and 3; the setup dialog uses 0 and 1.
         alertDialog.setPositiveButton("Reprint", new TankerEntryDialogListener(this, 2));

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerListBinding;
 
@@ -19,12 +19,11 @@ import com.i2i.itanker.viewmodel.TankerListViewModel;
 import app.fragments.hilt.TankerListFragmentBase;
 import fragments.TankerListObserver;
 
-import j8.q_2;
-
-import u1.b_2;
-
-import z7.c_2;
-import z7.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment that displays the list of tankers.
@@ -34,40 +33,40 @@ public final class TankerListFragment extends TankerListFragmentBase {
 			DEFAULT_INDEX = 0;
 
 	@Override
-	public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		b_2.i(inflater, "inflater");
-		ViewDataBinding binding = g_2.b(
-				p(), R.layout.fragment_tanker_list, container, false
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
+		ViewDataBinding binding = DataBindingUtil.inflate(
+				getLayoutInflater(), R.layout.fragment_tanker_list, container, false
 		);
-		b_2.h(binding, "inflate(layoutInflater, \u2026r_list, container, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026r_list, container, false)");
 		TankerListBinding binding2 = (TankerListBinding) binding;
 		binding2.setViewModel(getViewModel());
 		// The same observer class is attached to message and error. The trailing 0 or 1 is the
 		// only argument that differs between them.
-		getViewModel().message.e(
-				y(), new TankerListObserver(
+		getViewModel().message.observe(
+				getViewLifecycleOwner(), new TankerListObserver(
 						this, binding2, 0
 				)
 		);
-		getViewModel().error.e(
-				y(), new TankerListObserver(
+		getViewModel().error.observe(
+				getViewLifecycleOwner(), new TankerListObserver(
 						this, binding2, 1
 				)
 		);
 		// The list observer uses the two-argument constructor, with the binding first.
-		getViewModel().tankerList.e(
-				y(), new TankerListObserver(binding2,
+		getViewModel().tankerList.observe(
+				getViewLifecycleOwner(), new TankerListObserver(binding2,
 						this)
 		);
 		// The add button's listener keeps both the fragment and the binding.
-		binding2.addFab.setOnClickListener(
+		binding2.firstFab.setOnClickListener(
 				new ActionClickListener(this, binding2));
-		View view = binding2.i;
-		b_2.h(view, "binding.root");
+		View view = binding2.getRoot();
+		Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 		return view;
 	}
 
-	public final c_2
+	public final Lazy
 			viewModel;
 
 	/*
@@ -78,9 +77,9 @@ public final class TankerListFragment extends TankerListFragmentBase {
 		// This uses the same supplier chain as TankerInListFragment, with its own provider
 		// classes, all sharing one ownerLazy.
 		TankerListParentFragmentSupplier fragmentSupplier = new TankerListParentFragmentSupplier(this);
-		c_2 ownerLazy = d_2.b(z7.e_2.NONE, new TankerListViewModelStoreOwnerSupplier(fragmentSupplier));
-		this.viewModel = n0_2
-				.b(this, q_2.a(TankerListViewModel.class), new TankerListViewModelStoreProvider(ownerLazy),
+		Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TankerListViewModelStoreOwnerSupplier(fragmentSupplier));
+		this.viewModel = FragmentViewModelLazyKt
+				.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TankerListViewModel.class), new TankerListViewModelStoreProvider(ownerLazy),
 						new TankerListCreationExtrasProvider(null, ownerLazy),
 						new TankerListViewModelFactoryProvider(this, ownerLazy)
 				);

@@ -1,19 +1,20 @@
 package com.i2i.itanker.fragment;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import j8.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TankerListViewModelStoreOwnerSupplier extends j_2 implements i8.a_2 {
+public final class TankerListViewModelStoreOwnerSupplier extends Lambda implements Function0 {
 	@Override
-	public final Object b() {
-		// Any result that is not an l0_2 throws ClassCastException here.
-		return (l0_2) this.supplier.b();
+	public final Object invoke() {
+		// Any result that is not an ViewModelStoreOwner throws ClassCastException here.
+		return (ViewModelStoreOwner) this.supplier.invoke();
 	}
-	public TankerListViewModelStoreOwnerSupplier(i8.a_2 supplier) {
+	public TankerListViewModelStoreOwnerSupplier(Function0 supplier) {
 		super(0);
 		this.supplier = supplier;
 	}
 
-	public final i8.a_2 supplier;
+	public final Function0 supplier;
 }

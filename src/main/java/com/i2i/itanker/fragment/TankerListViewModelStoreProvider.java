@@ -1,22 +1,22 @@
 package com.i2i.itanker.fragment;
 
-import j8.j_2;
-
 import app.fragments.hilt.ViewModelStores;
 
-import z7.c_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TankerListViewModelStoreProvider extends j_2 implements i8.a_2 {
+public final class TankerListViewModelStoreProvider extends Lambda implements Function0 {
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 		// Takes the store from the same owner that the extras and factory providers read.
 		return ViewModelStores.viewModelStoreOf(this.ownerLazy, "owner.viewModelStore");
 	}
 
-	public TankerListViewModelStoreProvider(c_2 ownerLazy) {
+	public TankerListViewModelStoreProvider(Lazy ownerLazy) {
 		super(0);
 		this.ownerLazy = ownerLazy;
 	}
 
-	public final c_2 ownerLazy;
+	public final Lazy ownerLazy;
 }

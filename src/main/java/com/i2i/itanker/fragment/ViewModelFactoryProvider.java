@@ -1,48 +1,46 @@
 package com.i2i.itanker.fragment;
 
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import j8.j_2;
-
-import u1.b_2;
-
-import z7.c_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The owner's own factory is used first. The fragment's factory is used only when the owner is not
- * an i_2 or its factory is null.
+ * a HasDefaultViewModelProviderFactory or its factory is null.
  */
-public final class ViewModelFactoryProvider extends j_2 implements i8.a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 	@Override
-	public final Object b() {
-		l0_2 owner = n0_2.a(this.ownerLazy);
-		i0_2.b_2 factory2 = null;
-		i_2 owner2 = owner instanceof i_2 ? (i_2) owner : null;
+	public final Object invoke() {
+		ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
+		ViewModelProvider.Factory factory2 = null;
+		HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
 		if (owner2 != null) {
-			factory2 = owner2.w();
+			factory2 = owner2.getDefaultViewModelProviderFactory();
 		} else {
 			factory2 = null;
 		}
 		if (factory2 == null) {
-			factory2 = this.fragment.w();
+			factory2 = this.fragment.getDefaultViewModelProviderFactory();
 		}
-		b_2.h(
+		Intrinsics.checkNotNullExpressionValue(
 				factory2,
 				"(owner as? HasDefaultVie\u2026tViewModelProviderFactory"
 		);
 		return factory2;
 	}
 
-	public ViewModelFactoryProvider(o_2 fragment, c_2 ownerLazy) {
+	public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
 		super(0);
 		this.fragment = fragment;
 		this.ownerLazy = ownerLazy;
 	}
 
-	public final o_2 fragment;
-	public final c_2 ownerLazy;
+	public final Fragment fragment;
+	public final Lazy ownerLazy;
 }

@@ -2,21 +2,21 @@ package com.i2i.itanker.fragment;
 
 import app.fragments.hilt.ViewModelStores;
 
-import j8.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import z7.c_2;
-
-public final class ViewModelStoreProvider extends j_2 implements i8.a_2 {
-    public final c_2 ownerLazy;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The store comes from the lazily resolved owner, so resolving it happens only on first
         // access.
         return ViewModelStores.viewModelStoreOf(ownerLazy, "owner.viewModelStore");
     }
 
-    public ViewModelStoreProvider(c_2 ownerLazy) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -1,6 +1,6 @@
 package com.i2i.itanker.model
 
-import f6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each b_2 string differs from its property name, e.g. userId carries "Cuid"; renaming a property

@@ -1,13 +1,16 @@
 package com.i2i.itanker.model
 
-import f6.b_2
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * id has no b_2 value, unlike the other properties.
  */
+@Entity
 data class Building(
 
-    val id: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int,
     @field:b_2(value = "BuildingID") val buildingId: Int,
     @field:b_2(value = "BuildingName") var buildingName: String,
     @field:b_2(value = "BuildingShortName") var buildingSName: String

@@ -1,6 +1,6 @@
 package com.i2i.itanker.model
 
-import f6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike typeId, id has no b_2 key and no default value.

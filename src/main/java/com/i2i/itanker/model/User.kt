@@ -1,11 +1,15 @@
 package com.i2i.itanker.model
 
-import f6.b_2
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the constructor fields take part in equals, hashCode, toString and copy.
  */
-data class User (val id: Int,
+@Entity
+data class User (@PrimaryKey(autoGenerate = true) val id: Int,
                  @b_2("UserID") val userId: Int,
                  @b_2("UserName") var userName: String,
                  @b_2("Password") var password: String,
@@ -21,6 +25,6 @@ data class User (val id: Int,
      * Declared in the body, so Status and Message are left out of equals, hashCode and copy, and
      * always stay false and empty.
      */
-    val Status = false
-    val Message = ""
+    @Ignore val Status = false
+    @Ignore val Message = ""
 }

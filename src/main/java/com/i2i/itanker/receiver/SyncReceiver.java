@@ -18,7 +18,7 @@ import base.BaseReceiver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.TankerInOutRepository;
+import app.repository.TankerInOutRepository;
 
 import apiclient.ApiClient;
 import apiclient.TankerApi;
@@ -34,7 +34,7 @@ import app.bluetooth.PrefsManager;
 public final class SyncReceiver extends BaseReceiver {
     public Context context;
     public TankerInOutRepository inOutRepo;
-    public PrefsManager networkUtils;
+    public PrefsManager prefsManager;
     public TankerApi request;
     public int pendingEntryCount = 0;
     public int pendingExitCount = 0;
@@ -53,10 +53,10 @@ public final class SyncReceiver extends BaseReceiver {
         this.context = context;
         // Returns before touching any record when the database is not ready, so nothing is flagged
         // as syncing.
-        if (!AppDatabase.Companion.isReady(context)) return;
+        if (!AppDatabase.Companion.isDatabaseAvailable(context)) return;
 
         // Offline: records are left untouched and stay pending.
-        if (!networkUtils.isOnline()) return;
+        if (!prefsManager.isConnected()) return;
         TankerInOutRepository repository = getInOutRepo();
 
         // Every pending entry is flagged as syncing and written back in one updateAll before any
@@ -73,7 +73,7 @@ public final class SyncReceiver extends BaseReceiver {
         // to arrive shows it.
         this.pendingEntryCount = size;
         // This field is also used by syncExitData, which is only called after this assignment.
-        request = ApiClient.Companion.create(TankerApi.class);
+        request = ApiClient.instance.create(TankerApi.class);
         if (pendingEntryCount > 0) {
             ImageLoader.input.showNotification(context, notificationChannel, entryProgressMessage, entryNotificationId, true);
             Log.e("isSync Progress", "Yes.....");
@@ -92,9 +92,9 @@ public final class SyncReceiver extends BaseReceiver {
                     @Override
                     public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
                         int currentId = entry.getId();
-                        // The local entry row is deleted on every response, before the status is
+                        // The row's isSyncing flag is cleared on every response, before the status is
                         // checked.
-                        repository.dao.deleteEntry(currentId);
+                        repository.dao.clearSyncing(currentId);
                         pendingEntryCount--;
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus()) {
@@ -117,8 +117,8 @@ public final class SyncReceiver extends BaseReceiver {
                     @Override
                     public void onFailure(Call<InsertVehicle> call, Throwable t) {
                         int currentId = entry.getId();
-                        // The entry row is deleted on failure as well.
-                        repository.dao.deleteEntry(currentId);
+                        // The isSyncing flag is cleared on failure as well.
+                        repository.dao.clearSyncing(currentId);
                         Log.e("error Sync", t.getLocalizedMessage() + "");
                         ImageLoader.input.showError(context, null, t, true, "Tanker entry data upload failed");
                         pendingEntryCount--;
@@ -162,7 +162,7 @@ public final class SyncReceiver extends BaseReceiver {
                     this.request.insertVehicle(request).enqueue(new Callback<InsertVehicle>() {
                         @Override
                         public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
-                            // Exit rows are not deleted here; a row is only marked uploaded when
+                            // Exit rows keep isSyncing here; a row is only marked uploaded when
                             // the server reports status true.
                             pendingExitCount--;
                             if (response.isSuccessful() && response.body() != null) {

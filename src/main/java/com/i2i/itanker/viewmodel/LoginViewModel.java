@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.i2i.itanker.model.User;
 
-import j7.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
-import repository.BuildingRepository;
-import repository.ReprintRepository;
-import repository.TankerRepository;
-import repository.UserRepository;
+import app.repository.BuildingRepository;
+import app.repository.ReprintRepository;
+import app.repository.TankerRepository;
+import app.repository.UserRepository;
 
 import apiclient.ApiClient;
 import apiclient.TankerApi;
@@ -34,7 +34,7 @@ public final class LoginViewModel extends ViewModel {
     public final ReprintRepository logRepo;
     public final PreferenceStore session;
     public final PrefsManager networkUtils;
-    public final a_2 disposable;
+    public final CompositeDisposable disposable;
 
     public String username;
 
@@ -50,7 +50,7 @@ public final class LoginViewModel extends ViewModel {
 
     public final MutableLiveData<Throwable> loginError;
 
-    public LoginViewModel(PreferenceStore session, PrefsManager networkUtils, a_2 disposable, UserRepository loginRepo, BuildingRepository userRepo, TankerRepository settingsRepo, ReprintRepository logRepo) {
+    public LoginViewModel(PreferenceStore session, PrefsManager networkUtils, CompositeDisposable disposable, UserRepository loginRepo, BuildingRepository userRepo, TankerRepository settingsRepo, ReprintRepository logRepo) {
         this.session = session;
         this.networkUtils = networkUtils;
         this.disposable = disposable;
@@ -64,7 +64,7 @@ public final class LoginViewModel extends ViewModel {
             username = "";
         }
         this.password = "";
-        this.loginApi = ApiClient.Companion.create(TankerApi.class);
+        this.loginApi = ApiClient.instance.create(TankerApi.class);
         this.loading = new ObservableBoolean(false);
         this.loginSuccess = new MutableLiveData<>();
         this.errorMessage = new MutableLiveData<>();
@@ -84,13 +84,13 @@ public final class LoginViewModel extends ViewModel {
                 loginSuccess.setValue(true);
                 loading.set(false);
             } else {
-                if (networkUtils.isOnline()) {
+                if (networkUtils.isConnected()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("UserName", username);
                     map.put("Password", password);
                     // The outcome goes to two LoginResultHandler instances told apart by 0 and 1;
                     // loading stays true until one of them runs.
-                    disposable.c(loginApi.loginRedirect(map).a(i7.a_2.a()).e(x7.a_2.a).b(new LoginResultHandler(this, 0), new LoginResultHandler(this, 1)));
+                    disposable.add(loginApi.loginRedirect(map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LoginResultHandler(this, 0), new LoginResultHandler(this, 1)));
                 } else {
                     loading.set(false);
                     errorMessage.setValue("Check your internet connection");
@@ -110,7 +110,7 @@ public final class LoginViewModel extends ViewModel {
         vm.loginError.setValue(it);
         vm.loading.set(false);
         vm.session.writeBoolean("isLogin", false);
-        vm.loginRepo.dao.clearUsers();
+        vm.loginRepo.dao.deleteAll();
 
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.i2i.itanker.model.Reprint;
 
-import j8.s_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.ReprintRepository;
+import app.repository.ReprintRepository;
 
 import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.PreferenceStore;
@@ -64,7 +64,7 @@ public final class ReportViewModel extends ViewModel {
         this.searchText = new ObservableField<>("");
 
         // Two-digit day and month and four-digit year, slash-separated, in the default locale.
-        // This exact string is the key passed to reportReprints.
+        // This exact string is the key passed to getByExitDate.
         String format = "dd/MM/yyyy";
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat formater = new SimpleDateFormat(format, Locale.getDefault());
@@ -80,7 +80,7 @@ public final class ReportViewModel extends ViewModel {
     }
 
     public final void loadReprints(String date) {
-        reprintList.setValue(s_2.b(reprintRepo.dao.reportReprints(date)));
+        reprintList.setValue(TypeIntrinsics.asMutableList(reprintRepo.dao.getByExitDate(date)));
         // Reset before rebuilding, so calling this again for another date does not append to the
         // old text.
         reportText = "";
@@ -101,7 +101,7 @@ public final class ReportViewModel extends ViewModel {
      * header, date line, column titles, separator, rows, separator, footer.
      */
     public final void printReport(PrinterManager printerManager) {
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
 
         String header = '\n' + helper.padTo38("ACME", '-');
         String report = "\nCommodity Report            " + reportDate.get();

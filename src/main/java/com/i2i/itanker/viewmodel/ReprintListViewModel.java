@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.i2i.itanker.model.Reprint;
 
-import j8.s_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.ReprintRepository;
+import app.repository.ReprintRepository;
 
 import app.bluetooth.PreferenceStore;
 
@@ -62,14 +62,14 @@ public final class ReprintListViewModel extends ViewModel {
         if (isInReport) {
             // For T-IN, exit date and time are blanked on the loaded objects so these reprints
             // carry no exit timestamp; the change is not written back here.
-            tempTanker = s_2.b(reprintRepo.dao.tInReprint());
+            tempTanker = TypeIntrinsics.asMutableList(reprintRepo.dao.getAll());
             for (Reprint i : getTempTanker()) {
                 i.setExitDate("");
                 i.setExitTime("");
             }
 
         } else {
-            tempTanker = s_2.b(reprintRepo.dao.tOutReprint(false));
+            tempTanker = TypeIntrinsics.asMutableList(reprintRepo.dao.getByEntry(false));
         }
         reprints.setValue(getTempTanker());
         loading.set(false);

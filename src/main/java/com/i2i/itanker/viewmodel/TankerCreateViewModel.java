@@ -16,7 +16,13 @@ import java.util.List;
 import apiclient.ApiClient;
 import apiclient.TankerApi;
 
-import repository.TankerRepository;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import app.repository.TankerRepository;
 
 import app.bluetooth.PreferenceStore;
 
@@ -32,7 +38,7 @@ public final class TankerCreateViewModel extends ViewModel {
     public final boolean numberKeyboardEnabled;
     public String searchText;
     public final String title;
-    public final j7.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final TankerRepository dataSource;
     public final ObservableField<Boolean> loading;
     public MutableLiveData<String> message;
@@ -47,7 +53,7 @@ public final class TankerCreateViewModel extends ViewModel {
     public String filterText;
     public MutableLiveData<List<Building>> buildings;
 
-    public TankerCreateViewModel(PreferenceStore session, j7.a_2 disposable,
+    public TankerCreateViewModel(PreferenceStore session, CompositeDisposable disposable,
                                  TankerRepository dataSource) {
         loading = new ObservableField<>(false);
         message = new MutableLiveData<>();
@@ -55,7 +61,7 @@ public final class TankerCreateViewModel extends ViewModel {
         title = "Create Tanker";
         this.dataSource = dataSource;
         disposables = disposable;
-        apiService = ApiClient.INSTANCE.create(TankerApi.class);
+        apiService = ApiClient.instance.create(TankerApi.class);
         vendors = new MutableLiveData<>();
         buildings = new MutableLiveData<>();
         tankerTypes = new MutableLiveData<>();
@@ -74,36 +80,30 @@ public final class TankerCreateViewModel extends ViewModel {
                 locationId, -1, -1,
                 "", "");
 
-        final h7.b_2 vendorsSingle = apiService.getVendorDetails(companyId, locationId)
-                .a(i7.a_2.a())
-                .e(x7.a_2.a);
+        final Single vendorsSingle = apiService.getVendorDetails(companyId, locationId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
         // the handler id selects which success or error callback runs
-        final t7.a_2 vendorsObserver = new t7.a_2<>(
+        final Disposable vendorsObserver = vendorsSingle.subscribe(
                 new TankerCreateResultHandler(this, 4),
-                new TankerCreateResultHandler(this, 5),
-                n7.a_2.b,
-                p7.c_2.INSTANCE
+                new TankerCreateResultHandler(this, 5)
         );
-        vendorsSingle.c(vendorsObserver);
         // The observer is added to the container passed in, which is the same one loadTankerTypes
         // uses, so all three requests share its lifetime.
-        disposable.c(vendorsObserver);
+        disposable.add(vendorsObserver);
 
         loadTankerTypes(companyId, locationId);
 
-        final h7.b_2 buildingSingle = apiService.getBuildingDetails(locationId)
-                .a(i7.a_2.a())
-                .e(x7.a_2.a);
+        final Single buildingSingle = apiService.getBuildingDetails(locationId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
-        final t7.a_2 buildingObserver = new t7.a_2<>(
+        final Disposable buildingObserver = buildingSingle.subscribe(
                 new TankerCreateResultHandler(this, 6),
-                new TankerCreateResultHandler(this, 7),
-                n7.a_2.b,
-                p7.c_2.INSTANCE
+                new TankerCreateResultHandler(this, 7)
         );
-        buildingSingle.c(buildingObserver);
-        disposable.c(buildingObserver);
+        disposable.add(buildingObserver);
 
         loadTankerTypes(this.companyId, this.locationId);
     }
@@ -114,9 +114,9 @@ public final class TankerCreateViewModel extends ViewModel {
      * and 3 receive its outcome.
      */
     public void loadTankerTypes(final int compId, final int locId) {
-        disposables.c(this.apiService.getTankerTypes(compId, locId)
-                .a(i7.a_2.a())
-                .e(x7.a_2.a).b(
+        disposables.add(this.apiService.getTankerTypes(compId, locId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(
                         new TankerCreateResultHandler(this, 2),
                         new TankerCreateResultHandler(this, 3)
                 ));

@@ -25,14 +25,14 @@ import kotlin.UninitializedPropertyAccessException;
 import printer.FontOption;
 import printer.PrinterManager;
 
-import repository.BuildingRepository;
-import repository.ReprintRepository;
-import repository.TankerInOutRepository;
+import app.repository.BuildingRepository;
+import app.repository.ReprintRepository;
+import app.repository.TankerInOutRepository;
 
 import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.PreferenceStore;
 
-import z7.m_2;
+import kotlin.Unit;
 
 /**
  * Builds one TankerInOut, either a new entry or an exit of an existing record. It saves the record
@@ -127,7 +127,7 @@ public final class TankerEntryViewModel extends ViewModel {
             getTankerInOut().setEntryDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
             getTankerInOut().setEntryTime(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()));
             // Buildings are loaded only for entry. Exit keeps the building already on the record.
-            buildings.setValue(tankerRepository.dao.getBuildings());
+            buildings.setValue(tankerRepository.dao.getAll());
         } else {
             getTankerInOut().setExitUserId(userId);
             getTankerInOut().setOutGuid(getTankerInOut().getInGuid());
@@ -147,7 +147,7 @@ public final class TankerEntryViewModel extends ViewModel {
         ReprintRepository reprintRepository = reprintDao;
         final int tokenId = getTankerInOut().getTokenId();
         final String guid = curTankerInOut.getInGuid();
-        if ((prevReprint = reprintRepository.dao.getReprint(tokenId, guid)) == null) {
+        if ((prevReprint = reprintRepository.dao.getByTokenAndGuid(tokenId, guid)) == null) {
             prevReprint = new Reprint(0,
                     getTankerInOut().getTokenId(), getTankerInOut().getVehicleId(),
                     getTankerInOut().getVehicleRegNo(),
@@ -211,7 +211,7 @@ public final class TankerEntryViewModel extends ViewModel {
             message.setValue("Tanker Exit Saved Successfully");
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("exe", "" + m_2.a);
+            Log.e("exe", "" + Unit.INSTANCE);
         }
     }
 

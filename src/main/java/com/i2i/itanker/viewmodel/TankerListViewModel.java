@@ -14,7 +14,9 @@ import kotlin.UninitializedPropertyAccessException;
 import apiclient.ApiClient;
 import apiclient.TankerApi;
 
-import repository.TankerRepository;
+import io.reactivex.disposables.CompositeDisposable;
+
+import app.repository.TankerRepository;
 
 import app.bluetooth.PrefsManager;
 import app.bluetooth.PreferenceStore;
@@ -36,18 +38,18 @@ public final class TankerListViewModel extends ViewModel {
     public final TankerRepository tankerRepository;
     public final PrefsManager networkUtils;
     public final TankerApi apiService;
-    public final j7.a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public MutableLiveData<List<Tanker>> tankerList;
     public List<Tanker> tankers;
 
-    public TankerListViewModel(PreferenceStore session, j7.a_2 disposable,
+    public TankerListViewModel(PreferenceStore session, CompositeDisposable disposable,
                                TankerRepository tankerRepository, PrefsManager networkUtils) {
         this.disposables = disposable;
         this.tankerRepository = tankerRepository;
         this.networkUtils = networkUtils;
         title = "Tanker List";
-        apiService = ApiClient.INSTANCE.create(TankerApi.class);
+        apiService = ApiClient.instance.create(TankerApi.class);
         companyId = session.readInt("userCompanyId");
         locationId = session.readInt("userLocationId");
         String logo = session.readString("userCompanyLogo");
@@ -84,7 +86,7 @@ public final class TankerListViewModel extends ViewModel {
      * flag. If the dao returns null, getTankers throws first and the loader stays visible.
      */
     public final void loadTankers() {
-        tankers = tankerRepository.dao.getTankers();
+        tankers = tankerRepository.dao.getAll();
         this.tankerList.setValue(getTankers());
         this.loaderVisible.set(false);
         ObservableBoolean observableBoolean = this.emptyStateVisible;

@@ -1,0 +1,6 @@
+package app.bluetooth;
+
+/** The action of an AlertBuilder dialog's negative button. */
+public interface SecondaryClickAction {
+    void perform();
+}

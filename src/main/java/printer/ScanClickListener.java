@@ -1,0 +1,28 @@
+package printer;
+
+import android.view.View;
+
+/**
+ * The picker's scan button: lists the printers found nearby under "Other Available Devices".
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final DeviceListDialog listDialog;
+
+    public ScanClickListener(DeviceListDialog listDialog) {
+        this.listDialog = listDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DebugLog.logCall();
+        listDialog.newDevicesAdapter.clear();
+        listDialog.newDeviceAddresses.clear();
+        // 0 is View.VISIBLE.
+        listDialog.progressBar.setVisibility(0);
+        listDialog.newDevicesTitle.setVisibility(0);
+        if (listDialog.bluetoothAdapter.isDiscovering()) {
+            listDialog.bluetoothAdapter.cancelDiscovery();
+        }
+        listDialog.bluetoothAdapter.startDiscovery();
+    }
+}

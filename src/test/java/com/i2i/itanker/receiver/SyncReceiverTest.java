@@ -1,0 +1,163 @@
+package com.i2i.itanker.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import app.bluetooth.ImageLoader;
+import app.db.dao.TankerInOutDao;
+
+import com.i2i.itanker.database.AppDatabase;
+import com.i2i.itanker.model.TankerInOut;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+/** The upload of pending entries and exits (SyncReceiver) against the stand-in server stubs/ApiStub.java. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncReceiverTest {
+
+  static final String ACTION = "com.i2i.itanker.receiver.SyncReceiver";
+  static Process stub;
+  static String host;
+  /** The stub's "Stored {...}" lines, one per record InsertVehicleSystem kept. */
+  static final BlockingQueue<String> stored = new LinkedBlockingQueue<>();
+
+  final Application app = RuntimeEnvironment.getApplication();
+
+  @BeforeClass
+  public static void startStub() throws Exception {
+    int port;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      port = socket.getLocalPort();
+    }
+    stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ApiStub.java", String.valueOf(port))
+        .redirectErrorStream(true).start();
+    BufferedReader out = new BufferedReader(new InputStreamReader(stub.getInputStream()));
+    String ready = out.readLine();
+    assertTrue(ready, ready.startsWith("ApiStub ready"));
+    host = "http://127.0.0.1:" + port + "/";
+    Thread reader = new Thread(() -> out.lines().filter(l -> l.startsWith("Stored ")).forEach(stored::add));
+    reader.setDaemon(true);
+    reader.start();
+  }
+
+  @AfterClass
+  public static void stopStub() {
+    stub.destroy();
+    System.clearProperty("itanker.api.url");
+  }
+
+  @After
+  public void tearDown() {
+    if (ImageLoader.syncReceiver != null) {
+      app.unregisterReceiver(ImageLoader.syncReceiver);
+      ImageLoader.syncReceiver = null;
+    }
+    if (AppDatabase.instance != null) {
+      AppDatabase.instance.close();
+      AppDatabase.instance = null;
+    }
+  }
+
+  static TankerInOut record(String type, int exitUser, String inGuid, String outGuid, boolean inSync) {
+    return new TankerInOut(0, 7, 1, "KA01AB1234", "12000", 1, "Clearwater Supplies", "Drinking Water", 1, "DC9", type,
+        1, "Tower A", 1, 1, "01/02/2024", "10:00:00", 1, exitUser == -1 ? "" : "01/02/2024",
+        exitUser == -1 ? "" : "12:30:00", exitUser, inGuid, outGuid, "2.7", "14", false, 100L, inSync, false);
+  }
+
+  /** Home's onResume, online: a new receiver in ImageLoader.syncReceiver, registered, then the broadcast. */
+  void syncAsHomeDoes() {
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    ImageLoader.syncReceiver = new SyncReceiver();
+    app.registerReceiver(ImageLoader.syncReceiver, new IntentFilter(ACTION));
+    Intent intent = new Intent();
+    intent.setAction(ACTION);
+    app.sendBroadcast(intent);
+  }
+
+  /** Runs the main looper (where the upload callbacks arrive) until done holds, for at most 20 s. */
+  static void runUntil(BooleanSupplier done) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  String notificationText(int id) {
+    Notification notification = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(id);
+    return notification == null ? null : notification.extras.getString(Notification.EXTRA_TEXT);
+  }
+
+  @Test
+  public void uploadsTheEntryThenTheExitAndMarksThemSynced() throws Exception {
+    System.setProperty("itanker.api.url", host);
+    TankerInOutDao dao = AppDatabase.Companion.getInstance(app).tankerInOutDao();
+    dao.insert(record("IT", -1, "in-A", "", false));
+    dao.insert(record("OT", 1, "in-B", "out-B", true));
+    assertEquals(2, dao.offlineCount());
+
+    syncAsHomeDoes();
+    runUntil(() -> "Tanker exit Data Successfully Uploaded".equals(notificationText(988)));
+
+    List<String> records = new ArrayList<>();
+    stored.drainTo(records);
+    assertEquals(records.toString(), 2, records.size());
+    assertTrue(records.get(0), records.get(0).contains("\"InGuid\":\"in-A\"") && records.get(0).contains("\"Type\":\"IT\""));
+    assertTrue(records.get(1), records.get(1).contains("\"InGuid\":\"out-B\"")
+        && records.get(1).contains("\"strsystemtime\":\"01/02/2024 12:30:00\""));
+    assertEquals("Tanker entry Data Successfully Uploaded", notificationText(987));
+    assertEquals(0, dao.offlineCount());
+    assertTrue(dao.pendingEntries().isEmpty());
+  }
+
+  @Test
+  public void failedUploadLeavesTheEntryPendingAndSaysSo() throws Exception {
+    int closed;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      closed = socket.getLocalPort();
+    }
+    System.setProperty("itanker.api.url", "http://127.0.0.1:" + closed + "/");
+    TankerInOutDao dao = AppDatabase.Companion.getInstance(app).tankerInOutDao();
+    dao.insert(record("IT", -1, "in-C", "", false));
+
+    syncAsHomeDoes();
+    runUntil(() -> notificationText(987) != null && !notificationText(987).startsWith("Uploading"));
+
+    assertEquals("Some of your tanker entry data failed to upload", notificationText(987));
+    assertEquals("Tanker entry data upload failed", ShadowToast.getTextOfLatestToast());
+    // Not marked, and no longer flagged as syncing: the next run sends it again.
+    assertEquals(1, dao.offlineCount());
+    assertEquals("in-C", dao.pendingEntries().get(0).getInGuid());
+    assertTrue(stored.isEmpty());
+  }
+}
