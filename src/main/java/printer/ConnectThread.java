@@ -43,11 +43,16 @@ public final class ConnectThread extends Thread {
             }
             return;
         }
-        // Done: dropped here so that onConnected does not close this socket.
         synchronized (manager) {
+            // Cancelled or replaced meanwhile: this connection is not wanted.
+            if (manager.connectThread != this) {
+                cancel();
+                return;
+            }
+            // Dropped first, so that onConnected does not close this socket.
             manager.connectThread = null;
+            PrinterManager.onConnected(manager, socket, device);
         }
-        PrinterManager.onConnected(manager, socket, device);
     }
 
     public void cancel() {

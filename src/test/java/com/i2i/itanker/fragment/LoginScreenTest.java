@@ -2,10 +2,10 @@ package com.i2i.itanker.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,6 +64,7 @@ public class LoginScreenTest {
     @Before
     public void pointAtStub() {
         System.setProperty("itanker.api.url", host);
+        Screens.online();
     }
 
     private static LoginBinding loginScreen(MainActivity activity) {
@@ -142,28 +143,28 @@ public class LoginScreenTest {
         LoginBinding screen = loginScreen(activity);
         ShadowActivity shadow = shadowOf(activity);
 
-        shadow.setShouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN", true);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN", true);
         submit(screen, "gate1", "gate1pass");
-        ShadowActivity.PermissionsRequest first = deny(activity);
+        deny(activity);
         clickOk();                      // Android may still ask: OK asks again
-        ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
-        assertNotSame(first, again);
-        assertEquals("android.permission.BLUETOOTH_SCAN", again.requestedPermissions[0]);
-
-        shadow.setShouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN", false);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.BLUETOOTH_SCAN", false);
         deny(activity);
         clickOk();                      // it won't: OK opens the app's settings
-        Intent settings = shadowOf(Screens.app()).getNextStartedActivity();
+        Intent settings = shadow.getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
         assertFalse(Screens.prefs().readBoolean("isLogin"));
     }
 
-    private static ShadowActivity.PermissionsRequest deny(MainActivity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+    /** Answers the pending Bluetooth permission request as the system's dialog does when the user denies. */
+    private static void deny(MainActivity activity) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.permission.BLUETOOTH_SCAN",
+                request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1}));
         Screens.idle();
-        return request;
     }
 
     private static void clickOk() {

@@ -6,7 +6,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.ViewRootImpl;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -22,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Starts the app as the launcher does and waits on its screens (shared by the screen tests). */
 final class Screens {
@@ -44,6 +47,14 @@ final class Screens {
         }
     }
 
+    /** Robolectric's default network has no internet capability; a device on Wi-Fi has. */
+    static void online() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
     static void offline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -52,6 +63,9 @@ final class Screens {
     /** The launcher's intent (or a deep link), then the splash until it leaves for the next screen. */
     static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // What the window manager does on a device; Robolectric leaves the window hidden, and a hidden
+        // window does not play the splash animation.
+        ((ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
         waitUntil(() -> destination(activity) != R.id.splashFragment);
         return activity;
     }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import printer.PrinterJobsTest;
@@ -64,6 +68,7 @@ public class TankerScreensTest {
     static Process stub;
     static String host;
     AppDatabase db;
+    String printed = "";
 
     @BeforeClass
     public static void startStub() throws Exception {
@@ -112,6 +117,14 @@ public class TankerScreensTest {
         AppDatabase.instance = null;
     }
 
+    /** A network with internet access, as PrefsManager.isConnected() asks for. */
+    static void online() {
+        ConnectivityManager manager = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+    }
+
     /** Home, then a card (tankerIn: the tanker list, tankerOut: the open entries). */
     static MainActivity open(int card) {
         MainActivity activity = Screens.start();
@@ -134,8 +147,14 @@ public class TankerScreensTest {
         return ((TankerListAdapter) list.getAdapter()).tankers.stream().map(Tanker::getVehicleRegNo).collect(Collectors.toList());
     }
 
-    static String sent() throws Exception {
-        return new String(PrinterJobsTest.sent(PrinterManager.INSTANCE), StandardCharsets.UTF_8);
+    /** Everything the printer's socket has received so far (reading the sink empties it, so it is kept here). */
+    String printed() {
+        try {
+            printed += new String(PrinterJobsTest.sent(PrinterManager.INSTANCE), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return printed;
     }
 
     static void click(int button) {
@@ -171,6 +190,7 @@ public class TankerScreensTest {
 
     @Test
     public void refreshReplacesTheTableFromServer() {
+        online();
         db.tankerDao().insert(new Tanker(0, 99, "OLD0001", "1000", 1, 1, 1, "Gone", "Water", 1, 1));
         MainActivity activity = open(R.id.tankerIn);
         TankerListBinding2 screen = binding(activity);
@@ -203,6 +223,7 @@ public class TankerScreensTest {
 
     @Test
     public void createSendsAddVehicleAndStoresIt() {
+        online();
         MainActivity activity = open(R.id.tankerIn);
         ((TankerListBinding2) binding(activity)).firstFab.performClick();
         Screens.idle();
@@ -247,15 +268,9 @@ public class TankerScreensTest {
         Reprint copy = db.reprintDao().getByTokenAndGuid(7, saved.getInGuid());
         assertTrue(copy.isEntry());
         assertEquals(8, Screens.prefs().readInt("token"));
-        Screens.waitUntil(() -> {
-            try {
-                return sent().contains("Campus     : Tower A");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        String pass = sent();
-        assertTrue(pass, pass.contains("ENTRY PASS") && pass.contains("Token No   : 7") && pass.contains("DC No      : DC-77"));
+        Screens.waitUntil(() -> printed().contains("Vendor Sign"));
+        assertTrue(printed, printed.contains("ENTRY PASS") && printed.contains("Token No   : 7") && printed.contains("DC No      : DC-77")
+                && printed.contains("Campus     : Tower A") && !printed.contains("OUT-Time"));
 
         AlertDialog reprint = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Confirm Reprint", shadowOf(reprint).getMessage().toString());
@@ -294,14 +309,8 @@ public class TankerScreensTest {
         Reprint copy = db.reprintDao().getByTokenAndGuid(5, "in-5");
         assertFalse(copy.isEntry());
         assertEquals(screen.viewModel.getTankerInOut().getExitTime(), copy.getExitTime());
-        Screens.waitUntil(() -> {
-            try {
-                return sent().contains("OUT-Time   : " + copy.getExitDate() + " " + copy.getExitTime());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(sent().contains("EXIT PASS"));
+        Screens.waitUntil(() -> printed().contains("Vendor Sign"));
+        assertTrue(printed, printed.contains("EXIT PASS") && printed.contains("OUT-Time   : " + copy.getExitDate() + " " + copy.getExitTime()));
     }
 
     @Test
@@ -328,7 +337,8 @@ public class TankerScreensTest {
     @Test
     public void networkTimeOffShowsTheSecurityWarning() {
         Screens.offline();
-        Settings.Global.putInt(Screens.app().getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        // A device answers System's auto_time from Global; Robolectric keeps the two apart, so the value goes where the app reads.
+        Settings.System.putString(Screens.app().getContentResolver(), Settings.Global.AUTO_TIME, "0");
         open(R.id.tankerOut);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("Security Warning", ((TextView) warning.findViewById(R.id.txtTitle)).getText().toString());
@@ -338,9 +348,11 @@ public class TankerScreensTest {
     }
 
     @Test
-    public void createFormChecksInOrder() {
-        System.setProperty("itanker.api.url", "http://127.0.0.1:9/"); // no lists: the spinners stay empty
+    public void createFormChecksInOrder() throws Exception {
+        online();
         MainActivity activity = open(R.id.tankerIn);
+        ServerSocket silent = new ServerSocket(0); // takes the list requests and never answers: the spinners stay empty
+        System.setProperty("itanker.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
         ((TankerListBinding2) binding(activity)).firstFab.performClick();
         Screens.idle();
         TankerCreateBindingImpl form = binding(activity);
@@ -353,6 +365,7 @@ public class TankerScreensTest {
         assertEquals("Enter Reg No", submit(form));
         form.regNoEdit.setText("KA09ZZ0002");
         assertEquals("Enter Capacity", submit(form));
+        silent.close();
     }
 
     static String submit(TankerCreateBindingImpl form) {

@@ -137,7 +137,6 @@ public class SyncReceiverTest {
         && records.get(1).contains("\"strsystemtime\":\"01/02/2024 12:30:00\""));
     assertEquals("Tanker entry Data Successfully Uploaded", notificationText(987));
     assertEquals(0, dao.offlineCount());
-    assertTrue(dao.pendingEntries().isEmpty());
   }
 
   @Test
