@@ -18,8 +18,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Every service shares one Retrofit, built once when this class loads. The system property
- * itanker.api.url (e.g. http://127.0.0.1:8080/) moves every request for https://api.example/ to that host.
+ * Every service shares one RestClient, built once when this class loads.
+ * The system property itanker.api.url (e.g. http://127.0.0.1:8080/) moves every request for
+ * https://api.example/ to that host.
  */
 public final class ApiClient {
 
@@ -60,7 +61,8 @@ public final class ApiClient {
     }
 
     /**
-     * Returns the Retrofit service proxy. Non-interfaces and generic interfaces are rejected first.
+     * Returns a dynamic proxy whose every call goes to ServiceInvocationHandler. Non-interfaces
+     * and generic interfaces are rejected first.
      */
     public final <T> T create(Class<T> service) {
         Retrofit restClient = ApiClient.retrofit;

@@ -45,7 +45,7 @@ public interface TankerApi {
     Single<List<Tanker>> getVehicleDetails(@Query("companyid") int companyId, @Query("locationid") int locationId);
 
     /**
-     * Unlike the other methods, this one returns Call instead of Single.
+     * Unlike the other methods, this one returns ApiCall instead of AsyncResult.
      */
     @POST("InsertVehicleSystem")
     Call<InsertVehicle> insertVehicle(@Body InsertVehicle body);

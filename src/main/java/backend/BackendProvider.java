@@ -9,8 +9,8 @@ import com.google.android.datatransport.runtime.time.Clock;
 import javax.inject.Provider;
 
 /**
- * What get() returns depends on switchId: 0 yields a CreationContextFactory, every other value a
- * SchemaManager.
+ * What get() returns depends on switchId: 0 yields a TankerDao, every other value a
+ * DatabaseHelper.
  */
 public final class BackendProvider
         implements Provider

@@ -35,7 +35,7 @@ public final class BackendRequest extends com.google.android.datatransport.runti
         if (obj == this) {
             return true;
         }
-        // Accepts any BackendRequest. The other side's extras are read through getExtras() unless it is also a
+        // Accepts any b_2. The other side's extras are read through b() unless it is also a
         // BackendRequest.
         if (obj instanceof com.google.android.datatransport.runtime.backends.BackendRequest) {
             com.google.android.datatransport.runtime.backends.BackendRequest that = (com.google.android.datatransport.runtime.backends.BackendRequest) obj;

@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
 import javax.inject.Provider;
 
 /**
- * Builds a new MetadataBackendRegistry on every get(), calling both providers each time.
+ * Builds a new Client on every get(), calling both providers each time.
  */
 public final class ClientProvider
         implements Provider

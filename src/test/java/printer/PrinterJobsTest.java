@@ -17,7 +17,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.PreferenceStore;
-import app.repository.ReprintRepository;
+import repository.ReprintRepository;
 
 import com.i2i.itanker.database.AppDatabase;
 import com.i2i.itanker.model.Reprint;
@@ -117,7 +117,7 @@ public class PrinterJobsTest {
         entry.setExitDate("01/02/2024");
         entry.setExitTime("11:05:00");
 
-        viewModel.printPass(printer);
+        viewModel.print(printer);
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         expected.writeBytes(new byte[]{0x1B, 0x74, 0x01, 0x1B, 0x2F, 0x00});

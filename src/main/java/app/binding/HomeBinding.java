@@ -114,7 +114,7 @@ public class HomeBinding extends HomeDashboardBinding {
 
     @Override
     public void bindHomeViewModel(HomeViewModel HomeViewModel) {
-        this.mViewModel = HomeViewModel;
+        this.mHomeViewModel = HomeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class HomeBinding extends HomeDashboardBinding {
             mDirtyFlags = 0;
         }
         java.lang.Integer homeViewModelOfflineCountValue = null;
-        HomeViewModel homeViewModel = mViewModel;
+        HomeViewModel homeViewModel = mHomeViewModel;
         boolean homeViewModelOfflineCountValueJavaLangIntegerHomeViewModelOfflineCountValueZero = false;
         java.lang.String homeViewModelCompanyNameSlashLocationName = null;
         java.lang.String homeViewModelEmail = null;

@@ -18,7 +18,7 @@ public abstract class HomeDashboardBinding extends ViewDataBinding {
     /**
      * Null until assigned; nothing in this class assigns it.
      */
-    public HomeViewModel mViewModel;
+    public HomeViewModel mHomeViewModel;
     public final CardView headerCard;
     public final ImageView firstIcon;
     public final ImageView secondIcon;

@@ -254,7 +254,7 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Each setter marks its own bit in the header binding and requests a rebind there.
-            this.header.setUrl(viewModelCompanyLogo);
+            this.header.setImageUrl(viewModelCompanyLogo);
             this.header.setLabel(viewModelRole);
         }
         // Runs on every pass, whatever the dirty bits, including a header-only change (0x2) that

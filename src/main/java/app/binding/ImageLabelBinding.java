@@ -22,5 +22,5 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
     }
 
     public abstract void setLabel(String label);
-    public abstract void setUrl(String url);
+    public abstract void setImageUrl(String url);
 }

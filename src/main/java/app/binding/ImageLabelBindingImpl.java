@@ -68,7 +68,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
         boolean variableSet = true;
         // Id 1 is the url and id 4 the label. The same ids are passed to notifyPropertyChanged.
         if (1 == variableId) {
-            setUrl((String) variable);
+            setImageUrl((String) variable);
         } else if (4 == variableId) {
             setLabel((String) variable);
         } else {
@@ -78,7 +78,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     }
 
     @Override
-    public void setUrl(String Url) {
+    public void setImageUrl(String Url) {
         this.mUrl = Url;
         synchronized (this) {
             mDirtyFlags |= 2L;

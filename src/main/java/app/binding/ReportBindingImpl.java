@@ -397,7 +397,7 @@ public class ReportBindingImpl extends ReportBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.header.setLabel(viewModelReportTitle);
-            this.header.setUrl(viewModelCompanyLogo);
+            this.header.setImageUrl(viewModelCompanyLogo);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -34,7 +34,7 @@ public abstract class ReprintListBinding extends ViewDataBinding {
 
     public final TextView emptyText;
 
-    public ReprintListViewModel mReprintViewModel;
+    public ReprintListViewModel reprintViewModel;
 
     public abstract void setViewModel(ReprintListViewModel ViewModel);
 }

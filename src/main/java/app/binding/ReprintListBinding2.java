@@ -84,7 +84,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ReprintListViewModel reprintListViewModel = this.mReprintViewModel;
+        ReprintListViewModel reprintListViewModel = this.reprintViewModel;
         String searchTextGet = null;
         String label = null;
         String imageUrl = null;
@@ -225,7 +225,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             // the view model is null, leaves searchInput without one.
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, textWatcher, null, null);
             this.header.setLabel(label);
-            this.header.setUrl(imageUrl);
+            this.header.setImageUrl(imageUrl);
         }
         if ((dirtyFlags & 98) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
@@ -351,7 +351,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
 
     @Override
     public void setViewModel(ReprintListViewModel viewModel) {
-        this.mReprintViewModel = viewModel;
+        this.reprintViewModel = viewModel;
         synchronized (this) {
             // Bit 32 is part of every mask that reads the view model, so all derived values
             // refresh on a swap.

@@ -117,7 +117,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
         }
         if ((dirtyFlags & 48) != 0) {
             this.headerBinding.setLabel(title);
-            this.headerBinding.setUrl(companyLogo);
+            this.headerBinding.setImageUrl(companyLogo);
         }
         if ((dirtyFlags & 56) != 0) {
             TextViewBindingAdapter.setText(this.titleText, logoNameGet);

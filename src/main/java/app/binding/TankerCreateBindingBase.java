@@ -19,7 +19,7 @@ public abstract class TankerCreateBindingBase extends ViewDataBinding {
 
     public final Button saveButton;
 
-    public final Button cancelButton;
+    public final Button submitButton;
 
     public final ImageLabelBinding headerBinding;
 
@@ -36,7 +36,7 @@ public abstract class TankerCreateBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.tankerTypeSpinner = tankerTypeSpinner;
         this.saveButton = saveButton;
-        this.cancelButton = cancelButton;
+        this.submitButton = cancelButton;
         this.headerBinding = imageLabelBinding;
         this.fuelTypeSpinner = fuelTypeSpinner;
         this.brandSpinner = brandSpinner;

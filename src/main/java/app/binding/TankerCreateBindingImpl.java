@@ -59,7 +59,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
 
   private TankerCreateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 is the number of observed local fields: id 0 is the header and id 1 the loading field,
-    // as routed in onFieldChange.
+    // as routed in y.
     super(bindingComponent, root, 2, (Spinner)bindings[9], (Button)bindings[3], (Button)bindings[4], (ScrollView)bindings[6], (LinearLayout)bindings[10], (ImageLabelBinding)bindings[5], (Spinner)bindings[8], (Spinner)bindings[7]);
     // Copies the edited reg no into newTanker. Does nothing when no view model is set or its
     // newTanker is null.
@@ -94,11 +94,11 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
           } 
         }
       };
-    // The invalidateAll() call at the end of this constructor replaces this value with the initial binding bit
+    // The u() call at the end of this constructor replaces this value with the initial binding bit
     // alone.
     this.dirtyFlags = -1L;
     this.saveButton.setTag(null);
-    this.cancelButton.setTag(null);
+    this.submitButton.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.regNoEdit = (EditText)bindings[1];
     this.regNoEdit.setTag(null);
@@ -258,12 +258,12 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
     }
     if ((0xeL & dirtyFlags) != 0L) {
       this.saveButton.setEnabled(state != 0);
-      this.cancelButton.setEnabled(state != 0);
+      this.submitButton.setEnabled(state != 0);
     }
-    // The click listener and text watchers are attached only on initial binding, because invalidateAll() sets
+    // The click listener and text watchers are attached only on initial binding, because u() sets
     // bit 8 alone.
     if ((8L & dirtyFlags) != 0L) {
-      this.cancelButton.setOnClickListener(this.clickListener);
+      this.submitButton.setOnClickListener(this.clickListener);
       TextViewBindingAdapter.setTextWatcher(this.regNoEdit, null, null, null, this.regNoAttrChanged);
       TextViewBindingAdapter.setTextWatcher(this.capacityEdit, null, null, null, this.capacityAttrChanged);
     }
@@ -275,7 +275,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
       TextViewBindingAdapter.setText(this.regNoEdit, regNo);
       TextViewBindingAdapter.setText(this.capacityEdit, capacity);
       this.headerBinding.setLabel(title);
-      this.headerBinding.setUrl(companyLogo);
+      this.headerBinding.setImageUrl(companyLogo);
     }
     // The header is refreshed on every pass, whatever bits were set.
     executeBindingsOn(this.headerBinding);

@@ -238,7 +238,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
             // With no view model, a null watcher, title and logo are passed.
             TextViewBindingAdapter.setTextWatcher(searchInput, null, watcher, null, null);
             this.header.setLabel(title);
-            this.header.setUrl(companyLogo);
+            this.header.setImageUrl(companyLogo);
         }
 
         if ((dirty & 0x1aL) != 0L) {
@@ -341,7 +341,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
     }
 
     /**
-     * Refilters tankerInOuts on each text change and resets empty, which raises flag 1. It
+     * Refilters filteredTankers on each text change and resets empty, which raises flag 1. It
      * needs a view model set by executeBindings first, since none is checked for null.
      */
     public static class TankerInSearchWatcher implements TextViewBindingAdapter.OnTextChanged {

@@ -22,11 +22,11 @@ public abstract class TankerListBinding extends ViewDataBinding {
   
   public final EditText editText;
   
-  public final FloatingActionButton secondFab;
+  public final FloatingActionButton actionFab;
   
   public final RecyclerView recyclerView;
   
-  public final ImageLabelBinding header;
+  public final ImageLabelBinding headerBinding;
   
   public TankerListViewModel viewModel;
   
@@ -35,9 +35,9 @@ public abstract class TankerListBinding extends ViewDataBinding {
     this.firstFab = firstFab;
     this.progressBar = progressBar;
     this.editText = editText;
-    this.secondFab = secondFab;
+    this.actionFab = secondFab;
     this.recyclerView = recyclerView;
-    this.header = header;
+    this.headerBinding = header;
   }
   
   public abstract void setViewModel(TankerListViewModel viewModel);

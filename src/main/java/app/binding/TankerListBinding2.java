@@ -65,7 +65,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         dirtyFlags = -1L;
         progressBar.setTag(null);
         editText.setTag(null);
-        secondFab.setTag(null);
+        actionFab.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
         progressBar2 = (ProgressBar) bindings[3];
@@ -73,8 +73,8 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         emptyView = (TextView) bindings[4];
         emptyView.setTag(null);
         recyclerView.setTag(null);
-        if (header != null) {
-            setContainedBinding(header);
+        if (headerBinding != null) {
+            setContainedBinding(headerBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -90,7 +90,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         TankerListViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             if (viewModel.networkUtils.isConnected()) {
-                // Set before the fetch starts, so flag 8 shows progressBar and hides secondFab
+                // Set before the fetch starts, so flag 8 shows progressBar and hides actionFab
                 // while it runs.
                 viewModel.refreshing.set(true);
                 viewModel.disposables.add(viewModel.apiService.getVehicleDetails(viewModel.companyId, viewModel.locationId)
@@ -228,7 +228,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                     dirty = flags | extraFlags;
                 }
 
-                // While refreshing, secondFab is gone and progressBar shows; otherwise the
+                // While refreshing, actionFab is gone and progressBar shows; otherwise the
                 // reverse.
                 fabVisibility = refreshing ? 8 : 0;
                 refreshVisibility = refreshing ? 0 : 8;
@@ -298,21 +298,21 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
 
         if ((dirty & 0x38L) != 0L) {
             progressBar.setVisibility(refreshVisibility);
-            secondFab.setVisibility(fabVisibility);
+            actionFab.setVisibility(fabVisibility);
         }
 
         if ((dirty & 0x30L) != 0L) {
             // Runs on a new view model or a full rebind. With no view model, the watcher, logo and
             // title passed are null.
             TextViewBindingAdapter.setTextWatcher(editText, null, watcher, null, null);
-            header.setUrl(companyLogo);
-            header.setLabel(title);
+            headerBinding.setImageUrl(companyLogo);
+            headerBinding.setLabel(title);
         }
 
         if ((dirty & 0x20L) != 0L) {
             // Only flag 32 reaches this, so the listener is attached on a full rebind, not on a
             // view model change.
-            secondFab.setOnClickListener(createClickListener);
+            actionFab.setOnClickListener(createClickListener);
         }
 
         if ((dirty & 0x32L) != 0L) {
@@ -325,7 +325,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         }
 
         // The included header's pending bindings run in this same pass.
-        executeBindingsOn(header);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             }
         }
 
-        return header.hasPendingBindings();
+        return headerBinding.hasPendingBindings();
     }
 
     @Override
@@ -425,12 +425,12 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             dirtyFlags = 32L;
         }
 
-        header.invalidateAll();
+        headerBinding.invalidateAll();
         super.requestRebind();
     }
 
     /**
-     * Refilters tankerList on each text change, then resets emptyStateVisible, which raises
+     * Refilters filteredTankers on each text change, then resets emptyStateVisible, which raises
      * flag 1. It reads its view model without a null check, so it needs executeBindings to have
      * set one first.
      */

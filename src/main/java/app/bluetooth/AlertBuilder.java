@@ -42,7 +42,7 @@ public final class AlertBuilder {
      * -1 means unset for these and for textColor and padding. A textColor of -1, which is opaque
      * white, is therefore treated as unset.
      */
-    public int iconRes = -1;
+    public int icon = -1;
     public int cardBackground = -1;
 
     public AlertBuilder(Activity activity) {
@@ -122,7 +122,7 @@ public final class AlertBuilder {
                 cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
             }
 
-            int iconRes = this.iconRes;
+            int iconRes = this.icon;
             if (iconRes != -1) {
                 imageView.setImageResource(iconRes);
             }

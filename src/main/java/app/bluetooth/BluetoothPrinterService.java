@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BluetoothPrinterService {
     @SuppressLint("StaticFieldLeak")
     public static PrinterManager printer;
-    public static final Helper helper = null;
+    public static final Helper util = null;
 
     /**
      * The no-argument Handler binds to the looper of the thread that first loads this class, and

@@ -44,11 +44,11 @@ import app.bluetooth.PrefsManager;
 
 import app.config.ApplicationModule;
 import app.data.DatabaseModule;
-import app.repository.BuildingRepository;
-import app.repository.ReprintRepository;
-import app.repository.TankerInOutRepository;
-import app.repository.TankerRepository;
-import app.repository.UserRepository;
+import repository.BuildingRepository;
+import repository.ReprintRepository;
+import repository.TankerInOutRepository;
+import repository.TankerRepository;
+import repository.UserRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.Contexts;
@@ -100,13 +100,13 @@ public final class ApplicationComponent extends ApplicationComponentBase {
   public Provider<CompositeDisposable> sessionStoreProvider;
 
   /**
-   * Each app-wide binding is wrapped in a DoubleCheck, so every get() in this component returns
+   * Each app-wide binding is wrapped in a CachedProvider, so every get() in this component returns
    * one shared instance. The instanceof test stops a provider from being wrapped twice. Ids 0 to 2
    * must match the cases in SwitchingProvider.get.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   public ApplicationComponent(ApplicationModule applicationModule, ApplicationContextModule contextModule,
-      DatabaseModule databaseModule, Void token) {
+      DatabaseModule databaseModule, ApplicationComponentToken token) {
 
     this.databaseModule = databaseModule;
     this.contextModule = contextModule;
@@ -269,7 +269,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ActivityRetainedCImpl(ApplicationComponent applicationComponent,
-        Void token) {
+        RetainedComponentToken token) {
 
       this.applicationComponent = applicationComponent;
       // This provider ignores the id and always builds the lifecycle object.
@@ -289,7 +289,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Every get() creates a new retained lifecycle. Only the DoubleCheck around it
+     * Every get() creates a new ActivityRetainedLifecycleImpl. Only the CachedProvider around it
      * makes it one per scope.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -344,7 +344,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
      */
     public ViewModelCImpl(ApplicationComponent applicationComponent,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        Void token) {
+        ViewModelComponentToken token) {
 
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -589,17 +589,17 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * SplashFragment receives the same PreferenceStore and CompositeDisposable instances as the rest of
+     * SplashFragment receives the same PreferenceStore and SessionStore instances as the rest of
      * the app.
      */
     @Override
-    public void injectSplashFragment(SplashFragment splashFragment) {
+    public void inject(SplashFragment splashFragment) {
       splashFragment.session = applicationComponent.apiClientProvider.get();
       splashFragment.disposable = applicationComponent.sessionStoreProvider.get();
     }
 
     @Override
-    public void injectHomeFragment(HomeFragment homeFragment) {
+    public void onHome(HomeFragment homeFragment) {
       // HomeFragment receives the shared PrefsManager.
       homeFragment.dialogHolder = applicationComponent.prefsManagerProvider.get();
     }
@@ -624,7 +624,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectTankerEntryFragment(TankerEntryFragment tankerEntryFragment) {
+    public void onTankerEntry(TankerEntryFragment tankerEntryFragment) {
     }
 
     @Override
@@ -632,7 +632,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectTankerListFragment(TankerListFragment tankerListFragment) {
+    public void accept(TankerListFragment tankerListFragment) {
     }
 
     @Override
@@ -640,7 +640,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectTankerInListFragment(TankerInListFragment tankerInListFragment) {
+    public void onTankerInList(TankerInListFragment tankerInListFragment) {
     }
 
     @Override
@@ -648,7 +648,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void injectTankerCreateFragment(TankerCreateFragment tankerCreateFragment) {
+    public void inject(TankerCreateFragment tankerCreateFragment) {
     }
   }
 
@@ -663,7 +663,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
     public ViewModelCBuilder(ApplicationComponent applicationComponent,
-        ActivityRetainedCImpl activityRetainedCImpl, Void token) {
+        ActivityRetainedCImpl activityRetainedCImpl, ViewModelBuilderToken token) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
@@ -696,7 +696,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     public FragmentCBuilder(ApplicationComponent applicationComponent,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
-        Void token) {
+        FragmentBuilderToken token) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
@@ -726,7 +726,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
     public ActivityCBuilder(ApplicationComponent applicationComponent,
-        ActivityRetainedCImpl activityRetainedCImpl, Void token) {
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityBuilderToken token) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
@@ -748,7 +748,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public final ApplicationComponent applicationComponent;
 
     public ActivityRetainedCBuilder(ApplicationComponent applicationComponent,
-        Void token) {
+        RetainedBuilderToken token) {
       this.applicationComponent = applicationComponent;
     }
 
@@ -768,7 +768,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     public DatabaseModule databaseModule;
 
-    public Builder(Void token) {
+    public Builder(ComponentBuilderToken token) {
     }
 
     public Builder contextModule(ApplicationContextModule contextModule) {

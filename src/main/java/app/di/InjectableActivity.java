@@ -42,8 +42,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     final ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-    // The activity component's factory (its view-model map) wraps the default one; the intent's
-    // extras are the default arguments, or null when the activity has no intent.
+    // The intent's extras are passed along, or null when the activity has no intent.
     return DefaultViewModelFactories.getActivityFactory(this, superFactory);
   }
 }

@@ -29,7 +29,7 @@ public class ProtobufEncoder{
 
     /**
      * A null object writes nothing. Otherwise the top-level object needs a struct encoder
-     * registered for its exact class, or EncodingException is thrown.
+     * registered for its exact class, or EncoderException is thrown.
      */
     public void encode(Object obj, OutputStream stream) throws IOException {
         ProtobufWriter encoder = new ProtobufWriter(stream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder);

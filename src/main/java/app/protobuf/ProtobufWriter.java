@@ -21,7 +21,7 @@ import encoding.ByteCountingStream;
 import encoding.ScalarFieldContext;
 
 /**
- * ObjectEncoderContext that writes protobuf wire format straight to an OutputStream.
+ * EncoderContext that writes protobuf wire format straight to an OutputStream.
  */
 public final class ProtobufWriter implements ObjectEncoderContext {
 
@@ -163,7 +163,7 @@ public final class ProtobufWriter implements ObjectEncoderContext {
                 return this;
             } else if (obj instanceof ProtoEnum) {
                 ProtoEnum ret2 = (ProtoEnum)obj;
-                // ProtoEnum and Enum always drop a zero value, whatever skipDefault says.
+                // NumberedValue and Enum always drop a zero value, whatever skipDefault says.
                 encodeVarintField(descriptor, ret2.getNumber(), true);
                 return this;
             } else if (obj instanceof Enum) {

@@ -9,9 +9,10 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+
+import app.providers.SchedulerProviders;
 
 import kotlin.text.StringsKt;
 
@@ -48,7 +49,7 @@ public final class LoginResultHandler implements Consumer<Object> {
                         // Load the buildings of the user's location.
                         CompositeDisposable buildingDisposables = viewModel.disposable;
                         Single<List<Building>> buildings = viewModel.loginApi.getBuildingDetails(locationId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                        Scheduler scheduler = Schedulers.io();
+                        Scheduler scheduler = SchedulerProviders.scheduler;
                         Single<List<Building>> buildingsRequest = buildings.subscribeOn(scheduler);
                         LoginResultHandler onBuildings = new LoginResultHandler(viewModel, 2);
                         LoginResultHandler onBuildingsError = new LoginResultHandler(viewModel, 3);
@@ -71,7 +72,7 @@ public final class LoginResultHandler implements Consumer<Object> {
                     return;
                 }
             case 1:
-                LoginViewModel.onLoginError(this.viewModel, (Throwable) obj);
+                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
                 return;
             case 2:
                 {
@@ -82,7 +83,7 @@ public final class LoginResultHandler implements Consumer<Object> {
                     return;
                 }
             case 3:
-                LoginViewModel.onLoginError(this.viewModel, (Throwable) obj);
+                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
                 return;
             case 4:
                 {
@@ -96,7 +97,7 @@ public final class LoginResultHandler implements Consumer<Object> {
                     return;
                 }
             default:
-                LoginViewModel.onLoginError(this.viewModel, (Throwable) obj);
+                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
                 return;
         }
     }

@@ -6,7 +6,11 @@ import java.util.List;
 
 /**
  * Entry/exit records and their upload flags. An entry is pending while isInSync=0, an exit while
- * isOutSync=0 with an exit user set; isSyncing marks rows whose upload is under way.
+ * isOutSync=0 with an exit user set; isSyncing marks rows whose upload is under way. The comments
+ * in TankerInOutDaoImpl call these methods by older names: insertAll = updateAll, getAllOrdered =
+ * pendingEntries, getAll = pendingExits, deleteByVehicle = markEntryUploaded, deleteByDate =
+ * markExitUploaded, deleteById = deleteEntry, deleteAll = refresh, count = unsyncedEntryCount,
+ * getLastId = offlineExitCount, getByTankerId = getTankerInOuts.
  */
 public interface TankerInOutDao {
     void insert(TankerInOut tankerInOut);
@@ -21,13 +25,17 @@ public interface TankerInOutDao {
 
     void markExitUploaded(String outGuid);
 
-    void clearSyncing(int id);
+    /** Clears isSyncing on the row with this id (deletes nothing). */
+    void deleteEntry(int id);
 
-    void clearAllSyncing();
+    /** Clears isSyncing on every row. */
+    void refresh();
 
     int unsyncedEntryCount();
 
-    int offlineCount();
+    /** The number of records with a pending entry or a pending exit. */
+    int offlineExitCount();
 
-    List<TankerInOut> openEntries(int userId);
+    /** The open entries (type 'IT') made by this user, newest first. */
+    List<TankerInOut> getTankerInOuts(int userId);
 }

@@ -16,6 +16,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,20 +30,20 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     // This adapter backs insert. Its binder fills 29 indices.
     public final EntityInsertionAdapter<TankerInOut> __insertionAdapterOfTankerInOut;
 
-    // This adapter backs updateAll. Its binder fills 30 indices, the last one for the WHERE
+    // This adapter backs insertAll. Its binder fills 30 indices, the last one for the WHERE
     // clause.
-    public final EntityDeletionOrUpdateAdapter<TankerInOut> __updateAdapterOfTankerInOut;
+    public final UpdateAdapter __updateAdapterOfTankerInOut;
 
-    // This holder backs clearSyncing and clears isSyncing for a single id.
+    // This holder backs deleteById and clears isSyncing for a single id.
     public final SharedSQLiteStatement __preparedStmtOfMarkSyncingById;
 
-    // This holder backs clearAllSyncing and clears isSyncing on all rows.
+    // This holder backs deleteAll and clears isSyncing on all rows.
     public final SharedSQLiteStatement __preparedStmtOfMarkAllSyncing;
 
-    // This holder backs markEntryUploaded and sets isInSync for rows matching an inGuid.
+    // This holder backs deleteByVehicle and sets isInSync for rows matching an inGuid.
     public final SharedSQLiteStatement __preparedStmtOfMarkInSync;
 
-    // This holder backs markExitUploaded and sets isOutSync for rows matching an outGuid.
+    // This holder backs deleteByDate and sets isOutSync for rows matching an outGuid.
     public final SharedSQLiteStatement __preparedStmtOfMarkOutSync;
 
     // Every adapter and statement holder is built here, once per DAO, on the same __db. Their SQL
@@ -163,7 +164,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
                 stmt.bindLong(29, _tmp_2);
             }
         };
-        this.__updateAdapterOfTankerInOut = new EntityDeletionOrUpdateAdapter<TankerInOut>(__db) {
+        this.__updateAdapterOfTankerInOut = new UpdateAdapter(__db) {
             @Override
             public String createQuery() {
                 // This uses the same 29 columns as the insert, plus a 30th placeholder for the
@@ -281,7 +282,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         this.__preparedStmtOfMarkSyncingById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // This clears isSyncing for one id. pendingExits and pendingEntries only return rows with
+                // This clears isSyncing for one id. getAll and getAllOrdered only return rows with
                 // isSyncing=0, so clearing it makes the row eligible for those reads again. An id
                 // with no row changes nothing.
                 final String _query = "UPDATE TankerInOut SET isSyncing=0 WHERE id=?";
@@ -302,7 +303,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             public String createQuery() {
                 // Every row sharing the given inGuid is updated, not just the first. Rows whose
                 // inGuid is NULL never match, because = NULL is never true in SQL. Once set, a row
-                // drops out of unsyncedEntryCount, pendingEntries and the first half of offlineCount.
+                // drops out of count, getAllOrdered and the first half of getLastId.
                 final String _query = "UPDATE TankerInOut SET isInSync=1 WHERE inGuid=?";
                 return _query;
             }
@@ -311,7 +312,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             @Override
             public String createQuery() {
                 // Every row sharing the given outGuid is updated. Rows whose outGuid is NULL never
-                // match. Once set, a row drops out of pendingExits and the second half of offlineCount.
+                // match. Once set, a row drops out of getAll and the second half of getLastId.
                 final String _query = "UPDATE TankerInOut SET isOutSync=1 WHERE outGuid=?";
                 return _query;
             }
@@ -320,15 +321,15 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
 
     @Override
     public void insert(final TankerInOut tankerInOut) {
-        // The order assert, begin, then the try with success and end in finally, is the same in
-        // every write method in this class.
+        // The order b, a, i, then the try with m and j in finally, is the same in every write
+        // method in this class.
         __db.assertNotSuspendingTransaction();
         // begin the transaction
         __db.beginTransaction();
         try {
             __insertionAdapterOfTankerInOut.insert(tankerInOut);
-            // This is reached only when insert returns normally. If it throws, it is skipped and
-            // only endTransaction runs.
+            // This is reached only when g returns normally. If g throws, it is skipped and only j
+            // runs.
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -339,7 +340,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     public void markExitUploaded(final String outGuid) {
         __db.assertNotSuspendingTransaction();
         // The statement is bound before the calls on __db that follow. The finally block hands it
-        // back whether or not executeUpdateDelete() throws.
+        // back whether or not I() throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkOutSync.acquire();
         int _argIndex = 1;
         // The argument fills placeholder 1 as text.
@@ -350,7 +351,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // This follows endTransaction in the same finally block, so it also runs if the update throws.
+            // This follows j in the same finally block, so it also runs if I() or m() throws.
             __preparedStmtOfMarkOutSync.release(_stmt);
         }
     }
@@ -358,13 +359,28 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     @Override
     public void updateAll(final List<TankerInOut> tankers) {
         // All rows go through the same sequence of calls on __db. A failure on any element skips
-        // setTransactionSuccessful() for the whole batch.
+        // m() for the whole batch.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // One shared update statement is bound and executed for each row, then handed back,
-            // even if a row fails partway. An empty list executes nothing.
-            __updateAdapterOfTankerInOut.handleMultiple(tankers);
+            // bind and execute each row with the shared update statement
+            final SupportSQLiteStatement _stmt = __updateAdapterOfTankerInOut.acquire();
+            try {
+                final Iterator<TankerInOut> _iterator = tankers.iterator();
+                while (_iterator.hasNext()) {
+                    // One statement serves the whole list. Each call rebinds all 30 indices,
+                    // including NULL for absent strings, so no value from the previous element
+                    // carries into the next. An empty list executes nothing. A null list throws at
+                    // iterator() inside the outer try, so the outer finally still runs.
+                    __updateAdapterOfTankerInOut.bind(_stmt, _iterator.next());
+                    _stmt.executeUpdateDelete();
+                }
+            } finally {
+                // This sits in its own finally so the statement is handed back even if a row fails
+                // partway. In that case the exception leaves the outer try before __db.m() is
+                // reached.
+                __updateAdapterOfTankerInOut.release(_stmt);
+            }
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -389,7 +405,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     }
 
     @Override
-    public void clearSyncing(final int id) {
+    public void deleteEntry(final int id) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSyncingById.acquire();
         int _argIndex = 1;
@@ -406,7 +422,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     }
 
     @Override
-    public void clearAllSyncing() {
+    public void refresh() {
         __db.assertNotSuspendingTransaction();
         // There is nothing to bind. The statement runs as is and is handed back in the finally
         // block.
@@ -630,7 +646,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     }
 
     @Override
-    public int offlineCount() {
+    public int offlineExitCount() {
         // Each row counts once even when both halves of the OR match. Example: row A matches only
         // the isInSync half, B only the isOutSync half, C both; the result is 3, not 4. Rows with
         // exitUserId -1 or entryUserId -1 are left out of the matching half.
@@ -640,7 +656,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
-            // This uses the same one-row rule as unsyncedEntryCount: the result is the COUNT value, and 0 only
+            // This uses the same one-row rule as count: the result is the COUNT value, and 0 only
             // for an empty cursor.
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
@@ -655,13 +671,13 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     }
 
     @Override
-    public List<TankerInOut> openEntries(final int userId) {
+    public List<TankerInOut> getTankerInOuts(final int userId) {
         // The type literal 'IT' is fixed in the SQL text, and results come newest createdOn first.
         // Rows with equal createdOn come back in no defined order.
         final String _sql = "SELECT * FROM TankerInOut WHERE type='IT' AND entryUserId=? ORDER BY createdOn DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // The argument fills the only placeholder, which acquire was told to expect with the count
+        // The argument fills the only placeholder, which s_2.a was told to expect with the count
         // 1.
         _statement.bindLong(_argIndex, userId);
         __db.assertNotSuspendingTransaction();
@@ -1006,5 +1022,18 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    /**
+     * The update adapter with its binder open to this DAO (Room's keeps bind protected), so that
+     * updateAll binds and executes every row on one shared statement.
+     */
+    public abstract static class UpdateAdapter extends EntityDeletionOrUpdateAdapter<TankerInOut> {
+        public UpdateAdapter(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public abstract void bind(SupportSQLiteStatement stmt, TankerInOut value);
     }
 }

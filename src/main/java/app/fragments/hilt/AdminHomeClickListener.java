@@ -2,10 +2,9 @@ package app.fragments.hilt;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.widget.Toast;
-
-import androidx.core.content.pm.ShortcutManagerCompat;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -62,9 +61,10 @@ public final class AdminHomeClickListener implements DialogInterface.OnClickList
                 // Shortcuts only exist from API 25, so their cleanup only runs there.
                 if (Build.VERSION.SDK_INT >= 25) {
                     Context applicationContext = homeFragment.requireContext();
-                    // Removes the dynamic shortcuts published at login, and the compat library's
-                    // local copy of them.
-                    ShortcutManagerCompat.removeAllDynamicShortcuts(applicationContext);
+                    if (Build.VERSION.SDK_INT >= 25) {
+                        // Removes the dynamic shortcuts published at login.
+                        applicationContext.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
+                    }
                 }
                 // Goes back to login after the session data is gone.
                 NavHostFragment.findNavController(homeFragment).navigate(R.id.home_to_login, null, null);

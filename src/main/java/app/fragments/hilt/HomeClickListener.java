@@ -88,14 +88,14 @@ public final class HomeClickListener implements View.OnClickListener {
       case 2:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        HomeToReprintArgs inReportArgs = new HomeToReprintArgs();
+        HomeToReprintArgs inReportArgs = new HomeToReprintArgs(null);
         inReportArgs.arguments.put("isInReport", Boolean.TRUE);
         NavHostFragment.findNavController(fragment).navigate(inReportArgs);
         return;
       case 3:
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
-        HomeToReprintArgs notInReportArgs = new HomeToReprintArgs();
+        HomeToReprintArgs notInReportArgs = new HomeToReprintArgs(null);
         notInReportArgs.arguments.put("isInReport", Boolean.FALSE);
         NavHostFragment.findNavController(fragment).navigate(notInReportArgs);
         return;

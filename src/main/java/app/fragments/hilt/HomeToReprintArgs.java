@@ -11,6 +11,9 @@ import java.util.HashMap;
 public class HomeToReprintArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
+  public HomeToReprintArgs(Void marker) {
+  }
+
   public HomeToReprintArgs() {
   }
 

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Handles the permission request result (onActivityResult) and the login result (onChanged) for LoginFragment.
+ * Handles the permission request result (e) and the login result (g) for LoginFragment.
  */
 public final class LoginResultHandler implements Observer, ActivityResultCallback {
     public final LoginFragment fragment;
@@ -89,7 +89,8 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
                 IconCompat b = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_car_park);
                 shortcut1.setIcon(b);
                 shortcut1.setIntents(new Intent[]{intent});
-                // build() checks each shortcut for a non-empty label and at least one intent.
+                // Each shortcut is checked for a non-empty label and at least one intent before it
+                // is pushed.
                 ShortcutInfoCompat shortcutInfo1 = shortcut1.build();
                 Intrinsics.checkNotNullExpressionValue(shortcutInfo1, "Builder(requireContext()\u2026nt1)\n            .build()");
                 Intent intent2 = new Intent("android.intent.action.VIEW");

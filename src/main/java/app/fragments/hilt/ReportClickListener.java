@@ -54,12 +54,12 @@ public final class ReportClickListener implements View.OnClickListener {
                 int b = ReportFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                     // The printer counts as connected unless its status says otherwise
                     boolean basePlayLogo = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        // The status text is read from searchText.
+                        // The status text is read from tempTanker.
                         String printerStatus = this$0.getViewModel().searchText.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device

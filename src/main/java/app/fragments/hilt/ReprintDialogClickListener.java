@@ -31,7 +31,7 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(tanker, "t");
         Intrinsics.checkNotNullParameter(printerManager, "mBtp");
         try {
-            BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+            BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
             String username = "userCompanyName";
             String feedLine = "\n";
             // The company line comes from the session key "userCompanyName".

@@ -30,7 +30,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 SetLogoFragment this$0 = this.setLogoFragment;
                 int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+                BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                 // Mode 0 opens the setup dialog without checking Bluetooth or printer status.
                 BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
                 return;
@@ -40,12 +40,12 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                     // The printer counts as connected unless its status says otherwise
                     boolean basePlayLogo = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        // The status text is read from the view model's logoName field.
+                        // The status text is read from the view model's printerStatus field.
                         String printerStatus = this$0.getViewModel().logoName.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
@@ -104,9 +104,9 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                     boolean basePlayLogo = true;
-                    // Same readiness rules as mode 1, read from the same logoName field.
+                    // Same readiness rules as mode 1, read from the same printerStatus field.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
                         String printerStatus = this$0.getViewModel().logoName.get();
                         if (printerStatus != null) {

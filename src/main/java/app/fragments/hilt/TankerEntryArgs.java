@@ -19,7 +19,7 @@ public class TankerEntryArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    public TankerEntryArgs(Tanker TANKER, TankerInOut TANKERINOUT) {
+    public TankerEntryArgs(Tanker TANKER, TankerInOut TANKERINOUT, Void marker) {
         this.arguments.put("TANKER", TANKER);
         this.arguments.put("TANKER_IN_OUT", TANKERINOUT);
     }

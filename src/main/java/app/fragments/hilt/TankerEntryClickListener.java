@@ -27,12 +27,12 @@ public final class TankerEntryClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         fragment = this.fragment;
-        int i = TankerEntryFragment.DEFAULT_CONSTRUCTOR_MARKER;
+        int i = TankerEntryFragment.DEFAULT_FLAG;
         NavHostFragment.findNavController(fragment).navigateUp();
         return;
       default:
         fragment = this.fragment;
-        int i2 = TankerEntryFragment.DEFAULT_CONSTRUCTOR_MARKER;
+        int i2 = TankerEntryFragment.DEFAULT_FLAG;
         if (fragment.getViewModel().isEntry) {
           if (fragment.getViewModel().getTankerInOut().getDcNo().length() == 0) {
             Toast.makeText(fragment.requireContext(), "Enter DC Number", 0).show();
@@ -63,7 +63,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
                   }
                   if (isBluetoothValid) {
                     fragment.getViewModel().saveEntry();
-                    fragment.getViewModel().printPass(fragment.getMBtp());
+                    fragment.getViewModel().print(fragment.getMBtp());
                     fragment.showReprintDialog();
                   } else {
                     fragment.getViewModel().message.setValue("Printer Not Connected");
@@ -102,7 +102,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
             }
             if (isBluetoothValid) {
               fragment.getViewModel().saveExit();
-              fragment.getViewModel().printPass(fragment.getMBtp());
+              fragment.getViewModel().print(fragment.getMBtp());
               fragment.showReprintDialog();
             } else {
               fragment.getViewModel().message.setValue("Printer Not Connected");

@@ -39,7 +39,7 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
                         .setPositiveButton("Yes", new TankerEntryDialogListener(fragment, 4)).setNegativeButton("No", null).show();
                 return;
             case 2:
-                fragment.getViewModel().printPass(fragment.getMBtp());
+                fragment.getViewModel().print(fragment.getMBtp());
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);
                 return;
@@ -47,7 +47,7 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);
                 return;
-            // An exit updates the existing record and an entry saves a new one. Either way,
+            // isEdit chooses between updating the existing entry and saving a new one. Either way,
             // navigation then goes home.
             default:
                 // Record the entry without printing

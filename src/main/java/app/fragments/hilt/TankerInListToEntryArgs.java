@@ -16,7 +16,7 @@ public class TankerInListToEntryArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
-  public TankerInListToEntryArgs(Tanker tanker, TankerInOut tankerInOut) {
+  public TankerInListToEntryArgs(Tanker tanker, TankerInOut tankerInOut, Void marker) {
     arguments.put("TANKER", tanker);
     arguments.put("TANKER_IN_OUT", tankerInOut);
   }

@@ -7,5 +7,5 @@ import com.i2i.itanker.fragment.TankerListFragment;
  */
 public interface TankerListConsumer {
 
-    void injectTankerListFragment(TankerListFragment fragment);
+    void accept(TankerListFragment fragment);
 }

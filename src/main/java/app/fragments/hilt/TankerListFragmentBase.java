@@ -92,7 +92,7 @@ public abstract class TankerListFragmentBase extends Fragment implements Generat
     // single call.
     if (!injected) {
       injected = true;
-      ((TankerListConsumer) generatedComponent()).injectTankerListFragment((TankerListFragment) this);
+      ((TankerListConsumer) generatedComponent()).accept((TankerListFragment) this);
     }
   }
 

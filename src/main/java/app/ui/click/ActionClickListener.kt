@@ -122,7 +122,7 @@ class ActionClickListener: View.OnClickListener {
 					it.fragment.let {
 						// The tanker-in-out record goes in the second argument slot. The tanker
 						// list branch passes its Tanker in the first.
-						val arg:TankerInListToEntryArgs=TankerInListToEntryArgs(null,_tankerInOut);
+						val arg:TankerInListToEntryArgs=TankerInListToEntryArgs(null,_tankerInOut,null);
 						val navCon: NavController  = Navigation.findNavController(it.requireActivity(),R.id.myNavigation);
 						navCon.navigate(arg)
 					}
@@ -131,7 +131,7 @@ class ActionClickListener: View.OnClickListener {
 			2 -> {
 				_tankerListHolder.let {
 					it.fragment.let {
-						val arg: TankerEntryArgs = TankerEntryArgs(_tankerObject,null)
+						val arg: TankerEntryArgs = TankerEntryArgs(_tankerObject,null,null)
 						it.findNavController().navigate(arg)
 					}
 				}

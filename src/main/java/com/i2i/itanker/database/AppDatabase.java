@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -16,12 +15,6 @@ import app.db.dao.TankerDao;
 import app.db.dao.TankerInOutDao;
 import app.db.dao.UserDao;
 
-import com.i2i.itanker.model.Building;
-import com.i2i.itanker.model.Reprint;
-import com.i2i.itanker.model.Tanker;
-import com.i2i.itanker.model.TankerInOut;
-import com.i2i.itanker.model.User;
-
 import java.io.File;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,7 +23,6 @@ import app.bluetooth.StorageHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-@Database(entities = {Building.class, Reprint.class, Tanker.class, TankerInOut.class, User.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
   public static final DatabaseHolder Companion = new DatabaseHolder((DefaultConstructorMarker) null);
   public static AppDatabase instance;

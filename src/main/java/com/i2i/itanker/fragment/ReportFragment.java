@@ -74,7 +74,7 @@ public final class ReportFragment extends ReportHiltFragment
         // before the view is created throws.
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
         ReportBinding binding = (ReportBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // Passing this as the StatusListener means onStatusChanged can fire from this point on.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         // This is usually the first getViewModel call, and it creates or retrieves the view model.
@@ -121,7 +121,7 @@ public final class ReportFragment extends ReportHiltFragment
                 alert.title = "Security Warning";
                 alert.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alert.positiveText = "Setting";
-                alert.iconRes = com.i2i.itanker.R.drawable.ic_warning;
+                alert.icon = com.i2i.itanker.R.drawable.ic_warning;
                 // The alert cannot be cancelled, so its only listed action, opening date settings,
                 // is the way forward.
                 alert.cancelable = false;
@@ -141,7 +141,7 @@ public final class ReportFragment extends ReportHiltFragment
     public void onStatusChanged(String statusMessage, String deviceName) {
         ObservableField<String> searchText = this.getViewModel().searchText;
         // This compares references, not contents. An equal string held in a different instance
-        // still counts as a change and notifies.
+        // still counts as a change and calls m().
         if (statusMessage != searchText.get()) {
             searchText.set(statusMessage);
         }

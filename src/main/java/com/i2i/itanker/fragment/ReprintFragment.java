@@ -55,14 +55,14 @@ public final class ReprintFragment extends ReprintHiltFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
         ReprintListBinding binding = (ReprintListBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // taskPresenter is assigned only here, with this fragment as its StatusListener. Calling
         // getTaskPresenter earlier throws.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
         FragmentCallback callback = new FragmentCallback(binding, this);
         // The observer is a FragmentCallback built from the binding and this fragment, registered
-        // against reprints with the view lifecycle owner.
+        // against reprints with y().
         this.getViewModel().reprints.observe(this.getViewLifecycleOwner(), callback);
         View root = binding.getRoot();
         return root;
@@ -104,7 +104,7 @@ public final class ReprintFragment extends ReprintHiltFragment
                 alert.title = "Security Warning";
                 alert.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alert.positiveText = "Setting";
-                alert.iconRes = com.i2i.itanker.R.drawable.ic_warning;
+                alert.icon = com.i2i.itanker.R.drawable.ic_warning;
                 // The alert cannot be cancelled, so the user must go through its settings action.
                 alert.cancelable = false;
                 DateSettingsOpener opener = new DateSettingsOpener(activity);
@@ -120,7 +120,7 @@ public final class ReprintFragment extends ReprintHiltFragment
     public void onStatusChanged(String statusMessage, String deviceName) {
         ObservableField<String> searchText = this.getViewModel().searchText;
         // This is a reference comparison. An equal string in a different instance still replaces
-        // the value and notifies.
+        // the value and calls m().
         if (statusMessage != searchText.get()) {
             searchText.set(statusMessage);
         }

@@ -71,12 +71,12 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
         SetLogoBindingBase binding = (SetLogoBindingBase) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // taskPresenter is assigned only here, with this fragment as its StatusListener. Hooks
         // that run before it throw in getTaskPresenter.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
-        // The registered launcher goes to the gallery button's listener. Its callback is a
+        // The launcher returned by Z goes to the gallery button's listener. Its callback is a
         // FragmentCallback built from the binding and this fragment.
         ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new FragmentCallback(binding, this));
         binding.galleryButton.setOnClickListener(new LaunchClickListener(this, launcher, binding));
@@ -114,7 +114,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         // Printer status messages are written into logoName.
         ObservableField<String> logoName = this.getViewModel().logoName;
         // This is a reference comparison. An equal string held in a different instance still
-        // replaces the value and notifies.
+        // replaces the value and calls m().
         if (statusMessage != logoName.get()) {
             logoName.set(statusMessage);
         }

@@ -25,15 +25,18 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.util.Util;
 import com.i2i.itanker.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,13 +97,31 @@ public final class SplashFragment extends SplashFragmentBase {
         versionTextview.setText(versionText);
 
         // Resolve a request manager scoped to this fragment
-        RequestManager requestManager = Glide.with(this);
+        Context context = getContext();
+        // Image loading needs an attached fragment; this fails fast with the given message when no
+        // context is available.
+        Objects.requireNonNull(context,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        RequestManagerRetriever retriever = Glide.get(context).getRequestManagerRetriever();
+        Objects.requireNonNull(retriever);
+        Objects.requireNonNull(getContext(),
+                "You cannot start a load on a fragment before it is attached or after it is destroyed");
+        RequestManager requestManager;
+        // When this check passes, the request manager is tied to the application context instead
+        // of this fragment's lifecycle.
+        if (Util.isOnBackgroundThread()) {
+            requestManager = retriever.get(getContext().getApplicationContext());
+        } else {
+            requestManager = retriever.get(this);
+        }
+        Objects.requireNonNull(requestManager);
         RequestBuilder<GifDrawable> gifRequest = requestManager.asGif();
         RequestBuilder<GifDrawable> glideRequest = gifRequest.load(R.drawable.intro);
 
-        // Cache signature built from the app version and the night mode: switching between day
-        // and night changes the signature and so bypasses cached images.
+        // Cache signature built from the app version and the night mode
         Context requestContext = requireContext();
+        // 0x30 masks the night-mode bits of uiMode. For example, 0x21 & 0x30 = 0x20. Switching
+        // between day and night changes the signature and so bypasses cached images.
         Key signature = AndroidResourceSignature.obtain(requestContext);
 
         glideRequest.apply(new RequestOptions().signature(signature)).listener(new RequestListener<GifDrawable>() {
@@ -112,7 +133,8 @@ public final class SplashFragment extends SplashFragmentBase {
                 }
                 if (gif != null) {
                     SplashNavigator callback = new SplashNavigator(SplashFragment.this);
-                    // Callbacks added earlier are kept.
+                    // The callback list is created on first use and then appended to, so callbacks
+                    // added earlier are kept.
                     gif.registerAnimationCallback(callback);
                 }
                 return false;

@@ -105,7 +105,7 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
                 alertBuilder.title = "Security Warning";
                 alertBuilder.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alertBuilder.positiveText = "Setting";
-                alertBuilder.iconRes = R.drawable.ic_warning;
+                alertBuilder.icon = R.drawable.ic_warning;
                 // The alert is not cancelable, so the user must take the settings action to
                 // dismiss it. It is shown again every time this method runs.
                 alertBuilder.cancelable = false;

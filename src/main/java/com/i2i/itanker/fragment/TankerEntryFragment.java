@@ -86,7 +86,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
 
         TankerEntryBinding binding = (TankerEntryBinding) rawBinding;
 
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // A new printer is initialised each time the view is created, replacing any earlier
         // instance.
         mBtp = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
@@ -152,7 +152,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
                 alertBuilder.title = "Security Warning";
                 alertBuilder.message = "Network provided time is disabled. Please enable the same to proceed further.";
                 alertBuilder.positiveText = "Setting";
-                alertBuilder.iconRes = R.drawable.ic_warning;
+                alertBuilder.icon = R.drawable.ic_warning;
                 alertBuilder.cancelable = false;
                 alertBuilder.positiveAction = new DateSettingsOpener(activity);
                 alertBuilder.show();
@@ -164,14 +164,16 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         getMBtp().autoConnect();
     }
 
-    public static final int DEFAULT_CONSTRUCTOR_MARKER = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onStatusChanged(String status, String detail) {
         ObservableField passTitle = getViewModel().passTitle;
         // The comparison is by reference, so the field is rewritten only when a different String
         // object arrives.
-        passTitle.set(status);
+        if (status != passTitle.get()) {
+            passTitle.set(status);
+        }
     }
 
     @Override

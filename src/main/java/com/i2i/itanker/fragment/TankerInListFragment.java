@@ -97,7 +97,7 @@ public final class TankerInListFragment extends TankerInListFragmentBase {
 				alert.title = "Security Warning";
 				alert.message = "Network provided time is disabled. Please enable the same to proceed further.";
 				alert.positiveText = "Setting";
-				alert.iconRes = R.drawable.ic_warning;
+				alert.icon = R.drawable.ic_warning;
 				// The user can only leave the alert through its positive button, which opens the
 				// date settings.
 				alert.cancelable = false;

@@ -1,16 +1,13 @@
 package com.i2i.itanker.model
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * id has no b_2 value, unlike the other properties.
  */
-@Entity
 data class Building(
 
-    @PrimaryKey(autoGenerate = true) val id: Int,
+    val id: Int,
     @field:b_2(value = "BuildingID") val buildingId: Int,
     @field:b_2(value = "BuildingName") var buildingName: String,
     @field:b_2(value = "BuildingShortName") var buildingSName: String

@@ -1,16 +1,13 @@
 package com.i2i.itanker.model
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * createdOn defaults to the construction time in epoch milliseconds, and isEntry starts true.
  * Token, dcNo, the building fields and the exit fields stay mutable.
  */
-@Entity
 data class Reprint(
-    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    val id: Int = 0,
 
     var token: Int,
     val vehicleId: Int,

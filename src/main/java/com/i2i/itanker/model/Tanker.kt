@@ -1,7 +1,5 @@
 package com.i2i.itanker.model
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
@@ -9,9 +7,8 @@ import java.io.Serializable
  * Only id lacks a b_2 name, and it defaults to 0. Because the class is Serializable, every field
  * must stay a serializable type.
  */
-@Entity
 data class Tanker(
-    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    val id: Int = 0,
 
     @b_2("VehicleID")
     val vehicleId: Int,

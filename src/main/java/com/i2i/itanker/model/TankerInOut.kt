@@ -1,7 +1,5 @@
 package com.i2i.itanker.model
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 import java.util.Date
@@ -11,9 +9,8 @@ import java.util.Date
  * createdOn defaults to construction time in epoch milliseconds, and copy() keeps the existing
  * value unless one is passed.
  */
-@Entity
 data class TankerInOut(
-    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    val id: Int = 0,
     @b_2("tokenId") var tokenId: Int,
     @b_2("vehicleId") val vehicleId: Int,
     @b_2("vehicleRegNo") val vehicleRegNo: String,

@@ -1,15 +1,11 @@
 package com.i2i.itanker.model
 
-import androidx.room.Entity
-import androidx.room.Ignore
-import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the constructor fields take part in equals, hashCode, toString and copy.
  */
-@Entity
-data class User (@PrimaryKey(autoGenerate = true) val id: Int,
+data class User (val id: Int,
                  @b_2("UserID") val userId: Int,
                  @b_2("UserName") var userName: String,
                  @b_2("Password") var password: String,
@@ -25,6 +21,6 @@ data class User (@PrimaryKey(autoGenerate = true) val id: Int,
      * Declared in the body, so Status and Message are left out of equals, hashCode and copy, and
      * always stay false and empty.
      */
-    @Ignore val Status = false
-    @Ignore val Message = ""
+    val Status = false
+    val Message = ""
 }

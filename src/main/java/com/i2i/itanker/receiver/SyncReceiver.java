@@ -18,7 +18,7 @@ import base.BaseReceiver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.repository.TankerInOutRepository;
+import repository.TankerInOutRepository;
 
 import apiclient.ApiClient;
 import apiclient.TankerApi;
@@ -92,9 +92,9 @@ public final class SyncReceiver extends BaseReceiver {
                     @Override
                     public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
                         int currentId = entry.getId();
-                        // The row's isSyncing flag is cleared on every response, before the status is
+                        // The local entry row is deleted on every response, before the status is
                         // checked.
-                        repository.dao.clearSyncing(currentId);
+                        repository.dao.deleteEntry(currentId);
                         pendingEntryCount--;
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus()) {
@@ -117,8 +117,8 @@ public final class SyncReceiver extends BaseReceiver {
                     @Override
                     public void onFailure(Call<InsertVehicle> call, Throwable t) {
                         int currentId = entry.getId();
-                        // The isSyncing flag is cleared on failure as well.
-                        repository.dao.clearSyncing(currentId);
+                        // The entry row is deleted on failure as well.
+                        repository.dao.deleteEntry(currentId);
                         Log.e("error Sync", t.getLocalizedMessage() + "");
                         ImageLoader.input.showError(context, null, t, true, "Tanker entry data upload failed");
                         pendingEntryCount--;
@@ -162,7 +162,7 @@ public final class SyncReceiver extends BaseReceiver {
                     this.request.insertVehicle(request).enqueue(new Callback<InsertVehicle>() {
                         @Override
                         public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
-                            // Exit rows keep isSyncing here; a row is only marked uploaded when
+                            // Exit rows are not deleted here; a row is only marked uploaded when
                             // the server reports status true.
                             pendingExitCount--;
                             if (response.isSuccessful() && response.body() != null) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
 
-import app.repository.TankerInOutRepository;
+import repository.TankerInOutRepository;
 
 import app.bluetooth.PreferenceStore;
 
@@ -47,7 +47,7 @@ public final class HomeViewModel extends ViewModel {
 
             @Override
             public void run() {
-                offlineCount.set(inOutRepo.dao.offlineCount());
+                offlineCount.set(inOutRepo.dao.offlineExitCount());
                 Integer value = offlineCount.get();
                 // The count is also persisted under "offlineCount" on every poll.
                 if (value != null) session.writeInt("offlineCount", value);

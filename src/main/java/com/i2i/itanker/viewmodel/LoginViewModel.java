@@ -10,10 +10,10 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
-import app.repository.BuildingRepository;
-import app.repository.ReprintRepository;
-import app.repository.TankerRepository;
-import app.repository.UserRepository;
+import repository.BuildingRepository;
+import repository.ReprintRepository;
+import repository.TankerRepository;
+import repository.UserRepository;
 
 import apiclient.ApiClient;
 import apiclient.TankerApi;
@@ -106,7 +106,7 @@ public final class LoginViewModel extends ViewModel {
      * On login error, the session is marked logged out and the local user table is cleared, so no
      * earlier user can match offline afterwards.
      */
-    public static void onLoginError(LoginViewModel vm, Throwable it) {
+    public static void handleError(LoginViewModel vm, Throwable it) {
         vm.loginError.setValue(it);
         vm.loading.set(false);
         vm.session.writeBoolean("isLogin", false);

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.repository.ReprintRepository;
+import repository.ReprintRepository;
 
 import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.PreferenceStore;
@@ -64,7 +64,7 @@ public final class ReportViewModel extends ViewModel {
         this.searchText = new ObservableField<>("");
 
         // Two-digit day and month and four-digit year, slash-separated, in the default locale.
-        // This exact string is the key passed to getByExitDate.
+        // This exact string is the key passed to reportReprints.
         String format = "dd/MM/yyyy";
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat formater = new SimpleDateFormat(format, Locale.getDefault());
@@ -101,7 +101,7 @@ public final class ReportViewModel extends ViewModel {
      * header, date line, column titles, separator, rows, separator, footer.
      */
     public final void printReport(PrinterManager printerManager) {
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.helper;
+        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
 
         String header = '\n' + helper.padTo38("ACME", '-');
         String report = "\nCommodity Report            " + reportDate.get();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.repository.ReprintRepository;
+import repository.ReprintRepository;
 
 import app.bluetooth.PreferenceStore;
 

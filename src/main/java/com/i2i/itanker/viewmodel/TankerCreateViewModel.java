@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.repository.TankerRepository;
+import repository.TankerRepository;
 
 import app.bluetooth.PreferenceStore;
 

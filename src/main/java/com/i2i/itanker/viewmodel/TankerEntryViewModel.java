@@ -25,9 +25,9 @@ import kotlin.UninitializedPropertyAccessException;
 import printer.FontOption;
 import printer.PrinterManager;
 
-import app.repository.BuildingRepository;
-import app.repository.ReprintRepository;
-import app.repository.TankerInOutRepository;
+import repository.BuildingRepository;
+import repository.ReprintRepository;
+import repository.TankerInOutRepository;
 
 import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.PreferenceStore;
@@ -105,7 +105,7 @@ public final class TankerEntryViewModel extends ViewModel {
                     -1,"",
                     "","2.7"
                     , Build.VERSION.RELEASE,
-                    false, 0,false, false);
+                    false, System.currentTimeMillis(),false, false);
         } else if (tankerInOut1 != null) {
             // Exit keeps all entry fields of the passed record and only changes its type to "OT".
             tankerInOut = tankerInOut1;
@@ -168,7 +168,7 @@ public final class TankerEntryViewModel extends ViewModel {
                     getTankerInOut().getExitDate(), getTankerInOut().getExitTime(),
                     getTankerInOut().getExitUserId(),
                     getTankerInOut().getExitUserId() == -1,
-                    getTankerInOut().getInGuid(), 0
+                    getTankerInOut().getInGuid(), System.currentTimeMillis()
             );
         } else {
             prevReprint.setExitUserId(getTankerInOut().getExitUserId());
@@ -227,7 +227,7 @@ public final class TankerEntryViewModel extends ViewModel {
         return obj;
     }
 
-    public void printPass(final PrinterManager printerManager) {
+    public void print(final PrinterManager printerManager) {
         try {
             StringBuilder line1 = new StringBuilder("\n");
             line1.append(BluetoothPrinterService.Helper.padTo38(session.readString("userCompanyName"), Character.valueOf

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import app.repository.TankerInOutRepository;
+import repository.TankerInOutRepository;
 
 import app.bluetooth.PreferenceStore;
 
@@ -46,7 +46,7 @@ public final class TankerInListViewModel extends ViewModel {
         TankerInOutRepository tankerInOutRepository = tankerInOutDao;
         // Read synchronously during construction. A null result makes getTankerInList throw before
         // the flags are set.
-        tankerInList = tankerInOutRepository.dao.openEntries(userId);
+        tankerInList = tankerInOutRepository.dao.getTankerInOuts(userId);
         this.tankerInOuts.setValue(getTankerInList());
         this.loading.set(false);
         Collection collection2 = this.tankerInOuts.getValue();

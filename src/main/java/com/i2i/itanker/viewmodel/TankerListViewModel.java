@@ -16,7 +16,7 @@ import apiclient.TankerApi;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.repository.TankerRepository;
+import repository.TankerRepository;
 
 import app.bluetooth.PrefsManager;
 import app.bluetooth.PreferenceStore;

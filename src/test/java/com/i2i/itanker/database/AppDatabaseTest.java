@@ -62,7 +62,7 @@ public class AppDatabaseTest {
     assertTrue(AppDatabase.Companion.isDatabaseAvailable(context));
     db().tankerInOutDao().insert(record("IT", 8, -1, "g-1", "g-1", false, false, 100));
 
-    List<TankerInOut> open = AppDatabase.Companion.getInstance(context).tankerInOutDao().openEntries(8);
+    List<TankerInOut> open = AppDatabase.Companion.getInstance(context).tankerInOutDao().getTankerInOuts(8);
     assertEquals(1, open.size());
     assertEquals("KA01AB1234", open.get(0).getVehicleRegNo());
     assertEquals("g-1", open.get(0).getInGuid());
@@ -77,7 +77,7 @@ public class AppDatabaseTest {
     dao.insert(record("OT", 8, 8, "c", "c", false, false, 200));
     dao.insert(record("IT", 9, -1, "d", "d", false, false, 400));
 
-    List<TankerInOut> open = dao.openEntries(8);
+    List<TankerInOut> open = dao.getTankerInOuts(8);
     assertEquals(2, open.size());
     assertEquals("b", open.get(0).getInGuid());
     assertEquals("a", open.get(1).getInGuid());
@@ -89,7 +89,7 @@ public class AppDatabaseTest {
     dao.insert(record("IT", 8, -1, "in-1", "in-1", false, false, 100));
     dao.insert(record("OT", 8, 8, "in-2", "out-2", true, false, 200));
     dao.insert(record("IT", 8, -1, "in-3", "in-3", true, false, 300));
-    assertEquals(2, dao.offlineCount());
+    assertEquals(2, dao.offlineExitCount());
     assertEquals(1, dao.unsyncedEntryCount());
 
     List<TankerInOut> entries = dao.pendingEntries();
@@ -103,21 +103,21 @@ public class AppDatabaseTest {
     entries.get(0).setSyncing(true);
     dao.updateAll(entries);
     assertTrue(dao.pendingEntries().isEmpty());
-    dao.clearSyncing(entries.get(0).getId());
+    dao.deleteEntry(entries.get(0).getId());
     assertEquals(1, dao.pendingEntries().size());
     exits.get(0).setSyncing(true);
     dao.updateAll(exits);
     assertTrue(dao.pendingExits().isEmpty());
-    dao.clearAllSyncing();
+    dao.refresh();
     assertEquals(1, dao.pendingExits().size());
 
     dao.markEntryUploaded("in-1");
     assertTrue(dao.pendingEntries().isEmpty());
     assertEquals(0, dao.unsyncedEntryCount());
-    assertEquals(1, dao.offlineCount());
+    assertEquals(1, dao.offlineExitCount());
     dao.markExitUploaded("out-2");
     assertTrue(dao.pendingExits().isEmpty());
-    assertEquals(0, dao.offlineCount());
+    assertEquals(0, dao.offlineExitCount());
   }
 
   @Test

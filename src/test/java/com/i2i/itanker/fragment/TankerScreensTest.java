@@ -196,7 +196,7 @@ public class TankerScreensTest {
         TankerListBinding2 screen = binding(activity);
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
 
-        screen.secondFab.performClick();
+        screen.actionFab.performClick();
         assertTrue(screen.viewModel.refreshing.get());
         Screens.waitUntil(() -> !screen.viewModel.refreshing.get());
         List<String> stored = db.tankerDao().getAll().stream().map(Tanker::getVehicleRegNo).collect(Collectors.toList());
@@ -211,7 +211,7 @@ public class TankerScreensTest {
         Screens.offline();
         MainActivity activity = open(R.id.tankerIn);
         TankerListBinding2 screen = binding(activity);
-        screen.secondFab.performClick();
+        screen.actionFab.performClick();
         Screens.idle();
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         screen.firstFab.performClick();
@@ -238,7 +238,7 @@ public class TankerScreensTest {
         form.regNoEdit.setText("KA09ZZ0001");
         form.capacityEdit.setText("6000");
 
-        form.cancelButton.performClick();           // the submit button
+        form.submitButton.performClick();           // the submit button
         Screens.waitUntil(() -> "Vehicle added".equals(ShadowToast.getTextOfLatestToast()));
         Tanker stored = db.tankerDao().getAll().stream().filter(t -> t.getVehicleRegNo().equals("KA09ZZ0001")).findFirst().get();
         assertEquals(new Tanker(0, stored.getVehicleId(), "KA09ZZ0001", "6000", 2, 2, 2, "Blue Spring Tankers",
@@ -262,7 +262,7 @@ public class TankerScreensTest {
 
         screen.secondButton.performClick();         // save
         assertEquals("Tanker Entry Saved Successfully", ShadowToast.getTextOfLatestToast());
-        TankerInOut saved = db.tankerInOutDao().openEntries(1).get(0);
+        TankerInOut saved = db.tankerInOutDao().getTankerInOuts(1).get(0);
         assertEquals("KA02CD5678 DC-77 Tower A 7 IT", saved.getVehicleRegNo() + " " + saved.getDcNo() + " "
                 + saved.getBuildingName() + " " + saved.getTokenId() + " " + saved.getType());
         Reprint copy = db.reprintDao().getByTokenAndGuid(7, saved.getInGuid());
@@ -305,7 +305,7 @@ public class TankerScreensTest {
         assertEquals("Tanker Exit Saved Successfully", ShadowToast.getTextOfLatestToast());
         int id = screen.viewModel.getTankerInOut().getId();
         assertEquals("OT 1", typeAndExitUser(id));
-        assertTrue(db.tankerInOutDao().openEntries(1).isEmpty());
+        assertTrue(db.tankerInOutDao().getTankerInOuts(1).isEmpty());
         Reprint copy = db.reprintDao().getByTokenAndGuid(5, "in-5");
         assertFalse(copy.isEntry());
         assertEquals(screen.viewModel.getTankerInOut().getExitTime(), copy.getExitTime());
@@ -325,11 +325,11 @@ public class TankerScreensTest {
         screen.secondButton.performClick();
         assertEquals("Printer Not Connected", ShadowToast.getTextOfLatestToast());
         assertEquals("Printer Connection Setup", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertTrue(db.tankerInOutDao().openEntries(1).isEmpty());
+        assertTrue(db.tankerInOutDao().getTankerInOuts(1).isEmpty());
         click(DialogInterface.BUTTON_NEUTRAL);      // Entry Without Printer
         assertEquals("Print Without Bluetooth Printer?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         click(DialogInterface.BUTTON_POSITIVE);     // Yes
-        assertEquals("DC-1", db.tankerInOutDao().openEntries(1).get(0).getDcNo());
+        assertEquals("DC-1", db.tankerInOutDao().getTankerInOuts(1).get(0).getDcNo());
         assertEquals(2, Screens.prefs().readInt("token"));
         assertEquals(R.id.homeFragment, Screens.destination(activity));
     }
@@ -369,7 +369,7 @@ public class TankerScreensTest {
     }
 
     static String submit(TankerCreateBindingImpl form) {
-        form.cancelButton.performClick();
+        form.submitButton.performClick();
         Screens.idle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -386,6 +386,6 @@ public class TankerScreensTest {
         screen.dcNoEdit.setText("DC-2");
         screen.secondButton.performClick();
         assertEquals("Select Building", ShadowToast.getTextOfLatestToast());
-        assertTrue(db.tankerInOutDao().openEntries(1).isEmpty());
+        assertTrue(db.tankerInOutDao().getTankerInOuts(1).isEmpty());
     }
 }

@@ -1,4 +1,4 @@
-package app.repository;
+package repository;
 
 import app.db.dao.UserDao;
 

@@ -1,0 +1,10 @@
+package app.di;
+
+/**
+ * Marker type of the ActivityCBuilder constructor, as in the generated component (javac's synthetic access
+ * parameter); every caller passes null.
+ */
+public final class ActivityBuilderToken {
+  private ActivityBuilderToken() {
+  }
+}
