@@ -9,9 +9,6 @@ import callbacks.FragmentCallback;
 import com.i2i.itanker.fragment.SplashFragment;
 import com.i2i.itanker.model.AddTanker;
 import com.i2i.itanker.model.User;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.Map;
 import observers.ErrorConsumers;
 import org.json.JSONObject;
@@ -29,31 +26,21 @@ import retrofit2.HttpException;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-  static Process stub;
-  static String host;
+  static StubServer stub;
 
   @BeforeClass
   public static void startStub() throws Exception {
-    int port;
-    try (ServerSocket socket = new ServerSocket(0)) {
-      port = socket.getLocalPort();
-    }
-    stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ApiStub.java", String.valueOf(port))
-        .redirectErrorStream(true).start();
-    String ready = new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
-    assertTrue(ready, ready.startsWith("ApiStub ready"));
-    host = "http://127.0.0.1:" + port + "/";
+    stub = new StubServer();
   }
 
   @AfterClass
   public static void stopStub() {
-    stub.destroy();
-    System.clearProperty("itanker.api.url");
+    stub.stop();
   }
 
   @Before
   public void pointAtStub() {
-    System.setProperty("itanker.api.url", host);
+    System.setProperty("itanker.api.url", stub.host);
   }
 
   @Test
@@ -89,7 +76,7 @@ public class ApiClientTest {
 
   @Test
   public void failedVersionCheckOnlyLogs() {
-    System.setProperty("itanker.api.url", host + "missing/"); // the stub answers 404 there
+    System.setProperty("itanker.api.url", stub.host + "missing/"); // the stub answers 404 there
     checkVersion();
     assertEquals(-1, new PreferenceStore(RuntimeEnvironment.getApplication()).readInt("onlineVersionCode"));
     assertTrue(ShadowLog.getLogsForTag("versionCheck").get(0).throwable instanceof HttpException);

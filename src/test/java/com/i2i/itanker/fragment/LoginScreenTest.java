@@ -15,16 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
+import apiclient.StubServer;
+
 import app.binding.LoginBinding;
 
 import com.i2i.itanker.R;
 import com.i2i.itanker.activity.MainActivity;
 import com.i2i.itanker.database.AppDatabase;
 import com.i2i.itanker.model.User;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,31 +37,21 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 5: the login screen against the stand-in web API (stubs/ApiStub.java). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
-    static Process stub;
-    static String host;
+    static StubServer stub;
 
     @BeforeClass
     public static void startStub() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ApiStub.java", String.valueOf(port))
-                .redirectErrorStream(true).start();
-        String ready = new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
-        assertTrue(ready, ready.startsWith("ApiStub ready"));
-        host = "http://127.0.0.1:" + port + "/";
+        stub = new StubServer();
     }
 
     @AfterClass
     public static void stopStub() {
-        stub.destroy();
-        System.clearProperty("itanker.api.url");
+        stub.stop();
     }
 
     @Before
     public void pointAtStub() {
-        System.setProperty("itanker.api.url", host);
+        System.setProperty("itanker.api.url", stub.host);
         Screens.online();
     }
 

@@ -8,17 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import apiclient.StubServer;
 
 import app.binding.TankerCreateBindingImpl;
 import app.binding.TankerEntryBindingImpl;
@@ -34,8 +33,6 @@ import com.i2i.itanker.model.Reprint;
 import com.i2i.itanker.model.Tanker;
 import com.i2i.itanker.model.TankerInOut;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -51,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import printer.PrinterJobsTest;
@@ -65,32 +61,23 @@ import printer.PrinterManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TankerScreensTest {
-    static Process stub;
-    static String host;
+    static StubServer stub;
     AppDatabase db;
     String printed = "";
 
     @BeforeClass
     public static void startStub() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ApiStub.java", String.valueOf(port))
-                .redirectErrorStream(true).start();
-        String ready = new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
-        assertTrue(ready, ready.startsWith("ApiStub ready"));
-        host = "http://127.0.0.1:" + port + "/";
+        stub = new StubServer();
     }
 
     @AfterClass
     public static void stopStub() {
-        stub.destroy();
+        stub.stop();
     }
 
     @Before
     public void loggedIn() {
-        System.setProperty("itanker.api.url", host);
+        System.setProperty("itanker.api.url", stub.host);
         Screens.prefs().writeBoolean("isLogin", true);
         Screens.prefs().writeInt("userId", 1);
         Screens.prefs().writeInt("userCompanyId", 1);
@@ -115,14 +102,6 @@ public class TankerScreensTest {
         PrinterManager.INSTANCE.release();
         AppDatabase.instance.close();
         AppDatabase.instance = null;
-    }
-
-    /** A network with internet access, as PrefsManager.isConnected() asks for. */
-    static void online() {
-        ConnectivityManager manager = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
     }
 
     /** Home, then a card (tankerIn: the tanker list, tankerOut: the open entries). */
@@ -190,7 +169,7 @@ public class TankerScreensTest {
 
     @Test
     public void refreshReplacesTheTableFromServer() {
-        online();
+        Screens.online();
         db.tankerDao().insert(new Tanker(0, 99, "OLD0001", "1000", 1, 1, 1, "Gone", "Water", 1, 1));
         MainActivity activity = open(R.id.tankerIn);
         TankerListBinding2 screen = binding(activity);
@@ -223,7 +202,7 @@ public class TankerScreensTest {
 
     @Test
     public void createSendsAddVehicleAndStoresIt() {
-        online();
+        Screens.online();
         MainActivity activity = open(R.id.tankerIn);
         ((TankerListBinding2) binding(activity)).firstFab.performClick();
         Screens.idle();
@@ -349,7 +328,7 @@ public class TankerScreensTest {
 
     @Test
     public void createFormChecksInOrder() throws Exception {
-        online();
+        Screens.online();
         MainActivity activity = open(R.id.tankerIn);
         ServerSocket silent = new ServerSocket(0); // takes the list requests and never answers: the spinners stay empty
         System.setProperty("itanker.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");

@@ -13,19 +13,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import apiclient.StubServer;
+
 import app.bluetooth.ImageLoader;
 import app.db.dao.TankerInOutDao;
 
 import com.i2i.itanker.database.AppDatabase;
 import com.i2i.itanker.model.TankerInOut;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,34 +40,18 @@ import org.robolectric.shadows.ShadowToast;
 public class SyncReceiverTest {
 
   static final String ACTION = "com.i2i.itanker.receiver.SyncReceiver";
-  static Process stub;
-  static String host;
-  /** The stub's "Stored {...}" lines, one per record InsertVehicleSystem kept. */
-  static final BlockingQueue<String> stored = new LinkedBlockingQueue<>();
+  static StubServer stub;
 
   final Application app = RuntimeEnvironment.getApplication();
 
   @BeforeClass
   public static void startStub() throws Exception {
-    int port;
-    try (ServerSocket socket = new ServerSocket(0)) {
-      port = socket.getLocalPort();
-    }
-    stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ApiStub.java", String.valueOf(port))
-        .redirectErrorStream(true).start();
-    BufferedReader out = new BufferedReader(new InputStreamReader(stub.getInputStream()));
-    String ready = out.readLine();
-    assertTrue(ready, ready.startsWith("ApiStub ready"));
-    host = "http://127.0.0.1:" + port + "/";
-    Thread reader = new Thread(() -> out.lines().filter(l -> l.startsWith("Stored ")).forEach(stored::add));
-    reader.setDaemon(true);
-    reader.start();
+    stub = new StubServer();
   }
 
   @AfterClass
   public static void stopStub() {
-    stub.destroy();
-    System.clearProperty("itanker.api.url");
+    stub.stop();
   }
 
   @After
@@ -120,7 +101,7 @@ public class SyncReceiverTest {
 
   @Test
   public void uploadsTheEntryThenTheExitAndMarksThemSynced() throws Exception {
-    System.setProperty("itanker.api.url", host);
+    System.setProperty("itanker.api.url", stub.host);
     TankerInOutDao dao = AppDatabase.Companion.getInstance(app).tankerInOutDao();
     dao.insert(record("IT", -1, "in-A", "", false));
     dao.insert(record("OT", 1, "in-B", "out-B", true));
@@ -130,7 +111,7 @@ public class SyncReceiverTest {
     runUntil(() -> "Tanker exit Data Successfully Uploaded".equals(notificationText(988)));
 
     List<String> records = new ArrayList<>();
-    stored.drainTo(records);
+    stub.stored.drainTo(records);
     assertEquals(records.toString(), 2, records.size());
     assertTrue(records.get(0), records.get(0).contains("\"InGuid\":\"in-A\"") && records.get(0).contains("\"Type\":\"IT\""));
     assertTrue(records.get(1), records.get(1).contains("\"InGuid\":\"out-B\"")
@@ -141,11 +122,7 @@ public class SyncReceiverTest {
 
   @Test
   public void failedUploadLeavesTheEntryPendingAndSaysSo() throws Exception {
-    int closed;
-    try (ServerSocket socket = new ServerSocket(0)) {
-      closed = socket.getLocalPort();
-    }
-    System.setProperty("itanker.api.url", "http://127.0.0.1:" + closed + "/");
+    System.setProperty("itanker.api.url", "http://127.0.0.1:" + StubServer.freePort() + "/");
     TankerInOutDao dao = AppDatabase.Companion.getInstance(app).tankerInOutDao();
     dao.insert(record("IT", -1, "in-C", "", false));
 
@@ -157,6 +134,6 @@ public class SyncReceiverTest {
     // Not marked, and no longer flagged as syncing: the next run sends it again.
     assertEquals(1, dao.offlineExitCount());
     assertEquals("in-C", dao.pendingEntries().get(0).getInGuid());
-    assertTrue(stored.isEmpty());
+    assertTrue(stub.stored.isEmpty());
   }
 }
