@@ -1,43 +1,36 @@
 package callbacks;
 
+import android.content.Context;
 import android.net.Uri;
-
+import android.util.Log;
+import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import android.content.Context;
-import android.util.Log;
-import android.widget.Toast;
-
 import app.binding.ReprintListBinding;
 import app.binding.SetLogoBindingBase;
 import app.ui.click.ReprintListAdapter;
-
 import com.i2i.itanker.fragment.ReprintFragment;
 import com.i2i.itanker.fragment.SetLogoFragment;
 import com.i2i.itanker.fragment.SplashFragment;
 import com.i2i.itanker.fragment.TankerCreateFragment;
 import com.i2i.itanker.fragment.TankerEntryFragment;
 import com.i2i.itanker.model.Reprint;
+import observers.ErrorConsumers;
+
+import io.reactivex.functions.Consumer;
+import okhttp3.ResponseBody;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
-
-import io.reactivex.functions.Consumer;
-
-import java.io.IOException;
-
-import observers.ErrorConsumers;
-
-import okhttp3.ResponseBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The callbacks the fragments hand to their LiveData, their Rx subscriptions and their activity-result
@@ -61,7 +54,6 @@ public final class FragmentCallback implements Consumer<Object>, Observer<Object
   /** Rx result: the splash screen's online version check. */
   @Override
   public void accept(Object result) {
-    // ROLE splash version check (owner: web API helper)
     if (fragment instanceof SplashFragment) {
       // appversion.json: {"versionCode": int, "forceUpdate": boolean}, kept for Home's update prompt.
       try {
@@ -77,11 +69,9 @@ public final class FragmentCallback implements Consumer<Object>, Observer<Object
   /** LiveData value: the message or the list the screen shows. */
   @Override
   public void onChanged(Object value) {
-    // ROLE TankerEntryFragment / TankerCreateFragment message (owner: tanker screens helper)
     if (fragment instanceof TankerEntryFragment || fragment instanceof TankerCreateFragment) {
       Toast.makeText(fragment.requireContext(), (String) value, Toast.LENGTH_SHORT).show();
     }
-    // ROLE ReprintFragment reprint list (owner: printer helper)
     if (fragment instanceof ReprintFragment) {
       ((ReprintListBinding) binding).reprintList.setAdapter(new ReprintListAdapter((ReprintFragment) fragment, (List<Reprint>) value));
     }
@@ -90,7 +80,6 @@ public final class FragmentCallback implements Consumer<Object>, Observer<Object
   /** Activity result: the picked logo image. */
   @Override
   public void onActivityResult(Uri uri) {
-    // ROLE SetLogoFragment picked image (owner: printer helper)
     if (fragment instanceof SetLogoFragment && uri != null) {
       // The picker gives a content URI; the logo code reads a file path, so the image is copied to one.
       Context context = fragment.requireContext();
