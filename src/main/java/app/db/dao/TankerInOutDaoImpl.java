@@ -1028,6 +1028,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
      * The update adapter with its binder open to this DAO (Room's keeps bind protected), so that
      * updateAll binds and executes every row on one shared statement.
      */
+    /** Room's update adapter with bind made public, so updateAll can bind each row on one statement itself. */
     public abstract static class UpdateAdapter extends EntityDeletionOrUpdateAdapter<TankerInOut> {
         public UpdateAdapter(RoomDatabase database) {
             super(database);
