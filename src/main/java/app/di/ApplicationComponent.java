@@ -274,7 +274,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       this.applicationComponent = applicationComponent;
       // This provider ignores the id and always builds the lifecycle object.
       Provider lifecycle = new SwitchingProvider<>(applicationComponent, this, 0);
-        this.provideActivityRetainedLifecycleProvider = !(lifecycle instanceof DoubleCheck) ? DoubleCheck.provider(lifecycle) : lifecycle;
+      this.provideActivityRetainedLifecycleProvider = !(lifecycle instanceof DoubleCheck) ? DoubleCheck.provider(lifecycle) : lifecycle;
 
     }
 

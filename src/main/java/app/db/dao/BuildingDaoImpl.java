@@ -70,6 +70,7 @@ public final class BuildingDaoImpl implements BuildingDao {
     @Override
     public void insertAll(List<Building> buildings) {
         __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             __insertionAdapterOfBuilding.insert(buildings);
@@ -87,6 +88,7 @@ public final class BuildingDaoImpl implements BuildingDao {
         // The statement is taken outside the try. Finally passes it back even when the delete
         // throws.
         SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

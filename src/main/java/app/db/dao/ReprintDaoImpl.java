@@ -139,6 +139,7 @@ public final class ReprintDaoImpl implements ReprintDao {
     @Override
     public void insert(Reprint reprint) {
         __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // A key conflict replaces the old row here instead of throwing.
@@ -159,6 +160,7 @@ public final class ReprintDaoImpl implements ReprintDao {
         __db.assertNotSuspendingTransaction();
         // The statement is taken before the try. Finally passes it back even if the delete throws.
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -325,6 +325,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         // method in this class.
         __db.assertNotSuspendingTransaction();
         // begin the transaction
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             __insertionAdapterOfTankerInOut.insert(tankerInOut);
@@ -345,6 +346,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         int _argIndex = 1;
         // The argument fills placeholder 1 as text.
         _stmt.bindString(_argIndex, outGuid);
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -361,6 +363,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         // All rows go through the same sequence of calls on __db. A failure on any element skips
         // m() for the whole batch.
         __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // bind and execute each row with the shared update statement
@@ -394,6 +397,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkInSync.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, inGuid);
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -411,6 +415,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         int _argIndex = 1;
         // The int is bound directly, so no NULL can reach the WHERE clause through this path.
         _stmt.bindLong(_argIndex, id);
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -427,6 +432,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         // There is nothing to bind. The statement runs as is and is handed back in the finally
         // block.
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllSyncing.acquire();
+        __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
