@@ -13,24 +13,13 @@ import android.os.Looper;
 import android.os.ParcelUuid;
 import android.preference.PreferenceManager;
 
-import androidx.lifecycle.SavedStateHandle;
-
 import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.PreferenceStore;
-import repository.ReprintRepository;
-
-import com.i2i.itanker.database.AppDatabase;
-import com.i2i.itanker.model.Reprint;
-import com.i2i.itanker.model.TankerInOut;
-import com.i2i.itanker.viewmodel.ReportViewModel;
-import com.i2i.itanker.viewmodel.TankerEntryViewModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,12 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The printer jobs against Robolectric's Bluetooth shadows: a bonded "BTP" printer saved under
  * mBtpDevice, connected by the app's printer code; the bytes written to its socket are read back.
- * The screens' tests (reprint, report date, set logo) are in PrinterScreensTest.
+ * The printing screens' tests (reprint, report, set logo) are in PrinterScreensTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterJobsTest {
     static final String ADDRESS = "00:11:22:33:44:55";
-    static final String FOOTER = "    -Powered by www.vendor.example-   ";
     Activity activity;
     BluetoothDevice device;
     PrinterManager printer;
@@ -105,53 +93,6 @@ public class PrinterJobsTest {
     @After
     public void tearDown() {
         printer.release();
-    }
-
-    @Test
-    public void exitPassBytes() throws Exception {
-        TankerInOut entry = new TankerInOut(7, 12, 3, "KA01AB1234", "12000", 2, "Blue Waters", "Water", 5, "DC-9", "IT",
-                1, "Tower A", 1, 1, "01/02/2024", "09:30:00", 4, "", "", -1, "guid-1", "guid-1", "2.7", "14", false, 0L, false, false);
-        Map<String, Object> args = new HashMap<>();
-        args.put("TANKER_IN_OUT", entry);
-        TankerEntryViewModel viewModel = new TankerEntryViewModel(new PreferenceStore(activity), new SavedStateHandle(args), null, null, null);
-        entry.setExitDate("01/02/2024");
-        entry.setExitTime("11:05:00");
-
-        viewModel.print(printer);
-
-        ByteArrayOutputStream expected = new ByteArrayOutputStream();
-        expected.writeBytes(new byte[]{0x1B, 0x74, 0x01, 0x1B, 0x2F, 0x00});
-        text(expected, "\n" + "-".repeat(15) + "ACME Ltd" + "-".repeat(15));
-        text(expected, " ".repeat(15) + "EXIT PASS" + " ".repeat(14));
-        text(expected, "\n  Token No   : 12\n  Vehicle No : KA01AB1234\n  DC No      : DC-9\n  Site       : North Gate"
-                + "\n  Campus     : Tower A\n  Vendor     : Blue Waters\n  Commodity  : Water\n  Capacity   : 12000"
-                + "\n  IN-Time    : 01/02/2024 09:30:00\n  OUT-Time   : 01/02/2024 11:05:00");
-        text(expected, "   PM Sign              Vendor Sign   \n\n");
-        text(expected, "\n" + FOOTER + "\n\n");
-        assertEquals(new String(expected.toByteArray(), StandardCharsets.UTF_8), new String(sent(printer), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void reportBytes() throws Exception {
-        AppDatabase database = AppDatabase.Companion.getInstance(activity);
-        database.reprintDao().insert(new Reprint(0, 12, 3, "KA01AB1234", "12000", 2, "Blue Waters", "Water", 5, "DC-9", "OT",
-                1, "Tower A", 1, 1, "01/02/2024", "09:30:00", 4, "01/02/2024", "11:05:00", 4, false, "guid-1", 1L));
-        ReportViewModel viewModel = new ReportViewModel(new PreferenceStore(activity), new ReprintRepository(database.reprintDao()));
-        viewModel.reportDate.set("01/02/2024");
-        viewModel.loadReprints("01/02/2024");
-
-        viewModel.printReport(printer);
-
-        ByteArrayOutputStream expected = new ByteArrayOutputStream();
-        expected.writeBytes(new byte[]{0x1B, 0x74, 0x01, 0x1B, 0x2F, 0x00});
-        text(expected, "\n" + "-".repeat(17) + "ACME" + "-".repeat(17));
-        text(expected, "\nCommodity Report            01/02/2024");
-        text(expected, "\nVNo & Vendor       Type       Capacity");
-        text(expected, "-".repeat(38));
-        text(expected, "\nKA01AB1234       Water         12000\nBlue Waters");
-        text(expected, "-".repeat(38));
-        text(expected, "\n" + " ".repeat(14) + "Thank You!" + " ".repeat(14) + "\n" + FOOTER);
-        assertEquals(new String(expected.toByteArray(), StandardCharsets.UTF_8), new String(sent(printer), StandardCharsets.UTF_8));
     }
 
     @Test

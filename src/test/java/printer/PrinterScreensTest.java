@@ -36,6 +36,7 @@ import com.i2i.itanker.activity.MainActivity;
 import com.i2i.itanker.database.AppDatabase;
 import com.i2i.itanker.fragment.ReportFragment;
 import com.i2i.itanker.fragment.ReprintFragment;
+import com.i2i.itanker.fragment.Screens;
 import com.i2i.itanker.fragment.SetLogoFragment;
 import com.i2i.itanker.model.Reprint;
 
@@ -192,6 +193,21 @@ public class PrinterScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         ReprintBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("KA01AB1234", row.vehicleRegView.getText().toString());
+
+        binding.submitButton.performClick();
+        idle();
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        expected.writeBytes(new byte[]{0x1B, 0x74, 0x01, 0x1B, 0x2F, 0x00});
+        PrinterJobsTest.text(expected, "\n" + "-".repeat(17) + "ACME" + "-".repeat(17));
+        PrinterJobsTest.text(expected, "\nCommodity Report            " + date);
+        PrinterJobsTest.text(expected, "\nVNo & Vendor       Type       Capacity");
+        PrinterJobsTest.text(expected, "-".repeat(38));
+        PrinterJobsTest.text(expected, "\nKA01AB1234       Water         12000\nBlue Waters");
+        PrinterJobsTest.text(expected, "-".repeat(38));
+        PrinterJobsTest.text(expected, "\n" + " ".repeat(14) + "Thank You!" + " ".repeat(14) + "\n"
+                + "    -Powered by www.vendor.example-   ");
+        assertEquals(new String(expected.toByteArray(), StandardCharsets.UTF_8),
+                new String(PrinterJobsTest.sent(PrinterManager.INSTANCE), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -215,9 +231,9 @@ public class PrinterScreensTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        binding.saveButton.performClick();
+        Screens.button(binding.getRoot(), "Preview").performClick();
         assertNotNull(binding.previewImage.getDrawable());
-        binding.removeButton.performClick();
+        Screens.button(binding.getRoot(), "Upload Logo").performClick();
 
         // ESC * width height/2, checksum (0x10 + 0x08 + 8 x 0xFF = 0x0810, low byte first), every
         // second row as 2 bytes (black bits 0, white bits 1), then LF ESC / to print it.

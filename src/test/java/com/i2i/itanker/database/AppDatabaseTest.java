@@ -70,20 +70,6 @@ public class AppDatabaseTest {
   }
 
   @Test
-  public void openEntriesAreTheUsersRowsStillInNewestFirst() {
-    TankerInOutDao dao = db().tankerInOutDao();
-    dao.insert(record("IT", 8, -1, "a", "a", false, false, 100));
-    dao.insert(record("IT", 8, -1, "b", "b", false, false, 300));
-    dao.insert(record("OT", 8, 8, "c", "c", false, false, 200));
-    dao.insert(record("IT", 9, -1, "d", "d", false, false, 400));
-
-    List<TankerInOut> open = dao.getTankerInOuts(8);
-    assertEquals(2, open.size());
-    assertEquals("b", open.get(0).getInGuid());
-    assertEquals("a", open.get(1).getInGuid());
-  }
-
-  @Test
   public void syncQueriesFollowTheUploadFlags() {
     TankerInOutDao dao = db().tankerInOutDao();
     dao.insert(record("IT", 8, -1, "in-1", "in-1", false, false, 100));

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the home dashboard, its cards and dialogs, the update prompt, logout and the admin screen. */
+/** The home dashboard, its cards and dialogs, the update prompt, logout and the admin screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

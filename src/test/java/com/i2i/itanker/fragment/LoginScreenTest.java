@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the login screen against the stand-in web API (stubs/ApiStub.java). */
+/** The login screen against the stand-in web API (stubs/ApiStub.java). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     static StubServer stub;

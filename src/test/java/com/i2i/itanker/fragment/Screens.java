@@ -1,5 +1,6 @@
 package com.i2i.itanker.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewRootImpl;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import com.i2i.itanker.R;
 import com.i2i.itanker.activity.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -27,20 +30,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Starts the app as the launcher does and waits on its screens (shared by the screen tests). */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static PreferenceStore prefs() {
+    public static PreferenceStore prefs() {
         return new PreferenceStore(app());
     }
 
     /** Grants what a user grants on first use: storage and, when withBluetooth, Bluetooth scan/connect. */
-    static void grant(boolean withBluetooth) {
+    public static void grant(boolean withBluetooth) {
         shadowOf(app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         if (withBluetooth) {
             shadowOf(app()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
@@ -48,7 +51,7 @@ final class Screens {
     }
 
     /** Robolectric's default network has no internet capability; a device on Wi-Fi has. */
-    static void online() {
+    public static void online() {
         ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -70,7 +73,7 @@ final class Screens {
         return activity;
     }
 
-    static MainActivity start() {
+    public static MainActivity start() {
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), MainActivity.class.getName()));
     }
@@ -98,6 +101,14 @@ final class Screens {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** The one view under root that shows label, as a user finds a button. */
+    public static View button(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(label, 1, found.size());
+        return found.get(0);
     }
 
     static void idle() {

@@ -54,7 +54,7 @@ import printer.PrinterJobsTest;
 import printer.PrinterManager;
 
 /**
- * Issue 7: tanker list, create tanker, entry (IN), open entries and exit (OUT), as a logged-in gate user
+ * Tanker list, create tanker, entry (IN), open entries and exit (OUT), as a logged-in gate user
  * (company 1, location 1) runs them in MainActivity, with stubs/ApiStub.java as the web API and the shadowed
  * BTP printer.
  */
@@ -239,7 +239,7 @@ public class TankerScreensTest {
         Screens.waitUntil(() -> screen.viewModel.getTankerInOut().getBuildingId() == 1);
         screen.dcNoEdit.setText("DC-77");
 
-        screen.secondButton.performClick();         // save
+        Screens.button(screen.getRoot(), "Save").performClick();
         assertEquals("Tanker Entry Saved Successfully", ShadowToast.getTextOfLatestToast());
         TankerInOut saved = db.tankerInOutDao().getTankerInOuts(1).get(0);
         assertEquals("KA02CD5678 DC-77 Tower A 7 IT", saved.getVehicleRegNo() + " " + saved.getDcNo() + " "
@@ -280,7 +280,7 @@ public class TankerScreensTest {
         TankerEntryBindingImpl screen = binding(activity);
         assertFalse(screen.viewModel.isEntry);
         assertEquals(View.VISIBLE, screen.exitLayout.getVisibility());
-        screen.secondButton.performClick();         // save
+        Screens.button(screen.getRoot(), "Save").performClick();
         assertEquals("Tanker Exit Saved Successfully", ShadowToast.getTextOfLatestToast());
         int id = screen.viewModel.getTankerInOut().getId();
         assertEquals("OT 1", typeAndExitUser(id));
@@ -301,7 +301,7 @@ public class TankerScreensTest {
         Screens.waitUntil(() -> screen.viewModel.getTankerInOut().getBuildingId() == 1);
         screen.dcNoEdit.setText("DC-1");
 
-        screen.secondButton.performClick();
+        Screens.button(screen.getRoot(), "Save").performClick();
         assertEquals("Printer Not Connected", ShadowToast.getTextOfLatestToast());
         assertEquals("Printer Connection Setup", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertTrue(db.tankerInOutDao().getTankerInOuts(1).isEmpty());
@@ -360,10 +360,10 @@ public class TankerScreensTest {
         MainActivity activity = open(R.id.tankerIn);
         tapRow(((TankerListBinding2) binding(activity)).recyclerView, 0);
         TankerEntryBindingImpl screen = binding(activity);
-        screen.secondButton.performClick();
+        Screens.button(screen.getRoot(), "Save").performClick();
         assertEquals("Enter DC Number", ShadowToast.getTextOfLatestToast());
         screen.dcNoEdit.setText("DC-2");
-        screen.secondButton.performClick();
+        Screens.button(screen.getRoot(), "Save").performClick();
         assertEquals("Select Building", ShadowToast.getTextOfLatestToast());
         assertTrue(db.tankerInOutDao().getTankerInOuts(1).isEmpty());
     }

@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import apiclient.StubServer;
 
-import app.bluetooth.ImageLoader;
+import app.bluetooth.PreferenceStore;
 import app.db.dao.TankerInOutDao;
 
 import com.i2i.itanker.database.AppDatabase;
+import com.i2i.itanker.fragment.Screens;
 import com.i2i.itanker.model.TankerInOut;
 
 import java.util.ArrayList;
@@ -32,14 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-/** The upload of pending entries and exits (SyncReceiver) against the stand-in server stubs/ApiStub.java. */
+/** The upload of pending entries and exits (SyncReceiver), started by Home, against the stand-in server stubs/ApiStub.java. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncReceiverTest {
 
-  static final String ACTION = "com.i2i.itanker.receiver.SyncReceiver";
   static StubServer stub;
 
   final Application app = RuntimeEnvironment.getApplication();
@@ -56,10 +51,7 @@ public class SyncReceiverTest {
 
   @After
   public void tearDown() {
-    if (ImageLoader.syncReceiver != null) {
-      app.unregisterReceiver(ImageLoader.syncReceiver);
-      ImageLoader.syncReceiver = null;
-    }
+    System.clearProperty("itanker.api.url");
     if (AppDatabase.instance != null) {
       AppDatabase.instance.close();
       AppDatabase.instance = null;
@@ -72,17 +64,15 @@ public class SyncReceiverTest {
         exitUser == -1 ? "" : "12:30:00", exitUser, inGuid, outGuid, "2.7", "14", false, 100L, inSync, false);
   }
 
-  /** Home's onResume, online: a new receiver in ImageLoader.syncReceiver, registered, then the broadcast. */
-  void syncAsHomeDoes() {
-    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-    ImageLoader.syncReceiver = new SyncReceiver();
-    app.registerReceiver(ImageLoader.syncReceiver, new IntentFilter(ACTION));
-    Intent intent = new Intent();
-    intent.setAction(ACTION);
-    app.sendBroadcast(intent);
+  /** A logged-in user online opens the app: Home's resume registers SyncReceiver and sends it the broadcast. */
+  static void openHome() {
+    PreferenceStore prefs = Screens.prefs();
+    prefs.writeBoolean("isLogin", true);
+    prefs.writeInt("userId", 1);
+    prefs.writeString("userCompanyLogo", "");
+    Screens.grant(true);
+    Screens.online();
+    Screens.start();
   }
 
   /** Runs the main looper (where the upload callbacks arrive) until done holds, for at most 20 s. */
@@ -107,7 +97,7 @@ public class SyncReceiverTest {
     dao.insert(record("OT", 1, "in-B", "out-B", true));
     assertEquals(2, dao.offlineExitCount());
 
-    syncAsHomeDoes();
+    openHome();
     runUntil(() -> "Tanker exit Data Successfully Uploaded".equals(notificationText(988)));
 
     List<String> records = new ArrayList<>();
@@ -126,7 +116,7 @@ public class SyncReceiverTest {
     TankerInOutDao dao = AppDatabase.Companion.getInstance(app).tankerInOutDao();
     dao.insert(record("IT", -1, "in-C", "", false));
 
-    syncAsHomeDoes();
+    openHome();
     runUntil(() -> notificationText(987) != null && !notificationText(987).startsWith("Uploading"));
 
     assertEquals("Some of your tanker entry data failed to upload", notificationText(987));
