@@ -190,10 +190,10 @@ public enum PrinterManager {
     }
 
     /**
-     * Coming back to the foreground drops an active or outgoing connection, leaving state 0 so
-     * autoConnect can start again.
+     * Going to the background drops an active or outgoing connection, leaving state 0 so
+     * autoConnect can start again on resume.
      */
-    public final void onResume() {
+    public final void onPause() {
         DebugLog.logCall();
         // drop the connection unless reconnecting is blocked or pending
         if (!reconnectBlocked && !reconnectPending) {
@@ -483,6 +483,7 @@ public enum PrinterManager {
     public final boolean setLogo(String pathToLogo, boolean useTransparency, boolean grayscale, int grayscaleThreshold) {
         // The image must be at least 8 px on each side; smaller or unreadable files load as null.
         Bitmap logo = BitmapUtils.loadLogoBitmap(pathToLogo);
+        if (logo == null) return false;
         int logowidth = logo.getWidth();
         int logoheight = logo.getHeight();
         boolean result = false;
@@ -517,8 +518,9 @@ public enum PrinterManager {
         // 7.
         int bit = 7;
         int k = 0;
-        // pack pixels into bytes, keeping only every second row
-        for (int j = 0; j < height; j++) {
+        // pack pixels into bytes, keeping only every second row; an odd last row has no pair and
+        // is left out, as logoSize counts
+        for (int j = 0; j < halfHeight * 2; j++) {
             for (int i = 0; i < width; i++) {
                 // After toMonochrome red is 0 or 255, so a set bit marks a white pixel.
                 if (Color.red(logo.getPixel(i, j)) > 0) {

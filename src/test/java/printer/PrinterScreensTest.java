@@ -2,6 +2,7 @@ package printer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,5 +246,18 @@ public class PrinterScreensTest {
         expected.writeBytes(new byte[]{0x0A, 0x1B, 0x2F});
         assertArrayEquals(expected.toByteArray(), PrinterJobsTest.sent(PrinterManager.INSTANCE));
         assertEquals("Successfully set the logo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unusableLogoIsRefused() throws Exception {
+        PrinterManager printer = show(new SetLogoFragment()).getTaskPresenter();
+        // 4x4 is too small to load; 8x24 loads as 8x17, an odd height.
+        for (int[] size : new int[][]{{4, 4}, {8, 24}}) {
+            File image = new File(activity.getCacheDir(), "logo" + size[1] + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            assertFalse(printer.setLogo(image.getPath(), true, false, 127));
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.bluetooth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -119,7 +118,7 @@ public final class AlertBuilder {
             }
 
             if (this.cardBackground != -1) {
-                cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+                cardView.setCardBackgroundColor(this.cardBackground);
             }
 
             int iconRes = this.icon;

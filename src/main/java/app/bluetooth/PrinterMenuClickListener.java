@@ -30,10 +30,11 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
                 Activity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 try {
-                    // Errors from the device list are swallowed, so the click then does nothing.
+                    // Errors from the device list are shown to the user.
                     BluetoothPrinterService.Helper.getPrinter().showDeviceList(activity);
                     return;
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    ImageLoader.input.showError(activity, null, e, true, "Unable to show the printer list");
                     return;
                 }
             }

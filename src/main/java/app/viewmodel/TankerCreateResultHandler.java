@@ -46,8 +46,8 @@ public final class TankerCreateResultHandler implements Consumer<Object> {
                         Tanker tanker = new Tanker(0, vehicleId, regNo, capacity, vendorId, tankerId, buidingId,
                                 createdDate, updatedDate, companyId, locationId);
                         vm.dataSource.dao.insert(tanker);
-                        vm.message.setValue(object.getString("Message"));
                     }
+                    vm.message.setValue(object.getString("Message"));
                     return;
                 }
             case 1:

@@ -16,7 +16,7 @@ public final class AdminPasswordListener implements ImageLoader.Input.InputResul
 
   @Override
   public void onInput(String text) {
-    if (text.equals("admin")) {
+    if (text.equals(fragment.getString(R.string.admin_password))) {
       NavHostFragment.findNavController(fragment).navigate(R.id.home_to_admin, null, null);
     } else {
       Toast.makeText(fragment.requireContext(), "Invalid Credential", 0).show();

@@ -56,8 +56,9 @@ public final class HomeClickListener implements View.OnClickListener {
         fragment = this.fragment;
         i = HomeFragment.DEFAULT_INDEX;
         Activity syncActivity = fragment.requireActivity();
-        // Registers a new sync receiver and triggers it with a broadcast.
+        // Replaces the registered sync receiver with a new one and triggers it with a broadcast.
         try {
+          if (ImageLoader.syncReceiver != null) syncActivity.unregisterReceiver(ImageLoader.syncReceiver);
           ImageLoader.syncReceiver = new SyncReceiver();
           IntentFilter filter = new IntentFilter("com.i2i.itanker.receiver.SyncReceiver");
           syncActivity.registerReceiver(ImageLoader.syncReceiver, filter);

@@ -33,7 +33,7 @@ public class HomeToReprintArgs implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean isInReport() {
-    return (boolean) arguments.get("isInReport");
+    return arguments.containsKey("isInReport") ? (boolean) arguments.get("isInReport") : false;
   }
 
   @Override

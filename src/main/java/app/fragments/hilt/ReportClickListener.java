@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.bluetooth.BluetoothPrinterService;
+import app.bluetooth.ImageLoader;
 import com.i2i.itanker.fragment.ReportFragment;
 import kotlin.text.StringsKt;
 
@@ -106,7 +107,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-
+                    ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Report print failed");
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package app.fragments.hilt;
 import android.content.DialogInterface;
 
 import app.bluetooth.BluetoothPrinterService;
+import app.bluetooth.ImageLoader;
 import com.i2i.itanker.fragment.ReprintFragment;
 import com.i2i.itanker.model.Reprint;
 import com.i2i.itanker.viewmodel.ReprintListViewModel;
@@ -62,6 +63,7 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
             printerManager.printText("   PM Sign              Vendor Sign   \n\n");
             printerManager.printText(terminatingFooter);
         } catch (Exception e) {
+            ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Reprint failed");
         }
         return;
     }

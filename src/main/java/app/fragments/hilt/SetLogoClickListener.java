@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.bluetooth.BluetoothPrinterService;
+import app.bluetooth.ImageLoader;
 import com.i2i.itanker.fragment.SetLogoFragment;
 import printer.PrinterManager;
 import kotlin.text.StringsKt;
@@ -95,7 +96,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-
+                    ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Logo print failed");
                 }
                 return;
             }
@@ -162,7 +163,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-
+                    ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Failed to set logo");
                 }
                 return;
             }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.bluetooth.BluetoothPrinterService;
+import app.bluetooth.ImageLoader;
 import com.i2i.itanker.fragment.TankerEntryFragment;
 
 import java.util.Locale;
@@ -71,6 +72,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
                   }
                 }
               } catch (Exception exception) {
+                ImageLoader.input.showError(fragment.requireContext(), null, exception, true, "Printing failed");
               }
               fragment.getViewModel().loading.set(false);
               return;
@@ -109,7 +111,8 @@ public final class TankerEntryClickListener implements View.OnClickListener {
               fragment.showPrinterSetupDialog();
             }
           }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+          ImageLoader.input.showError(fragment.requireContext(), null, e, true, "Printing failed");
         }
         fragment.getViewModel().loading.set(false);
         return;

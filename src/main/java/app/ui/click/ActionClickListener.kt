@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.SetLogoBindingBase
 import app.binding.TankerListBinding
 import app.bluetooth.BluetoothPrinterService
+import app.bluetooth.ImageLoader
 import app.fragments.hilt.ReprintDialogClickListener
 import app.fragments.hilt.TankerEntryArgs
 import app.fragments.hilt.TankerInListToEntryArgs
@@ -154,6 +155,7 @@ class ActionClickListener: View.OnClickListener {
 							fetchedBitmap = loadedBitmap
 						}
 					} catch (ex: Exception) {
+						ImageLoader.input.showError(it.requireContext(), null, ex, true, "Failed to load logo")
 					}
 					fetchedBitmap?.let { bitmap ->
 						this._setLogoFragmentBinding?.let {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
   public static final DatabaseHolder Companion = new DatabaseHolder((DefaultConstructorMarker) null);
-  public static AppDatabase instance;
+  public static volatile AppDatabase instance;
   public static final String databaseName;
   public static final Migration migration1To2;
 
@@ -49,6 +49,7 @@ public abstract class AppDatabase extends RoomDatabase {
       AppDatabase database = AppDatabase.instance;
       if (database == null) {
         synchronized (this) {
+          if ((database = AppDatabase.instance) != null) return database;
           Context applicationContext = context.getApplicationContext();
           // API 30 and above use the bare name. Below that, the full path built from
           // StorageHelper.databaseDir in the static block is used.

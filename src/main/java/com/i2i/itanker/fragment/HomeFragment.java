@@ -285,10 +285,8 @@ public final class HomeFragment extends HomeHiltFragment {
         try {
             SyncReceiver syncReceiver = ImageLoader.syncReceiver;
             if (syncReceiver != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    activity.unregisterReceiver(syncReceiver);
-                    ImageLoader.syncReceiver = null;
-                }
+                activity.unregisterReceiver(syncReceiver);
+                ImageLoader.syncReceiver = null;
             }
         } catch (Exception error) {
             // do nothing

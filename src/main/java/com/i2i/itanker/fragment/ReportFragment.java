@@ -96,7 +96,7 @@ public final class ReportFragment extends ReportHiltFragment
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onResume();
+        this.getTaskPresenter().onPause();
     }
     
     @Override

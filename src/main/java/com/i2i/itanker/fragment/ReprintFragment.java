@@ -77,7 +77,7 @@ public final class ReprintFragment extends ReprintHiltFragment
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onResume();
+        this.getTaskPresenter().onPause();
     }
     
     @Override

@@ -99,7 +99,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onResume();
+        this.getTaskPresenter().onPause();
     }
     
     @Override

@@ -127,7 +127,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     @Override
     public void onPause() {
         super.onPause();
-        getMBtp().onResume();
+        getMBtp().onPause();
     }
 
     @Override

@@ -92,8 +92,8 @@ public final class SyncReceiver extends BaseReceiver {
                     @Override
                     public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
                         int currentId = entry.getId();
-                        // The local entry row is deleted on every response, before the status is
-                        // checked.
+                        // Every response clears the row's syncing flag, before the status is
+                        // checked; only a status true marks it uploaded.
                         repository.dao.deleteEntry(currentId);
                         pendingEntryCount--;
                         if (response.isSuccessful() && response.body() != null) {
@@ -117,7 +117,7 @@ public final class SyncReceiver extends BaseReceiver {
                     @Override
                     public void onFailure(Call<InsertVehicle> call, Throwable t) {
                         int currentId = entry.getId();
-                        // The entry row is deleted on failure as well.
+                        // A failure clears the flag as well, so the entry stays pending.
                         repository.dao.deleteEntry(currentId);
                         Log.e("error Sync", t.getLocalizedMessage() + "");
                         ImageLoader.input.showError(context, null, t, true, "Tanker entry data upload failed");

@@ -19,9 +19,9 @@ public final class MyFirebaseMessage extends FirebaseMessagingService {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         if (notification != null) {
             Log.e("FCM", "Message Notification Body: " + notification.getBody());
-            // requireNonNull throws when the notification has no title or body. A random id gives
-            // each message its own notification instead of replacing the previous one.
-            ImageLoader.input.showNotification(this, Objects.requireNonNull(notification.getTitle()), Objects.requireNonNull(notification.getBody()), new Random().nextInt(), false);
+            // A missing title or body is shown empty. A random id gives each message its own
+            // notification instead of replacing the previous one.
+            ImageLoader.input.showNotification(this, Objects.toString(notification.getTitle(), ""), Objects.toString(notification.getBody(), ""), new Random().nextInt(), false);
         }
     }
 

@@ -184,7 +184,8 @@ public final class TankerEntryViewModel extends ViewModel {
 
     /**
      * Order matters: record, reprint, then token. If an insert throws, the later steps are
-     * skipped, so the token advances and the message is posted only after both inserts succeed.
+     * skipped, so the token advances only after both inserts succeed; the message then names the
+     * failure.
      */
     public void saveEntry() {
         try {
@@ -196,6 +197,7 @@ public final class TankerEntryViewModel extends ViewModel {
             session.writeInt("token", tokenNumber);
             message.setValue("Tanker Entry Saved Successfully");
         } catch (Exception e) {
+            message.setValue("Tanker Entry Not Saved: " + e.getLocalizedMessage());
         }
     }
 
@@ -212,6 +214,7 @@ public final class TankerEntryViewModel extends ViewModel {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("exe", "" + Unit.INSTANCE);
+            message.setValue("Tanker Exit Not Saved: " + e.getLocalizedMessage());
         }
     }
 
@@ -281,6 +284,7 @@ public final class TankerEntryViewModel extends ViewModel {
             printerManager.printText("   PM Sign              Vendor Sign   \n\n");
             printerManager.printText(thanks.toString() + "\n\n");
         } catch (Exception ignored) {
+            message.setValue("Printing failed");
         }
     }
 

@@ -26,6 +26,7 @@ import com.i2i.itanker.R;
 import com.i2i.itanker.activity.MainActivity;
 import com.i2i.itanker.database.AppDatabase;
 import com.i2i.itanker.model.TankerInOut;
+import com.i2i.itanker.receiver.SyncReceiver;
 
 import java.time.Duration;
 
@@ -93,6 +94,23 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("3", screen.textView6.getText().toString());
         assertEquals(3, Screens.prefs().readInt("offlineCount"));
+    }
+
+    @Test
+    public void syncIconThenLeavingHomeLeavesNoSyncReceiver() {
+        long manifestOnly = syncReceivers();
+        MainActivity activity = home();
+        HomeBinding screen = DataBindingUtil.getBinding(Screens.current(activity).requireView());
+        screen.thirdIcon.performClick();
+        Screens.idle();
+        activity.findViewById(R.id.tankerIn).performClick();   // Home paused below the tanker list
+        Screens.idle();
+        assertEquals(manifestOnly, syncReceivers());
+    }
+
+    private static long syncReceivers() {
+        return shadowOf(Screens.app()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getBroadcastReceiver() instanceof SyncReceiver).count();
     }
 
     @Test

@@ -225,6 +225,9 @@ public class TankerScreensTest {
                 stored.getVendorId(), stored.getTankerId(), stored.getDefaultBuildingId(), stored.getVendorName(),
                 stored.getCommodityType(), stored.getCompanyId(), stored.getLocationId()));
         assertTrue(stored.getVehicleId() > 3);
+
+        form.submitButton.performClick();           // the server refuses the same reg no and says why
+        Screens.waitUntil(() -> "Vehicle KA09ZZ0001 already exists".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -38,4 +38,16 @@ public class MyFirebaseMessageTest {
     assertEquals("Tanker KA01AB1234 is due at 10:00", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
     assertEquals("Data Upload", shown.get(0).getChannelId());
   }
+
+  @Test
+  public void notificationWithoutTitleIsStillShown() {
+    Bundle message = new Bundle();
+    message.putString("gcm.n.e", "1");
+    message.putString("gcm.n.body", "Gate closes at 18:00");
+
+    Robolectric.buildService(MyFirebaseMessage.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+    NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    assertEquals("Gate closes at 18:00", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+  }
 }
