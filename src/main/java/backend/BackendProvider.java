@@ -9,8 +9,8 @@ import com.google.android.datatransport.runtime.time.Clock;
 import javax.inject.Provider;
 
 /**
- * What get() returns depends on switchId: 0 yields a TankerDao, every other value a
- * DatabaseHelper.
+ * What get() returns depends on switchId: 0 yields a CreationContextFactory, every other value a
+ * SchemaManager.
  */
 public final class BackendProvider
         implements Provider
@@ -21,22 +21,22 @@ public final class BackendProvider
     public final Provider<Clock> monotonicClockProvider;
     public final int switchId;
 
-    public BackendProvider(Provider<Context> provider, Provider<Clock> provider1, Provider<Clock> provider2, int switchId)
+    public BackendProvider(Provider<Context> contextProviderParam, Provider<Clock> clockProviderParam, Provider<Clock> monotonicClockProviderParam, int switchId)
     {
         this.switchId = switchId;
         // Both branches store the same three providers, so switchId only matters later, in get().
         switch (this.switchId)
         {
             default:
-                contextProvider = provider;
-                clockProvider = provider1;
-                monotonicClockProvider = provider2;
+                contextProvider = contextProviderParam;
+                clockProvider = clockProviderParam;
+                monotonicClockProvider = monotonicClockProviderParam;
                 return;
 
             case 1:
-                contextProvider = provider;
-                clockProvider = provider1;
-                monotonicClockProvider = provider2;
+                contextProvider = contextProviderParam;
+                clockProvider = clockProviderParam;
+                monotonicClockProvider = monotonicClockProviderParam;
                 return;
         }
     }
@@ -47,20 +47,20 @@ public final class BackendProvider
     @Override
     public Object get()
     {
-        // Variant 0 builds the store; any other variant reuses the providers for a name and a version.
+        // Variant 0 builds the creation-context factory; any other variant reuses the providers for a name and a version.
         switch (this.switchId)
         {
             case 0:
                 return CreationContextFactory_Factory.newInstance(
-                        (Context)contextProvider.get(),
-                        (Clock)clockProvider.get(),
-                        (Clock)monotonicClockProvider.get());
+                        contextProvider.get(),
+                        clockProvider.get(),
+                        monotonicClockProvider.get());
 
             // The second and third providers must really hand back a String and an Integer here,
             // or these casts throw ClassCastException.
             default:
                 return SchemaManager_Factory.newInstance(
-                        (Context)contextProvider.get(),
+                        contextProvider.get(),
                         (String)(Object)clockProvider.get(),
                         (Integer)(Object)monotonicClockProvider.get());
         }

@@ -35,8 +35,8 @@ public final class BackendRequest extends com.google.android.datatransport.runti
         if (obj == this) {
             return true;
         }
-        // Accepts any b_2. The other side's extras are read through b() unless it is also a
-        // BackendRequest.
+        // Accepts any datatransport BackendRequest. The other side's extras are read through
+        // getExtras() unless it is also a backend.BackendRequest.
         if (obj instanceof com.google.android.datatransport.runtime.backends.BackendRequest) {
             com.google.android.datatransport.runtime.backends.BackendRequest that = (com.google.android.datatransport.runtime.backends.BackendRequest) obj;
             return this.events.equals(that.getEvents())
@@ -48,14 +48,14 @@ public final class BackendRequest extends com.google.android.datatransport.runti
     @Override
     public int hashCode()
     {
-        int h = 1;
+        int result = 1;
         // Multiply-then-xor mixing with the odd constant 1000003; int overflow just wraps. This
         // must stay in step with equals: both use events and the array contents.
-        h *= 1000003;
-        h ^= events.hashCode();
-        h *= 1000003;
-        h ^= Arrays.hashCode(extras);
-        return h;
+        result *= 1000003;
+        result ^= events.hashCode();
+        result *= 1000003;
+        result ^= Arrays.hashCode(extras);
+        return result;
     }
 
     @Override

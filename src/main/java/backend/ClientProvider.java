@@ -7,23 +7,23 @@ import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
 import javax.inject.Provider;
 
 /**
- * Builds a new Client on every get(), calling both providers each time.
+ * Builds a new MetadataBackendRegistry on every get(), calling both providers each time.
  */
 public final class ClientProvider
         implements Provider
 {
     public final Provider<Context> contextProvider;
-    public final Provider<?> eventStoreProvider;
+    public final Provider<?> creationContextFactoryProvider;
 
     @Override
     public Object get()
     {
-        return MetadataBackendRegistry_Factory.newInstance((Context)contextProvider.get(), eventStoreProvider.get());
+        return MetadataBackendRegistry_Factory.newInstance(contextProvider.get(), creationContextFactoryProvider.get());
     }
 
-    public ClientProvider(Provider<Context> provider, Provider<?> provider1)
+    public ClientProvider(Provider<Context> contextProviderParam, Provider<?> creationContextFactoryProviderParam)
     {
-        contextProvider = provider;
-        eventStoreProvider = provider1;
+        contextProvider = contextProviderParam;
+        creationContextFactoryProvider = creationContextFactoryProviderParam;
     }
 }
