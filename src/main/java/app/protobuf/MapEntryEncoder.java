@@ -13,9 +13,9 @@ public final class MapEntryEncoder implements ObjectEncoder {
     public static final MapEntryEncoder INSTANCE = new MapEntryEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        Map.Entry entry = (Map.Entry) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        Map.Entry entry = (Map.Entry) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         context.add(ProtobufWriter.KEY_DESCRIPTOR, entry.getKey());
         context.add(ProtobufWriter.VALUE_DESCRIPTOR, entry.getValue());
     }

@@ -29,14 +29,14 @@ public class ProtobufEncoder{
 
     /**
      * A null object writes nothing. Otherwise the top-level object needs a struct encoder
-     * registered for its exact class, or EncoderException is thrown.
+     * registered for its exact class, or EncodingException is thrown.
      */
     public void encode(Object obj, OutputStream stream) throws IOException {
-        ProtobufWriter encoder = new ProtobufWriter(stream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder);
+        ProtobufWriter writer = new ProtobufWriter(stream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder);
         if (obj != null) {
             ObjectEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
             if (objectEncoder != null) {
-                objectEncoder.encode(obj, encoder);
+                objectEncoder.encode(obj, writer);
             } else {
                 throw new EncodingException("No encoder for " + obj.getClass());
             }

@@ -103,24 +103,24 @@ public final class ProtobufWriter implements ObjectEncoderContext {
 
             return this;
         } else if (obj instanceof Double) {
-            double val = (Double)obj;
-            if (!skipDefault || val != 0.0D) {
+            double doubleValue = (Double)obj;
+            if (!skipDefault || doubleValue != 0.0D) {
                 // Wire type 1 is a fixed 64-bit value, written little-endian.
                 this.writeVarint32(getFieldNumber(descriptor) << 3 | 1);
-                ByteBuffer littleEndian2 = allocateLittleEndian(8);
-                littleEndian2.putDouble(val);
+                ByteBuffer littleEndian = allocateLittleEndian(8);
+                littleEndian.putDouble(doubleValue);
 
-                this.output.write(littleEndian2.array());
+                this.output.write(littleEndian.array());
             }
 
             return this;
         } else if (obj instanceof Float) {
-            float val3 = (Float)obj;
-            if (!skipDefault || val3 != 0.0F) {
+            float floatValue = (Float)obj;
+            if (!skipDefault || floatValue != 0.0F) {
                 // Wire type 5 is a fixed 32-bit value, written little-endian.
                 this.writeVarint32(getFieldNumber(descriptor) << 3 | 5);
                 ByteBuffer littleEndian = allocateLittleEndian(4);
-                littleEndian.putFloat(val3);
+                littleEndian.putFloat(floatValue);
 
                 this.output.write(littleEndian.array());
             }
@@ -130,15 +130,15 @@ public final class ProtobufWriter implements ObjectEncoderContext {
             this.encodeLongField(descriptor, ((Number)obj ).longValue(), skipDefault);
             return this;
         } else if (obj instanceof Boolean) {
-            boolean val5 = (Boolean)obj;
-             this.encodeVarintField(descriptor, val5 ? 1 : 0, skipDefault);
+            boolean booleanValue = (Boolean)obj;
+             this.encodeVarintField(descriptor, booleanValue ? 1 : 0, skipDefault);
             return this;
         } else if (obj instanceof byte[]) {
-            byte[] bytes2 = (byte[])obj;
-            if (!skipDefault || bytes2.length != 0) {
+            byte[] byteArray = (byte[])obj;
+            if (!skipDefault || byteArray.length != 0) {
                 writeVarint32(getFieldNumber(descriptor) << 3 | 2);
-                writeVarint32(bytes2.length);
-                this.output.write(bytes2);
+                writeVarint32(byteArray.length);
+                this.output.write(byteArray);
             }
 
             return this;
@@ -150,8 +150,8 @@ public final class ProtobufWriter implements ObjectEncoderContext {
                 this.encodeNested(encoder, descriptor, obj, skipDefault);
                 return this;
             }
-            ValueEncoder encoder2 = valueEncoders.get(obj.getClass());
-            if (encoder2 != null) {
+            ValueEncoder valueEncoder = valueEncoders.get(obj.getClass());
+            if (valueEncoder != null) {
 
                 // The single fieldContext is reused, so its flags and field are reset before each
                 // scalar encoder call.
@@ -159,12 +159,12 @@ public final class ProtobufWriter implements ObjectEncoderContext {
                 fieldContext.encoded=false;
                 fieldContext.field=descriptor;
                 fieldContext.skipDefault=skipDefault;
-                encoder2.encode(obj, fieldContext);
+                valueEncoder.encode(obj, fieldContext);
                 return this;
             } else if (obj instanceof ProtoEnum) {
-                ProtoEnum ret2 = (ProtoEnum)obj;
-                // NumberedValue and Enum always drop a zero value, whatever skipDefault says.
-                encodeVarintField(descriptor, ret2.getNumber(), true);
+                ProtoEnum protoEnum = (ProtoEnum)obj;
+                // ProtoEnum and Enum always drop a zero value, whatever skipDefault says.
+                encodeVarintField(descriptor, protoEnum.getNumber(), true);
                 return this;
             } else if (obj instanceof Enum) {
                 // Writes the ordinal, so reordering enum constants changes the values on the wire.
@@ -180,10 +180,10 @@ public final class ProtobufWriter implements ObjectEncoderContext {
     }
 
     /**
-     * Wire type 0 (varint), with key = tag << 3. A zero value is dropped when condition is true.
+     * Wire type 0 (varint), with key = tag << 3. A zero value is dropped when skipDefault is true.
      */
-    public ProtobufWriter encodeVarintField(FieldDescriptor descriptor, int value, boolean condition) throws IOException {
-        if (condition && value == 0) {
+    public ProtobufWriter encodeVarintField(FieldDescriptor descriptor, int value, boolean skipDefault) throws IOException {
+        if (skipDefault && value == 0) {
             return this;
         }
         writeVarint32(((ProtobufConfig) getProtobuf(descriptor)).tag << 3);
@@ -206,15 +206,15 @@ public final class ProtobufWriter implements ObjectEncoderContext {
 
     @Override
     public ObjectEncoderContext add(FieldDescriptor descriptor, int value) throws IOException {
-       this.encodeVarintField(descriptor, (int)value, true);
+       this.encodeVarintField(descriptor, value, true);
        return this;
     }
 
     /**
      * Like encodeVarintField, but the value is written as a 64-bit varint.
      */
-    public ProtobufWriter encodeLongField(FieldDescriptor descriptor, long value, boolean condition) throws IOException {
-        if (condition && value == 0) {
+    public ProtobufWriter encodeLongField(FieldDescriptor descriptor, long value, boolean skipDefault) throws IOException {
+        if (skipDefault && value == 0) {
             return this;
         }
         writeVarint32(((ProtobufConfig) getProtobuf(descriptor)).tag << 3);
@@ -227,16 +227,16 @@ public final class ProtobufWriter implements ObjectEncoderContext {
      * The encoder runs twice, once to measure and once to write, so it must produce the same bytes
      * both times.
      */
-    public final <T> ProtobufWriter encodeNested(ObjectEncoder<T> encoder, FieldDescriptor descriptor, T obj, boolean condition) throws IOException {
+    public final <T> ProtobufWriter encodeNested(ObjectEncoder<T> encoder, FieldDescriptor descriptor, T obj, boolean skipDefault) throws IOException {
         long length;
         // First pass only measures the encoded size
-        try (OutputStream ignored = new ByteCountingStream()) {
+        try (OutputStream countingStream = new ByteCountingStream()) {
             OutputStream previous = this.output;
-            this.output = ignored;
+            this.output = countingStream;
             try {
                 encoder.encode(obj, this);
                 this.output = previous;
-                length = ((ByteCountingStream) ignored).count;
+                length = ((ByteCountingStream) countingStream).count;
             } catch (Throwable th) {
                 // The real stream is put back even on failure, so later writes do not go to the
                 // counting stream.
@@ -245,9 +245,9 @@ public final class ProtobufWriter implements ObjectEncoderContext {
             }
         }
 
-        // An empty nested message is dropped completely when condition is true, including its key
+        // An empty nested message is dropped completely when skipDefault is true, including its key
         // and length.
-        if (condition && length == 0) {
+        if (skipDefault && length == 0) {
             return this;
         }
         writeVarint32(getFieldNumber(descriptor) << 3 | 2);
@@ -268,10 +268,10 @@ public final class ProtobufWriter implements ObjectEncoderContext {
         MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
     }
 
-    public ProtobufWriter(OutputStream output, Map<Class<?>, ObjectEncoder<?>> objectEncoders, Map<Class<?>, ValueEncoder<?>> valueEncoder, ObjectEncoder<Object> fallbackEncoder) {
+    public ProtobufWriter(OutputStream output, Map<Class<?>, ObjectEncoder<?>> objectEncoders, Map<Class<?>, ValueEncoder<?>> valueEncoders, ObjectEncoder<Object> fallbackEncoder) {
         this.output = output;
         this.objectEncoders = objectEncoders;
-        this.valueEncoders = valueEncoder;
+        this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
     }
 
@@ -352,24 +352,24 @@ public final class ProtobufWriter implements ObjectEncoderContext {
      * For example, 300 becomes 0xAC 0x02. The unsigned shift makes a negative value end after 5
      * bytes.
      */
-    public final void writeVarint32(int v) throws IOException {
-        int i = v;
-        while ((i & -128) != 0) {
-            output.write((i & 127) | 128);
-            i >>>= 7;
+    public final void writeVarint32(int value) throws IOException {
+        int remaining = value;
+        while ((remaining & -128) != 0) {
+            output.write((remaining & 127) | 128);
+            remaining >>>= 7;
         }
-        output.write(i & 127);
+        output.write(remaining & 127);
     }
 
     /**
      * 64-bit form of the same scheme. A negative value takes 10 bytes.
      */
-    public final void writeVarint64(long v) throws IOException {
-        long j = v;
-        while ((j & -128) != 0) {
-            this.output.write(((int) j & 127) | 128);
-            j >>>= 7;
+    public final void writeVarint64(long value) throws IOException {
+        long remaining = value;
+        while ((remaining & -128) != 0) {
+            this.output.write(((int) remaining & 127) | 128);
+            remaining >>>= 7;
         }
-        this.output.write(((int) j) & 127);
+        this.output.write(((int) remaining) & 127);
     }
 }

@@ -2,7 +2,6 @@ package app.protobuf;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Fallback encoder that always throws, naming the type that has no registered encoder.
@@ -12,8 +11,7 @@ public final class UnknownTypeEncoder implements ObjectEncoder {
     public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
-        throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+    public final void encode(Object value, Object encoderContext) {
+        throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 }
