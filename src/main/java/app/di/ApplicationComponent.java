@@ -95,12 +95,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
   /**
    * Supplies the PreferenceStore binding, built by SwitchingProvider id 1.
    */
-  public Provider<PreferenceStore> apiClientProvider;
+  public Provider<PreferenceStore> preferenceStoreProvider;
 
-  public Provider<CompositeDisposable> sessionStoreProvider;
+  public Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
-   * Each app-wide binding is wrapped in a CachedProvider, so every get() in this component returns
+   * Each app-wide binding is wrapped in a DoubleCheck, so every get() in this component returns
    * one shared instance. The instanceof test stops a provider from being wrapped twice. Ids 0 to 2
    * must match the cases in SwitchingProvider.get.
    */
@@ -114,9 +114,9 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     Provider prefsManager = new SwitchingProvider<>(this, 0);
     this.prefsManagerProvider = !(prefsManager instanceof DoubleCheck) ? DoubleCheck.provider(prefsManager) : prefsManager;
     Provider preferenceStore = new SwitchingProvider<>(this, 1);
-    this.apiClientProvider = !(preferenceStore instanceof DoubleCheck) ? DoubleCheck.provider(preferenceStore) : preferenceStore;
-    Provider sessionStore = new SwitchingProvider<>(this, 2);
-    this.sessionStoreProvider = !(sessionStore instanceof DoubleCheck) ? DoubleCheck.provider(sessionStore) : sessionStore;
+    this.preferenceStoreProvider = !(preferenceStore instanceof DoubleCheck) ? DoubleCheck.provider(preferenceStore) : preferenceStore;
+    Provider compositeDisposable = new SwitchingProvider<>(this, 2);
+    this.compositeDisposableProvider = !(compositeDisposable instanceof DoubleCheck) ? DoubleCheck.provider(compositeDisposable) : compositeDisposable;
 
   }
 
@@ -289,7 +289,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Every get() creates a new ActivityRetainedLifecycleImpl. Only the CachedProvider around it
+     * Every get() creates a new ActivityRetainedLifecycleImpl. Only the DoubleCheck around it
      * makes it one per scope.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -364,7 +364,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     /**
      * Keys are fully qualified class names. They must stay in step with the name set built in
-     * ActivityCImpl.factoryProvider, or a view model listed there will find no provider.
+     * ActivityCImpl.getHiltInternalFactoryFactory, or a view model listed there will find no provider.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
@@ -396,14 +396,14 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         switch (id) {
           case 0: // com.i2i.itanker.viewmodel.AdminViewModel 
           {
-            PreferenceStore preferenceStore = viewModelCImpl.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = viewModelCImpl.applicationComponent.preferenceStoreProvider.get();
             return (T) new AdminViewModel(preferenceStore);
           }
 
           case 1: // com.i2i.itanker.viewmodel.HomeViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
             TankerInOutRepository tankerInOutRepository = owner.applicationComponent.tankerInOutRepository();
             return (T) new HomeViewModel(preferenceStore, tankerInOutRepository);
           }
@@ -411,9 +411,9 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           case 2: // com.i2i.itanker.viewmodel.LoginViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
             PrefsManager prefsManager = owner.applicationComponent.prefsManagerProvider.get();
-            CompositeDisposable sessionStore = owner.applicationComponent.sessionStoreProvider.get();
+            CompositeDisposable compositeDisposable = owner.applicationComponent.compositeDisposableProvider.get();
             // The UserRepository is built inline the same way as the static helpers: a module
             // check, a database lookup, a non-null DAO, then a new repository.
             ApplicationComponent component = owner.applicationComponent;
@@ -430,13 +430,13 @@ public final class ApplicationComponent extends ApplicationComponentBase {
             BuildingRepository buildingRepository = ApplicationComponent.buildingRepository(owner.applicationComponent);
             TankerRepository tankerRepository = ApplicationComponent.tankerRepository(owner.applicationComponent);
             ReprintRepository reprintRepository = ApplicationComponent.reprintRepository(owner.applicationComponent);
-            return (T) new LoginViewModel(preferenceStore, prefsManager, sessionStore, userRepository, buildingRepository, tankerRepository, reprintRepository);
+            return (T) new LoginViewModel(preferenceStore, prefsManager, compositeDisposable, userRepository, buildingRepository, tankerRepository, reprintRepository);
           }
 
           case 3: // com.i2i.itanker.viewmodel.ReportViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
             ReprintRepository reprintRepository = ApplicationComponent.reprintRepository(owner.applicationComponent);
             return (T) new ReportViewModel(preferenceStore, reprintRepository);
           }
@@ -444,7 +444,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           case 4: // com.i2i.itanker.viewmodel.ReprintListViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
             ReprintRepository reprintRepository = ApplicationComponent.reprintRepository(owner.applicationComponent);
             SavedStateHandle savedStateHandle = owner.savedStateHandle;
             return (T) new ReprintListViewModel(preferenceStore, reprintRepository, savedStateHandle);
@@ -452,23 +452,23 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
           case 5: // com.i2i.itanker.viewmodel.SetLogoViewModel 
           {
-            PreferenceStore preferenceStore = viewModelCImpl.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = viewModelCImpl.applicationComponent.preferenceStoreProvider.get();
             return (T) new SetLogoViewModel(preferenceStore);
           }
 
           case 6: // com.i2i.itanker.viewmodel.TankerCreateViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
-            CompositeDisposable sessionStore = owner.applicationComponent.sessionStoreProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
+            CompositeDisposable compositeDisposable = owner.applicationComponent.compositeDisposableProvider.get();
             TankerRepository tankerRepository = ApplicationComponent.tankerRepository(owner.applicationComponent);
-            return (T) new TankerCreateViewModel(preferenceStore, sessionStore, tankerRepository);
+            return (T) new TankerCreateViewModel(preferenceStore, compositeDisposable, tankerRepository);
           }
 
           case 7: // com.i2i.itanker.viewmodel.TankerEntryViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
             SavedStateHandle savedStateHandle = owner.savedStateHandle;
             BuildingRepository buildingRepository = ApplicationComponent.buildingRepository(owner.applicationComponent);
             TankerInOutRepository tankerInOutRepository = owner.applicationComponent.tankerInOutRepository();
@@ -479,7 +479,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           case 8: // com.i2i.itanker.viewmodel.TankerInListViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
             TankerInOutRepository tankerInOutRepository = owner.applicationComponent.tankerInOutRepository();
             return (T) new TankerInListViewModel(preferenceStore, tankerInOutRepository);
           }
@@ -487,11 +487,11 @@ public final class ApplicationComponent extends ApplicationComponentBase {
           case 9: // com.i2i.itanker.viewmodel.TankerListViewModel 
           {
             ViewModelCImpl owner = viewModelCImpl;
-            PreferenceStore preferenceStore = owner.applicationComponent.apiClientProvider.get();
-            CompositeDisposable sessionStore = owner.applicationComponent.sessionStoreProvider.get();
+            PreferenceStore preferenceStore = owner.applicationComponent.preferenceStoreProvider.get();
+            CompositeDisposable compositeDisposable = owner.applicationComponent.compositeDisposableProvider.get();
             TankerRepository tankerRepository = ApplicationComponent.tankerRepository(owner.applicationComponent);
             PrefsManager prefsManager = owner.applicationComponent.prefsManagerProvider.get();
-            return (T) new TankerListViewModel(preferenceStore, sessionStore, tankerRepository, prefsManager);
+            return (T) new TankerListViewModel(preferenceStore, compositeDisposable, tankerRepository, prefsManager);
           }
 
           // An id outside 0 to 9 throws AssertionError.
@@ -589,13 +589,13 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * SplashFragment receives the same PreferenceStore and SessionStore instances as the rest of
+     * SplashFragment receives the same PreferenceStore and CompositeDisposable instances as the rest of
      * the app.
      */
     @Override
     public void inject(SplashFragment splashFragment) {
-      splashFragment.session = applicationComponent.apiClientProvider.get();
-      splashFragment.disposable = applicationComponent.sessionStoreProvider.get();
+      splashFragment.session = applicationComponent.preferenceStoreProvider.get();
+      splashFragment.disposable = applicationComponent.compositeDisposableProvider.get();
     }
 
     @Override
