@@ -8,6 +8,6 @@ public interface Observable<T> {
      * Hands the callback an Observer<T> rather than a plain T.
      */
     interface Callback<T> {
-        void onResponse(Observer<T> t);
+        void onResponse(Observer<T> observer);
     }
 }

@@ -119,9 +119,9 @@ object CoreUtils {
         val maxDuration = animations.fold(0L) { acc: Long, animator: Animator ->
             max(acc, animator.startDelay + animator.duration)
         }
-        val maxStartDelay = ValueAnimator.ofInt(0, 0).apply { duration = maxDuration }
+        val paddingAnimator = ValueAnimator.ofInt(0, 0).apply { duration = maxDuration }
         // This changes the caller's list, which keeps the extra animator.
-        animations.add(0, maxStartDelay)
+        animations.add(0, paddingAnimator)
         set.playTogether(animations)
     }
 
