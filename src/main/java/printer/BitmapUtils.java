@@ -37,13 +37,13 @@ public class BitmapUtils {
         // The sample size is the smaller side's ratio to its limit, rounded. For 1000x2000,
         // 1000/240 = 4.17, so every 4th pixel is kept.
         if (imageHeight > 528 || imageWidth > 240) {
-            final int halfHeight = imageHeight ;
-            final int halfWidth = imageWidth ;
+            final int height = imageHeight ;
+            final int width = imageWidth ;
             float max = 0;
-            if(halfWidth > halfHeight){
-                max = (float)halfHeight / 528;
+            if(width > height){
+                max = (float)height / 528;
             } else{
-                max = (float)halfWidth / 240;
+                max = (float)width / 240;
             }
             float ratio = max;
             opt.inSampleSize = Math.round(ratio);
@@ -61,26 +61,26 @@ public class BitmapUtils {
         float aspectRatio = (float) x / (float) y;
 
 
-        int expx = x;
-        int expy = y;
+        int targetX = x;
+        int targetY = y;
         DebugLog.logDebug(" x : " + x + " y : " + y);
         // Scale down to 240 wide, then to 528 high, keeping the aspect ratio.
         if (x > 240) {
             DebugLog.logDebug("into fix  width");
-            expx = 240;
-            expy = (int) (expx / aspectRatio);
+            targetX = 240;
+            targetY = (int) (targetX / aspectRatio);
         }
 
-        if (expy > 528) {
+        if (targetY > 528) {
             DebugLog.logDebug("into fix height");
-            expy = 528;
-            expx = (int) (aspectRatio * expy);
+            targetY = 528;
+            targetX = (int) (aspectRatio * targetY);
         }
 
         // round down to a multiple of 8
-        size.x = expx % 8 > 0 ? (expx / 8) * 8 : expx;
-        size.y = expy % 8 > 0 ? (expy / 8) * 8 : expy;
-        DebugLog.logDebug(" af f  x : " + expx + " y : " + expy);
+        size.x = targetX % 8 > 0 ? (targetX / 8) * 8 : targetX;
+        size.y = targetY % 8 > 0 ? (targetY / 8) * 8 : targetY;
+        DebugLog.logDebug(" af f  x : " + targetX + " y : " + targetY);
 
 
         // Counts every second row at 8 px per byte. At 240x528 that is 7920 bytes, so y drops to

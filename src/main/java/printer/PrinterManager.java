@@ -74,7 +74,7 @@ public enum PrinterManager {
     public static byte[] regularStyleCommand = {0x1B, 0x74, 0x00};
     public static byte[] boldStyleCommand = {0x1B, 0x74, 0x01};
     public static byte[] kannadaStyleCommand = {0x1B, 0x74, 0x0A};
-    public static int defaultBufferSize = 16;
+    public static int defaultTextSize = 16;
     /**
      * 52 bytes, of which initClassMembers sets only the first four; the rest keep their zero
      * value.
@@ -484,8 +484,8 @@ public enum PrinterManager {
         // The image must be at least 8 px on each side; smaller or unreadable files load as null.
         Bitmap logo = BitmapUtils.loadLogoBitmap(pathToLogo);
         if (logo == null) return false;
-        int logowidth = logo.getWidth();
-        int logoheight = logo.getHeight();
+        int logoWidth = logo.getWidth();
+        int logoHeight = logo.getHeight();
         boolean result = false;
 
         BitmapUtils.toMonochrome(logo, useTransparency, grayscale, grayscaleThreshold);
@@ -513,7 +513,7 @@ public enum PrinterManager {
         }
 
         byte[] logoData = new byte[logoSize];
-        byte temp = 0;
+        byte currentByte = 0;
         // Bits fill from the most significant end: the first pixel of each group of 8 goes to bit
         // 7.
         int bit = 7;
@@ -524,15 +524,15 @@ public enum PrinterManager {
             for (int i = 0; i < width; i++) {
                 // After toMonochrome red is 0 or 255, so a set bit marks a white pixel.
                 if (Color.red(logo.getPixel(i, j)) > 0) {
-                    temp |= 1 << bit;
+                    currentByte |= 1 << bit;
                 }
                 // With widths a multiple of 8, as loadLogoBitmap produces, bytes never span rows.
                 // Odd-row bytes are built and then dropped.
                 if (bit == 0) {
                     if (j % 2 == 0) {
-                        logoData[k++] = temp;
+                        logoData[k++] = currentByte;
                     }
-                    temp = 0;
+                    currentByte = 0;
                     bit = 7;
                 } else {
                     --bit;
@@ -544,47 +544,47 @@ public enum PrinterManager {
 
         // The command needs both sides within 8..255 and multiples of 8. Otherwise nothing is sent
         // and false returns with no status.
-        if (logowidth <= 255 && logowidth >= 8 && logowidth % 8 == 0
-                && logoheight <= 255 && logoheight > 0 && logoheight % 8 == 0) {
+        if (logoWidth <= 255 && logoWidth >= 8 && logoWidth % 8 == 0
+                && logoHeight <= 255 && logoHeight > 0 && logoHeight % 8 == 0) {
             int state = this.getConnectionState();
             if (state == CONNECT_STATE_CONNECTED) {
                 byte[] cmd = new byte[6];
                 cmd[0] = 0x1B;
                 cmd[1] = cmdFunction;
-                cmd[2] = (byte) (logowidth & 0x000000FF);
+                cmd[2] = (byte) (logoWidth & 0x000000FF);
                 // Half the height, matching the rows actually packed.
-                cmd[3] = (byte) ((logoheight / 2) & 0x000000FF);
+                cmd[3] = (byte) ((logoHeight / 2) & 0x000000FF);
 
                 // The checksum covers two zero bytes, width and half height, followed by the logo
                 // data.
-                byte[] v = new byte[4];
-                v[2] = cmd[2];
-                v[3] = cmd[3];
+                byte[] sizeBytes = new byte[4];
+                sizeBytes[2] = cmd[2];
+                sizeBytes[3] = cmd[3];
 
-                byte[] sum = new byte[4 + logoSize];
+                byte[] checksumData = new byte[4 + logoSize];
 
-                System.arraycopy(v, 0, sum, 0, 4);
-                System.arraycopy(logoData, 0, sum, 4, logoSize);
+                System.arraycopy(sizeBytes, 0, checksumData, 0, 4);
+                System.arraycopy(logoData, 0, checksumData, 4, logoSize);
 
-                long sum2 = 0;
-                for (int i = 0; i < sum.length; ++i) {
-                    sum2 += (sum[i] & 0xFF); // unsigned byte value
+                long checksum = 0;
+                for (int i = 0; i < checksumData.length; ++i) {
+                    checksum += (checksumData[i] & 0xFF); // unsigned byte value
                 }
                 // Sum of unsigned bytes kept to 16 bits and sent low byte first. A sum of 0x1234
                 // goes out as 34 12.
-                sum2 &= 0xFFFF;
+                checksum &= 0xFFFF;
 
-                byte output[] = new byte[2];
-                output[0] = (byte) (sum2 & 0xFF);
-                output[1] = (byte) ((sum2 >> 8) & 0xFF);
+                byte checksumBytes[] = new byte[2];
+                checksumBytes[0] = (byte) (checksum & 0xFF);
+                checksumBytes[1] = (byte) ((checksum >> 8) & 0xFF);
 
-                DebugLog.logDebug("Image Checksum : " + DebugLog.toHexString(output));
+                DebugLog.logDebug("Image Checksum : " + DebugLog.toHexString(checksumBytes));
 
 
-                DebugLog.toHexString(output);
+                DebugLog.toHexString(checksumBytes);
 
-                cmd[4] = output[0];
-                cmd[5] = output[1];
+                cmd[4] = checksumBytes[0];
+                cmd[5] = checksumBytes[1];
 
 
                 this.write(cmd); /* write logo data */
@@ -592,8 +592,8 @@ public enum PrinterManager {
                 // wait short.
                 try {
                     Thread.sleep(100);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 this.write(logoData); /* write logo */
                 this.write(logoFooterCommand); /* print this logo immediately */
@@ -731,25 +731,25 @@ public enum PrinterManager {
     // write to the ConnectedThread in an unsynchronized manner
     public final void write(byte[] out) {
         // Create temporary object
-        ConnectedThread r;
+        ConnectedThread thread;
         // Synchronize a copy of the ConnectedThread
         synchronized (this) {
             // Data is dropped silently unless connected. Under this lock, state 3 always comes
             // with a non-null connectedThread.
             if (connectionState != CONNECT_STATE_CONNECTED)
                 return;
-            r = connectedThread;
+            thread = connectedThread;
 
         }
         // Perform the write unsynchronized
         try {
             // the single slot queue keeps one write in flight
-            r.manager.writeQueue.put(new Byte[1]);
+            thread.manager.writeQueue.put(new Byte[1]);
             // An IO failure stops the connection in auto connect mode. An interrupt skips this
             // write.
-            r.outputStream.write(out);
+            thread.outputStream.write(out);
         } catch (IOException e) {
-            r.manager.stopIfConnected();
+            thread.manager.stopIfConnected();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

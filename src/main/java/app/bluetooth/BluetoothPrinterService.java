@@ -214,7 +214,7 @@ public final class BluetoothPrinterService {
                         printerManager.connectSavedDevice();
                     }
                     (printerManager.textPaint = new TextPaint()).setColor(-16777216);
-                    printerManager.textPaint.setTextSize(PrinterManager.defaultBufferSize);
+                    printerManager.textPaint.setTextSize(PrinterManager.defaultTextSize);
                 }
                 getPrinter();
                 DebugLog.debugEnabled = true;
