@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -76,7 +77,7 @@ public enum DeviceListDialog {
                     select(device.getAddress());
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-                progressBar.setVisibility(4);
+                progressBar.setVisibility(View.INVISIBLE);
                 if (newDevicesAdapter.getCount() == 0) {
                     newDevicesAdapter.add("No devices found");
                 }

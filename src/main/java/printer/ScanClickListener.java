@@ -17,9 +17,8 @@ public final class ScanClickListener implements View.OnClickListener {
         DebugLog.logCall();
         listDialog.newDevicesAdapter.clear();
         listDialog.newDeviceAddresses.clear();
-        // 0 is View.VISIBLE.
-        listDialog.progressBar.setVisibility(0);
-        listDialog.newDevicesTitle.setVisibility(0);
+        listDialog.progressBar.setVisibility(View.VISIBLE);
+        listDialog.newDevicesTitle.setVisibility(View.VISIBLE);
         if (listDialog.bluetoothAdapter.isDiscovering()) {
             listDialog.bluetoothAdapter.cancelDiscovery();
         }
