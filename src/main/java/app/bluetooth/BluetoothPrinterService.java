@@ -125,8 +125,8 @@ public final class BluetoothPrinterService {
         }
 
         // Pads the text to 38 characters, adding the pad character alternately on the left and right
-        public static final String padTo38(String str, Character ch) {
-            Object obj = ch;
+        public static final String padTo38(String str, Character padChar) {
+            Object pad = padChar;
             if (str == null) {
                 return "";
             }
@@ -139,14 +139,14 @@ public final class BluetoothPrinterService {
             // "" and is not padded.
             int missing = 38 - length;
             // A null pad character means a space.
-            if (ch == null) {
-                obj = " ";
+            if (padChar == null) {
+                pad = " ";
             }
             for (int index = 1; index <= missing; index++) {
                 if (index % 2 == 0) {
-                    str = Intrinsics.stringPlus(str, obj);
+                    str = Intrinsics.stringPlus(str, pad);
                 } else {
-                    str = "" + obj + str;
+                    str = "" + pad + str;
                 }
             }
             return String.valueOf(str);

@@ -24,10 +24,10 @@ public final class StorageHelper {
     public static final boolean ensureStorageAccess(Activity activity) {
         // Both checks must return 0 to count as granted. Otherwise both permissions are passed on
         // with code 111 and false is returned.
-        int checkPermission = ContextCompat.checkSelfPermission(activity, permissions[0]);
-        int checkPermission2 = ContextCompat.checkSelfPermission(activity, permissions[1]);
+        int writePermission = ContextCompat.checkSelfPermission(activity, permissions[0]);
+        int readPermission = ContextCompat.checkSelfPermission(activity, permissions[1]);
         boolean granted = true;
-        if (checkPermission != 0 || checkPermission2 != 0) {
+        if (writePermission != 0 || readPermission != 0) {
             granted = false;
         }
         if (granted) {
