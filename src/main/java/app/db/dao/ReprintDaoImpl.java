@@ -16,7 +16,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps Reprint objects to the Reprint table. The four read methods each build the same 24-field
@@ -126,7 +125,6 @@ public final class ReprintDaoImpl implements ReprintDao {
                 stmt.bindLong(24, value.getCreatedOn());
             }
         };
-        new AtomicBoolean(false);
         this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -172,14 +170,14 @@ public final class ReprintDaoImpl implements ReprintDao {
     }
 
     @Override
-    public List<Reprint> getByExitDate(final String exitdate) {
+    public List<Reprint> getByExitDate(final String exitDate) {
         // REPRINT matches the Reprint table because SQLite table names are case-insensitive. The
         // match is exact text, so exitDate must be passed in the same format it was stored in.
         final String _sql = "SELECT * FROM REPRINT WHERE exitDate=? ";
         final int _argCount = 1 ;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, exitdate);
+        _statement.bindString(_argIndex, exitDate);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

@@ -6,11 +6,7 @@ import java.util.List;
 
 /**
  * Entry/exit records and their upload flags. An entry is pending while isInSync=0, an exit while
- * isOutSync=0 with an exit user set; isSyncing marks rows whose upload is under way. The comments
- * in TankerInOutDaoImpl call these methods by older names: insertAll = updateAll, getAllOrdered =
- * pendingEntries, getAll = pendingExits, deleteByVehicle = markEntryUploaded, deleteByDate =
- * markExitUploaded, deleteById = deleteEntry, deleteAll = refresh, count = unsyncedEntryCount,
- * getLastId = offlineExitCount, getByTankerId = getTankerInOuts.
+ * isOutSync=0 with an exit user set; isSyncing marks rows whose upload is under way.
  */
 public interface TankerInOutDao {
     void insert(TankerInOut tankerInOut);

@@ -18,7 +18,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room data access implementation for {@link TankerInOut} rows.
@@ -30,20 +29,20 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     // This adapter backs insert. Its binder fills 29 indices.
     public final EntityInsertionAdapter<TankerInOut> __insertionAdapterOfTankerInOut;
 
-    // This adapter backs insertAll. Its binder fills 30 indices, the last one for the WHERE
+    // This adapter backs updateAll. Its binder fills 30 indices, the last one for the WHERE
     // clause.
     public final UpdateAdapter __updateAdapterOfTankerInOut;
 
-    // This holder backs deleteById and clears isSyncing for a single id.
+    // This holder backs deleteEntry and clears isSyncing for a single id.
     public final SharedSQLiteStatement __preparedStmtOfMarkSyncingById;
 
-    // This holder backs deleteAll and clears isSyncing on all rows.
+    // This holder backs refresh and clears isSyncing on all rows.
     public final SharedSQLiteStatement __preparedStmtOfMarkAllSyncing;
 
-    // This holder backs deleteByVehicle and sets isInSync for rows matching an inGuid.
+    // This holder backs markEntryUploaded and sets isInSync for rows matching an inGuid.
     public final SharedSQLiteStatement __preparedStmtOfMarkInSync;
 
-    // This holder backs deleteByDate and sets isOutSync for rows matching an outGuid.
+    // This holder backs markExitUploaded and sets isOutSync for rows matching an outGuid.
     public final SharedSQLiteStatement __preparedStmtOfMarkOutSync;
 
     // Every adapter and statement holder is built here, once per DAO, on the same __db. Their SQL
@@ -278,13 +277,12 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
                 stmt.bindLong(30, value.getId());
             }
         };
-        new AtomicBoolean(false);
         this.__preparedStmtOfMarkSyncingById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // This clears isSyncing for one id. getAll and getAllOrdered only return rows with
-                // isSyncing=0, so clearing it makes the row eligible for those reads again. An id
-                // with no row changes nothing.
+                // This clears isSyncing for one id. pendingExits and pendingEntries only return
+                // rows with isSyncing=0, so clearing it makes the row eligible for those reads
+                // again. An id with no row changes nothing.
                 final String _query = "UPDATE TankerInOut SET isSyncing=0 WHERE id=?";
                 return _query;
             }
@@ -303,7 +301,8 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             public String createQuery() {
                 // Every row sharing the given inGuid is updated, not just the first. Rows whose
                 // inGuid is NULL never match, because = NULL is never true in SQL. Once set, a row
-                // drops out of count, getAllOrdered and the first half of getLastId.
+                // drops out of unsyncedEntryCount, pendingEntries and the first half of
+                // offlineExitCount.
                 final String _query = "UPDATE TankerInOut SET isInSync=1 WHERE inGuid=?";
                 return _query;
             }
@@ -312,7 +311,8 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             @Override
             public String createQuery() {
                 // Every row sharing the given outGuid is updated. Rows whose outGuid is NULL never
-                // match. Once set, a row drops out of getAll and the second half of getLastId.
+                // match. Once set, a row drops out of pendingExits and the second half of
+                // offlineExitCount.
                 final String _query = "UPDATE TankerInOut SET isOutSync=1 WHERE outGuid=?";
                 return _query;
             }
@@ -321,16 +321,17 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
 
     @Override
     public void insert(final TankerInOut tankerInOut) {
-        // The order b, a, i, then the try with m and j in finally, is the same in every write
-        // method in this class.
+        // The order assertNotSuspendingTransaction, assertNotMainThread, beginTransaction, then the
+        // try with setTransactionSuccessful and endTransaction in finally, is the same in every
+        // write method in this class.
         __db.assertNotSuspendingTransaction();
         // begin the transaction
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             __insertionAdapterOfTankerInOut.insert(tankerInOut);
-            // This is reached only when g returns normally. If g throws, it is skipped and only j
-            // runs.
+            // This is reached only when insert returns normally. If it throws, this is skipped and
+            // only endTransaction runs.
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -341,7 +342,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     public void markExitUploaded(final String outGuid) {
         __db.assertNotSuspendingTransaction();
         // The statement is bound before the calls on __db that follow. The finally block hands it
-        // back whether or not I() throws.
+        // back whether or not executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfMarkOutSync.acquire();
         int _argIndex = 1;
         // The argument fills placeholder 1 as text.
@@ -353,7 +354,8 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            // This follows j in the same finally block, so it also runs if I() or m() throws.
+            // This follows endTransaction in the same finally block, so it also runs if
+            // executeUpdateDelete() or setTransactionSuccessful() throws.
             __preparedStmtOfMarkOutSync.release(_stmt);
         }
     }
@@ -361,7 +363,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     @Override
     public void updateAll(final List<TankerInOut> tankers) {
         // All rows go through the same sequence of calls on __db. A failure on any element skips
-        // m() for the whole batch.
+        // setTransactionSuccessful() for the whole batch.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
@@ -380,8 +382,8 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
                 }
             } finally {
                 // This sits in its own finally so the statement is handed back even if a row fails
-                // partway. In that case the exception leaves the outer try before __db.m() is
-                // reached.
+                // partway. In that case the exception leaves the outer try before
+                // __db.setTransactionSuccessful() is reached.
                 __updateAdapterOfTankerInOut.release(_stmt);
             }
             __db.setTransactionSuccessful();
@@ -662,8 +664,8 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
-            // This uses the same one-row rule as count: the result is the COUNT value, and 0 only
-            // for an empty cursor.
+            // This uses the same one-row rule as unsyncedEntryCount: the result is the COUNT value,
+            // and 0 only for an empty cursor.
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
             } else {
@@ -683,8 +685,8 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
         final String _sql = "SELECT * FROM TankerInOut WHERE type='IT' AND entryUserId=? ORDER BY createdOn DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // The argument fills the only placeholder, which s_2.a was told to expect with the count
-        // 1.
+        // The argument fills the only placeholder, which RoomSQLiteQuery.acquire was told to expect
+        // with the count 1.
         _statement.bindLong(_argIndex, userId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1034,7 +1036,6 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
      * The update adapter with its binder open to this DAO (Room's keeps bind protected), so that
      * updateAll binds and executes every row on one shared statement.
      */
-    /** Room's update adapter with bind made public, so updateAll can bind each row on one statement itself. */
     public abstract static class UpdateAdapter extends EntityDeletionOrUpdateAdapter<TankerInOut> {
         public UpdateAdapter(RoomDatabase database) {
             super(database);
