@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Every service shares one RestClient, built once when this class loads.
+ * Every service shares one Retrofit, built once when this class loads.
  * The system property itanker.api.url (e.g. http://127.0.0.1:8080/) moves every request for
  * https://api.example/ to that host.
  */
@@ -44,28 +44,28 @@ public final class ApiClient {
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
-        Gson json = new Gson();
+        Gson gson = new Gson();
         // Call callbacks (the sync upload) run on the main thread, as on Android, also where Retrofit
         // does not detect the platform (a JVM host).
         retrofit = new Retrofit.Builder().client(client).baseUrl(baseUrl)
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
-                .addConverterFactory(GsonConverterFactory.create(json))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     /** The address on the host of itanker.api.url when that is set; else the address unchanged. */
     static String url(String address) {
         String host = System.getProperty("itanker.api.url");
-        String company = "https://api.example/";
-        return host == null || !address.startsWith(company) ? address : host + address.substring(company.length());
+        String apiRoot = "https://api.example/";
+        return host == null || !address.startsWith(apiRoot) ? address : host + address.substring(apiRoot.length());
     }
 
     /**
-     * Returns a dynamic proxy whose every call goes to ServiceInvocationHandler. Non-interfaces
-     * and generic interfaces are rejected first.
+     * Returns Retrofit's implementation of the service. Non-interfaces and generic interfaces are
+     * rejected first.
      */
     public final <T> T create(Class<T> service) {
-        Retrofit restClient = ApiClient.retrofit;
+        Retrofit retrofit = ApiClient.retrofit;
         if (!service.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
         }
@@ -85,7 +85,7 @@ public final class ApiClient {
             }
             Collections.addAll(deque, candidate.getInterfaces());
         }
-        return restClient.create(service);
+        return retrofit.create(service);
     }
 
 

@@ -33,7 +33,7 @@ public interface TankerApi {
     Single<User> loginRedirect(@Body Map<String, String> body);
 
     @GET
-    Single<ResponseBody> fetchUrl(@Url String format);
+    Single<ResponseBody> fetchUrl(@Url String url);
 
     @GET("GetTankerType")
     Single<List<TankerType>> getTankerTypes(@Query("companyid") int companyId, @Query("locationid") int locationId);
@@ -45,7 +45,7 @@ public interface TankerApi {
     Single<List<Tanker>> getVehicleDetails(@Query("companyid") int companyId, @Query("locationid") int locationId);
 
     /**
-     * Unlike the other methods, this one returns ApiCall instead of AsyncResult.
+     * Unlike the other methods, this one returns Call instead of Single.
      */
     @POST("InsertVehicleSystem")
     Call<InsertVehicle> insertVehicle(@Body InsertVehicle body);
