@@ -28,19 +28,16 @@ public final class AdminClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AdminFragment adminFragment = this.fragment;
-                int i = AdminFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adminFragment, "this$0");
                 NavHostFragment.findNavController(adminFragment).navigate(R.id.admin_to_setlogo, null, null);
                 return;
             case 1:
                 AdminFragment adminFragment2 = this.fragment;
-                int i2 = AdminFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adminFragment2, "this$0");
                 NavHostFragment.findNavController(adminFragment2).navigate(R.id.admin_to_report, null, null);
                 return;
             default:
                 AdminFragment adminFragment3 = this.fragment;
-                int i3 = AdminFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adminFragment3, "this$0");
                 // The token is reset only from the Reset button. Cancel closes the dialog and does
                 // nothing.

@@ -38,7 +38,6 @@ public final class AdminHomeClickListener implements DialogInterface.OnClickList
         switch (this.kind) {
             case 0:
                 AdminFragment adminFragment = (AdminFragment) this.target;
-                int i2 = AdminFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adminFragment, "this$0");
                 // Removes only the token. The other stored preferences stay.
                 adminFragment.getViewModel().session.removeKey("token");
@@ -46,7 +45,6 @@ public final class AdminHomeClickListener implements DialogInterface.OnClickList
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i3 = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 PreferenceStore preferenceStore = homeFragment.getViewModel().session;
                 // Logout removes the stored user, company and location keys.

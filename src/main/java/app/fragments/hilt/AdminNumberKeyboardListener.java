@@ -19,7 +19,6 @@ public final class AdminNumberKeyboardListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AdminFragment this$0 = this.fragment;
-        int b = AdminFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AdminViewModel viewModel = this$0.getViewModel();
         ObservableField<String> viewModelLiveData = viewModel.keyboardStatus;

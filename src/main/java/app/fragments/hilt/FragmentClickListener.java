@@ -29,7 +29,6 @@ public final class FragmentClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         LoginFragment loginFragment = (LoginFragment) fragment;
-        int i = LoginFragment.DEFAULT_VALUE;
         if (Build.VERSION.SDK_INT < 31) {
           if (!StorageHelper.ensureStorageAccess(loginFragment.requireActivity())) {
             loginFragment.getViewModel().errorMessage.postValue("Storage Permission Required");
@@ -50,7 +49,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         return;
       default:
         TankerCreateFragment createFragment = (TankerCreateFragment) fragment;
-        int i2 = TankerCreateFragment.DEFAULT_CONSTRUCTOR_MARKER;
         NavHostFragment.findNavController(createFragment).navigateUp();
         return;
     }

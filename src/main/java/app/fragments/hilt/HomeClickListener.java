@@ -39,7 +39,6 @@ public final class HomeClickListener implements View.OnClickListener {
     switch (kind) {
       default:
         fragment = this.fragment;
-        int i = HomeFragment.DEFAULT_INDEX;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity())
             .setTitle("Logout?")
             .setMessage("Are you sure to logout from this device")
@@ -49,12 +48,10 @@ public final class HomeClickListener implements View.OnClickListener {
         return;
       case 5:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         NavHostFragment.findNavController(fragment).navigate(R.id.home_to_report, null, null);
         return;
       case 6:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         Activity syncActivity = fragment.requireActivity();
         // Replaces the registered sync receiver with a new one and triggers it with a broadcast.
         try {
@@ -75,7 +72,6 @@ public final class HomeClickListener implements View.OnClickListener {
         return;
       case 1:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         try {
           NavHostFragment.findNavController(fragment).navigate(R.id.home_to_tinlist, null, null);
         } catch (Exception e) {
@@ -83,26 +79,22 @@ public final class HomeClickListener implements View.OnClickListener {
         return;
       case 0:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         NavHostFragment.findNavController(fragment).navigate(R.id.home_to_tlist, null, null);
         return;
       case 2:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         HomeToReprintArgs inReportArgs = new HomeToReprintArgs(null);
         inReportArgs.arguments.put("isInReport", Boolean.TRUE);
         NavHostFragment.findNavController(fragment).navigate(inReportArgs);
         return;
       case 3:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         HomeToReprintArgs notInReportArgs = new HomeToReprintArgs(null);
         notInReportArgs.arguments.put("isInReport", Boolean.FALSE);
         NavHostFragment.findNavController(fragment).navigate(notInReportArgs);
         return;
       case 4:
         fragment = this.fragment;
-        i = HomeFragment.DEFAULT_INDEX;
         Activity activity = fragment.requireActivity();
         AdminPasswordListener inputResultListener = new AdminPasswordListener(fragment);
         try {

@@ -14,7 +14,6 @@ public final class HomePermissionRequest extends FunctionReferenceImpl implement
   @Override
   public Object invoke() {
     HomeFragment homeFragment = (HomeFragment) this.receiver;
-    int i = HomeFragment.DEFAULT_INDEX;
     homeFragment.requestBluetoothPermissions();
     return Unit.INSTANCE;
   }

@@ -20,7 +20,6 @@ public final class HomeSettingsIntent extends FunctionReferenceImpl implements F
   @Override
   public Object invoke() {
     HomeFragment homeFragment = (HomeFragment) this.receiver;
-    int i = HomeFragment.DEFAULT_INDEX;
     Objects.requireNonNull(homeFragment);
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     Activity activity = homeFragment.getActivity();

@@ -39,7 +39,6 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
     @Override
     public final void onActivityResult(Object obj) {
         LoginFragment loginFragment = this.fragment;
-        int i = LoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         Iterator it = ((Map) obj).values().iterator();
         // An empty map counts as all granted.
@@ -71,7 +70,6 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
     public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = LoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {

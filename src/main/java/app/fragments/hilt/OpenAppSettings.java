@@ -24,7 +24,6 @@ public final class OpenAppSettings extends FunctionReferenceImpl implements Func
     @Override
     public Object invoke() {
         LoginFragment loginFragment = (LoginFragment) this.receiver;
-        int i = LoginFragment.DEFAULT_VALUE;
         Objects.requireNonNull(loginFragment);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Activity activity = loginFragment.getActivity();

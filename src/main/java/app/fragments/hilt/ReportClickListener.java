@@ -28,7 +28,6 @@ public final class ReportClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ReportFragment this$0 = this.reportFragment;
-                int b = ReportFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     // The fragment receives the chosen date, so ReportFragment must implement
@@ -52,7 +51,6 @@ public final class ReportClickListener implements View.OnClickListener {
             }
             default: {
                 ReportFragment this$0 = this.reportFragment;
-                int b = ReportFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;

@@ -23,7 +23,6 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int n) {
         ReprintFragment this$0 = this.reprintFragment;
         Reprint tanker = this.mTanker;
-        int b = ReprintFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(tanker, "$tanker");
         ReprintListViewModel viewModel = this$0.getViewModel();

@@ -29,7 +29,6 @@ public final class SetLogoClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SetLogoFragment this$0 = this.setLogoFragment;
-                int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                 // Mode 0 opens the setup dialog without checking Bluetooth or printer status.
@@ -38,7 +37,6 @@ public final class SetLogoClickListener implements View.OnClickListener {
             }
             case 1: {
                 SetLogoFragment this$0 = this.setLogoFragment;
-                int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
@@ -102,7 +100,6 @@ public final class SetLogoClickListener implements View.OnClickListener {
             }
             default: {
                 SetLogoFragment this$0 = this.setLogoFragment;
-                int b = SetLogoFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;

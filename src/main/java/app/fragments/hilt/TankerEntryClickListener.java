@@ -28,12 +28,10 @@ public final class TankerEntryClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         fragment = this.fragment;
-        int i = TankerEntryFragment.DEFAULT_FLAG;
         NavHostFragment.findNavController(fragment).navigateUp();
         return;
       default:
         fragment = this.fragment;
-        int i2 = TankerEntryFragment.DEFAULT_FLAG;
         if (fragment.getViewModel().isEntry) {
           if (fragment.getViewModel().getTankerInOut().getDcNo().length() == 0) {
             Toast.makeText(fragment.requireContext(), "Enter DC Number", 0).show();
