@@ -57,7 +57,6 @@ import kotlin.reflect.KClass;
  */
 public final class LoginFragment extends LoginHiltFragment {
 
-    public static final int DEFAULT_VALUE = 0;
     public final Lazy viewModelLazy;
     /**
      * Registered in the constructor. Its results go to LoginResultHandler, the same class that

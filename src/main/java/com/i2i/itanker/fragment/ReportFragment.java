@@ -50,7 +50,6 @@ import printer.PrinterManager;
 public final class ReportFragment extends ReportHiltFragment
         implements BluetoothPrinterService.StatusListener, DatePickerDialog.OnDateSetListener {
     
-    public static final int ZERO_INDEX = 0;
     public final Lazy viewModelLazy;
     public PrinterManager taskPresenter;
     

@@ -47,7 +47,6 @@ import printer.PrinterManager;
  */
 public final class ReprintFragment extends ReprintHiltFragment
         implements BluetoothPrinterService.StatusListener {
-    public static final int ZERO_INDEX = 0;
     public final Lazy viewModelLazy;
     public PrinterManager taskPresenter;
     

@@ -49,7 +49,6 @@ import printer.PrinterManager;
  */
 public final class SetLogoFragment extends SetLogoFragmentBase
         implements BluetoothPrinterService.StatusListener {
-    public static final int ZERO_INDEX = 0;
     public final Lazy viewModelLazy;
     public PrinterManager taskPresenter;
     

@@ -84,8 +84,6 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
         return rootView;
     }
 
-    public static final int DEFAULT_CONSTRUCTOR_MARKER = 0;
-
     @Override
     public void onResume() {
         super.onResume();

@@ -164,8 +164,6 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         getMBtp().autoConnect();
     }
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public void onStatusChanged(String status, String detail) {
         ObservableField passTitle = getViewModel().passTitle;
