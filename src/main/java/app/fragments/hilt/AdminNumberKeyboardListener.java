@@ -18,17 +18,17 @@ public final class AdminNumberKeyboardListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AdminFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AdminViewModel viewModel = this$0.getViewModel();
-        ObservableField<String> viewModelLiveData = viewModel.keyboardStatus;
-        String stringValue = "Disabled";
+        AdminFragment adminFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(adminFragment, "this$0");
+        AdminViewModel viewModel = adminFragment.getViewModel();
+        ObservableField<String> keyboardStatus = viewModel.keyboardStatus;
+        String status = "Disabled";
         if (isChecked) {
-            stringValue = "Enabled";
+            status = "Enabled";
         }
         // set() notifies observers only when the value changes
-        if (stringValue != viewModelLiveData.get()) {
-            viewModelLiveData.set(stringValue);
+        if (status != keyboardStatus.get()) {
+            keyboardStatus.set(status);
         }
         String key = "isNumberKeyboard";
         // The session keeps the boolean, not the display text, so readers of isNumberKeyboard get

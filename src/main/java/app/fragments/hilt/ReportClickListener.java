@@ -27,13 +27,13 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ReportFragment this$0 = this.reportFragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ReportFragment fragment = this.reportFragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // The fragment receives the chosen date, so ReportFragment must implement
                     // DatePickerDialog.OnDateSetListener. The dialog opens on the view model's
                     // calendar date, whose zero-based month matches what DatePickerDialog expects.
-                    DatePickerDialog mDatePickerDialog = new DatePickerDialog(this$0.requireActivity(), this$0, this$0.getViewModel().calendar.get(Calendar.YEAR), this$0.getViewModel().calendar.get(Calendar.MONTH), this$0.getViewModel().calendar.get(Calendar.DAY_OF_MONTH));
+                    DatePickerDialog mDatePickerDialog = new DatePickerDialog(fragment.requireActivity(), fragment, fragment.getViewModel().calendar.get(Calendar.YEAR), fragment.getViewModel().calendar.get(Calendar.MONTH), fragment.getViewModel().calendar.get(Calendar.DAY_OF_MONTH));
                     // Future days are blocked, with the limit taken at the moment the dialog
                     // opens.
                     mDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
@@ -50,16 +50,15 @@ public final class ReportClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ReportFragment this$0 = this.reportFragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ReportFragment fragment = this.reportFragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                     // The printer counts as connected unless its status says otherwise
-                    boolean basePlayLogo = true;
+                    boolean printerReady = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
-                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        // The status text is read from tempTanker.
-                        String printerStatus = this$0.getViewModel().searchText.get();
+                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
+                        // The status text is read from searchText.
+                        String printerStatus = fragment.getViewModel().searchText.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
                             // locale, so the phrase checks ignore case.
@@ -80,32 +79,32 @@ public final class ReportClickListener implements View.OnClickListener {
                                         String lowerCase4 = printerStatus.toLowerCase(locale);
                                         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
                                         if (StringsKt.contains(lowerCase4, "is already initialized", false)) {
-                                            basePlayLogo = false;
+                                            printerReady = false;
                                         }
                                     } else {
-                                        basePlayLogo = false;
+                                        printerReady = false;
                                     }
                                 } else {
-                                    basePlayLogo = false;
+                                    printerReady = false;
                                 }
                             } else {
-                                basePlayLogo = false;
+                                printerReady = false;
                             }
                         } else {
                             // A null status counts as not connected.
-                            basePlayLogo = false;
+                            printerReady = false;
                         }
-                        if (basePlayLogo) {
-                            this$0.getViewModel().printReport(this$0.getTaskPresenter());
+                        if (printerReady) {
+                            fragment.getViewModel().printReport(fragment.getTaskPresenter());
                         } else {
                             // When the printer is not ready, the toast is followed by the printer
                             // setup dialog.
-                            Toast.makeText(this$0.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
-                            BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                            Toast.makeText(fragment.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
+                            BluetoothPrinterService.Helper.showSetupDialog(fragment.requireActivity());
                         }
                     }
                 } catch (Exception e) {
-                    ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Report print failed");
+                    ImageLoader.input.showError(fragment.requireContext(), null, e, true, "Report print failed");
                 }
                 return;
             }

@@ -13,30 +13,29 @@ import printer.PrinterManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Prints a gate pass for one Reprint when the dialog is clicked. The button index n is not read.
+ * Prints a gate pass for one Reprint when the dialog is clicked. The button index is not read.
  */
 public final class ReprintDialogClickListener implements DialogInterface.OnClickListener {
     public final ReprintFragment reprintFragment;
-    public final Reprint mTanker;
+    public final Reprint reprint;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        ReprintFragment this$0 = this.reprintFragment;
-        Reprint tanker = this.mTanker;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ReprintFragment fragment = this.reprintFragment;
+        Reprint tanker = this.reprint;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tanker, "$tanker");
-        ReprintListViewModel viewModel = this$0.getViewModel();
-        PrinterManager printerManager = this$0.getTaskPresenter();
+        ReprintListViewModel viewModel = fragment.getViewModel();
+        PrinterManager printerManager = fragment.getTaskPresenter();
 
         Intrinsics.checkNotNullParameter(tanker, "t");
         Intrinsics.checkNotNullParameter(printerManager, "mBtp");
         try {
-            BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
-            String username = "userCompanyName";
+            String companyNameKey = "userCompanyName";
             String feedLine = "\n";
             // The company line comes from the session key "userCompanyName".
-            String link = viewModel.session.readString(username);
-            String companyName = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38(link, '-'));
+            String userCompanyName = viewModel.session.readString(companyNameKey);
+            String companyName = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38(userCompanyName, '-'));
             String passType = "ENTRY PASS";
             // isInReport true prints "ENTRY PASS" with no OUT-Time line. false prints "EXIT PASS"
             // and adds the OUT-Time line.
@@ -47,28 +46,28 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
             // Field order is fixed: Token, Vehicle, DC, Site, Campus, Vendor, Commodity, Capacity,
             // IN-Time. Date and time are joined by one space, so entry "12-03" plus "10:15" prints
             // "  IN-Time    : 12-03 10:15".
-            String dcNo = new StringBuilder().append("\n  Token No   : ").append(tanker.getToken()).append("\n  Vehicle No : ").append(tanker.getVehicleRegNo()).append("\n  DC No      : ").append(tanker.getDcNo()).append("\n  Site       : ").append((Object) viewModel.session.readString("userLocationName")).append("\n  Campus     : ").append(tanker.getBuildingName()).append("\n  Vendor     : ").append(tanker.getVendorName()).append("\n  Commodity  : ").append(tanker.getCommodityType()).append("\n  Capacity   : ").append(tanker.getCapacity()).append("\n  IN-Time    : ").append(tanker.getEntryDate()).append(' ').append(tanker.getEntryTime()).append('\n').append(!viewModel.isInReport ? Intrinsics.stringPlus("  OUT-Time   : ", tanker.getExitDate() + " " + tanker.getExitTime()) : "").toString();
+            String details = new StringBuilder().append("\n  Token No   : ").append(tanker.getToken()).append("\n  Vehicle No : ").append(tanker.getVehicleRegNo()).append("\n  DC No      : ").append(tanker.getDcNo()).append("\n  Site       : ").append(viewModel.session.readString("userLocationName")).append("\n  Campus     : ").append(tanker.getBuildingName()).append("\n  Vendor     : ").append(tanker.getVendorName()).append("\n  Commodity  : ").append(tanker.getCommodityType()).append("\n  Capacity   : ").append(tanker.getCapacity()).append("\n  IN-Time    : ").append(tanker.getEntryDate()).append(' ').append(tanker.getEntryTime()).append('\n').append(!viewModel.isInReport ? Intrinsics.stringPlus("  OUT-Time   : ", tanker.getExitDate() + " " + tanker.getExitTime()) : "").toString();
             String footer = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38("-Powered by www.company.example-", null));
             // Two extra newlines follow the footer, after the last printed line.
             String terminatingFooter = footer + "\n\n";
-            FontOption fOption = FontOption.FONT_STYLE_BOLD;
+            FontOption fontOption = FontOption.FONT_STYLE_BOLD;
             // The style is set once, before the logo and every text block.
-            printerManager.setFontStyle(fOption);
+            printerManager.setFontStyle(fontOption);
             // Print order is logo, company line, pass type, details, signature line, then footer.
             printerManager.printLogo();
             printerManager.printText(companyName);
             printerManager.printText(gatePass);
-            printerManager.printText(dcNo);
+            printerManager.printText(details);
             printerManager.printText("   PM Sign              Vendor Sign   \n\n");
             printerManager.printText(terminatingFooter);
         } catch (Exception e) {
-            ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Reprint failed");
+            ImageLoader.input.showError(fragment.requireContext(), null, e, true, "Reprint failed");
         }
         return;
     }
 
     public ReprintDialogClickListener(ReprintFragment reprintFragment, Reprint reprint) {
         this.reprintFragment = reprintFragment;
-        this.mTanker = reprint;
+        this.reprint = reprint;
     }
 }

@@ -28,24 +28,22 @@ public final class SetLogoClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                SetLogoFragment this$0 = this.setLogoFragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
+                SetLogoFragment fragment = this.setLogoFragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Mode 0 opens the setup dialog without checking Bluetooth or printer status.
-                BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                BluetoothPrinterService.Helper.showSetupDialog(fragment.requireActivity());
                 return;
             }
             case 1: {
-                SetLogoFragment this$0 = this.setLogoFragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SetLogoFragment fragment = this.setLogoFragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
                     // The printer counts as connected unless its status says otherwise
-                    boolean basePlayLogo = true;
+                    boolean printerReady = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
-                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        // The status text is read from the view model's printerStatus field.
-                        String printerStatus = this$0.getViewModel().logoName.get();
+                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
+                        // The status text is read from the view model's logoName field.
+                        String printerStatus = fragment.getViewModel().logoName.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
                             // locale, so the phrase checks ignore case.
@@ -67,46 +65,45 @@ public final class SetLogoClickListener implements View.OnClickListener {
                                         String lowerCase4 = printerStatus.toLowerCase(locale);
                                         Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
                                         if (StringsKt.contains(lowerCase4, "is already initialized", false)) {
-                                            basePlayLogo = false;
+                                            printerReady = false;
                                         }
                                     } else {
-                                        basePlayLogo = false;
+                                        printerReady = false;
                                     }
                                 } else {
-                                    basePlayLogo = false;
+                                    printerReady = false;
                                 }
                             } else {
-                                basePlayLogo = false;
+                                printerReady = false;
                             }
                         } else {
                             // A null status counts as not connected.
-                            basePlayLogo = false;
+                            printerReady = false;
                         }
-                        if (basePlayLogo) {
+                        if (printerReady) {
                             // Only the logo is printed, with no text around it.
-                            PrinterManager t = this$0.getTaskPresenter();
-                            t.printLogo();
+                            PrinterManager printerManager = fragment.getTaskPresenter();
+                            printerManager.printLogo();
                         } else {
                             // When the printer is not ready, the toast is followed by the setup
                             // dialog.
-                            Toast.makeText(this$0.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
-                            BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                            Toast.makeText(fragment.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
+                            BluetoothPrinterService.Helper.showSetupDialog(fragment.requireActivity());
                         }
                     }
                 } catch (Exception e) {
-                    ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Logo print failed");
+                    ImageLoader.input.showError(fragment.requireContext(), null, e, true, "Logo print failed");
                 }
                 return;
             }
             default: {
-                SetLogoFragment this$0 = this.setLogoFragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SetLogoFragment fragment = this.setLogoFragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
-                    BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
-                    boolean basePlayLogo = true;
-                    // Same readiness rules as mode 1, read from the same printerStatus field.
-                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(this$0.requireActivity())) {
-                        String printerStatus = this$0.getViewModel().logoName.get();
+                    boolean printerReady = true;
+                    // Same readiness rules as mode 1, read from the same logoName field.
+                    if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
+                        String printerStatus = fragment.getViewModel().logoName.get();
                         if (printerStatus != null) {
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
@@ -124,43 +121,43 @@ public final class SetLogoClickListener implements View.OnClickListener {
                                         if (!StringsKt.contains(lowerCase4, "is already initialized", false)) {
                                             // Assigning true here matches the starting value, so
                                             // the outcome is the same as in mode 1.
-                                            basePlayLogo = true;
+                                            printerReady = true;
                                         } else {
-                                            basePlayLogo = false;
+                                            printerReady = false;
                                         }
                                     } else {
-                                        basePlayLogo = false;
+                                        printerReady = false;
                                     }
                                 } else {
-                                    basePlayLogo = false;
+                                    printerReady = false;
                                 }
                             } else {
-                                basePlayLogo = false;
+                                printerReady = false;
                             }
                         } else {
                             // A null status counts as not connected.
-                            basePlayLogo = false;
+                            printerReady = false;
                         }
-                        if (basePlayLogo) {
-                            PrinterManager t = this$0.getTaskPresenter();
+                        if (printerReady) {
+                            PrinterManager printerManager = fragment.getTaskPresenter();
                             // With no logo chosen, setLogo receives a null path.
-                            Uri uri = this$0.getViewModel().selectedLogoUri.get();
+                            Uri uri = fragment.getViewModel().selectedLogoUri.get();
                             // The returned boolean alone decides which toast appears.
-                            boolean success = t.setLogo(uri == null ? null : uri.getPath(), true, false, 127);
+                            boolean success = printerManager.setLogo(uri == null ? null : uri.getPath(), true, false, 127);
                             if (success) {
-                                Toast.makeText(this$0.requireContext(), "Successfully set the logo", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.requireContext(), "Successfully set the logo", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(this$0.requireContext(), "Failed to set logo", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.requireContext(), "Failed to set logo", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // When the printer is not ready, nothing is sent to the printer. The
                             // toast is followed by the setup dialog.
-                            Toast.makeText(this$0.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
-                            BluetoothPrinterService.Helper.showSetupDialog(this$0.requireActivity());
+                            Toast.makeText(fragment.requireContext(), "Printer Not Connected", Toast.LENGTH_SHORT).show();
+                            BluetoothPrinterService.Helper.showSetupDialog(fragment.requireActivity());
                         }
                     }
                 } catch (Exception e) {
-                    ImageLoader.input.showError(this$0.requireContext(), null, e, true, "Failed to set logo");
+                    ImageLoader.input.showError(fragment.requireContext(), null, e, true, "Failed to set logo");
                 }
                 return;
             }
