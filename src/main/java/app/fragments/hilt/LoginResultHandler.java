@@ -24,12 +24,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Handles the permission request result (e) and the login result (g) for LoginFragment.
+ * Handles the permission request result and the login result for LoginFragment.
  */
-public final class LoginResultHandler implements Observer, ActivityResultCallback {
+public final class LoginResultHandler implements Observer<Boolean>, ActivityResultCallback<Map<String, Boolean>> {
     public final LoginFragment fragment;
 
-    public LoginResultHandler(LoginFragment loginFragment, int i) {
+    public LoginResultHandler(LoginFragment loginFragment, int kind) {
         this.fragment = loginFragment;
     }
 
@@ -37,29 +37,29 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
      * Gets a map from permission to granted flag. Login goes on only if every entry is true.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Map<String, Boolean> result) {
         LoginFragment loginFragment = this.fragment;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        Iterator it = ((Map) obj).values().iterator();
+        Iterator<Boolean> it = result.values().iterator();
         // An empty map counts as all granted.
-        boolean z = true;
+        boolean allGranted = true;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            if (!((Boolean) it.next()).booleanValue()) {
-                z = false;
+            if (!it.next()) {
+                allGranted = false;
                 break;
             }
         }
-        if (z) {
+        if (allGranted) {
             loginFragment.getViewModel().login();
             return;
         }
-        FragmentActivity requireActivity = loginFragment.requireActivity();
+        FragmentActivity activity = loginFragment.requireActivity();
         // If a rationale may be shown for BLUETOOTH_SCAN, the dialog offers to ask again.
         // Otherwise, and always below API 23, it sends the user to app settings.
-        if (Build.VERSION.SDK_INT < 23 ? false : ActivityCompat.shouldShowRequestPermissionRationale(requireActivity, "android.permission.BLUETOOTH_SCAN")) {
+        if (Build.VERSION.SDK_INT < 23 ? false : ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_SCAN")) {
             loginFragment.showPermissionDeniedDialog(new RequestBluetoothPermission(loginFragment));
         } else {
             loginFragment.showPermissionDeniedDialog(new OpenAppSettings(loginFragment));
@@ -67,12 +67,11 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Boolean loggedIn) {
         LoginFragment loginFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(loggedIn, "it");
+        if (loggedIn.booleanValue()) {
             // Dynamic app shortcuts need API 25.
             if (Build.VERSION.SDK_INT >= 25) {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -84,8 +83,8 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
                 Context requireContext = loginFragment.requireContext();
                 ShortcutInfoCompat.Builder shortcut1 = new ShortcutInfoCompat.Builder(requireContext, "1");
                 shortcut1.setShortLabel(loginFragment.requireContext().getString(R.string.vehicle_in));
-                IconCompat b = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_car_park);
-                shortcut1.setIcon(b);
+                IconCompat icon1 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_car_park);
+                shortcut1.setIcon(icon1);
                 shortcut1.setIntents(new Intent[]{intent});
                 // Each shortcut is checked for a non-empty label and at least one intent before it
                 // is pushed.
@@ -98,8 +97,8 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
                 Context requireContext2 = loginFragment.requireContext();
                 ShortcutInfoCompat.Builder shortcut2 = new ShortcutInfoCompat.Builder(requireContext2, "2");
                 shortcut2.setShortLabel(loginFragment.requireContext().getString(R.string.vehicle_out));
-                IconCompat b2 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_way_out);
-                shortcut2.setIcon(b2);
+                IconCompat icon2 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_way_out);
+                shortcut2.setIcon(icon2);
                 shortcut2.setIntents(new Intent[]{intent2});
                 ShortcutInfoCompat shortcutInfo2 = shortcut2.build();
                 Intrinsics.checkNotNullExpressionValue(shortcutInfo2, "Builder(requireContext()\u2026nt2)\n            .build()");
@@ -110,8 +109,8 @@ public final class LoginResultHandler implements Observer, ActivityResultCallbac
                 Context requireContext3 = loginFragment.requireContext();
                 ShortcutInfoCompat.Builder shortcut3 = new ShortcutInfoCompat.Builder(requireContext3, "3");
                 shortcut3.setShortLabel(loginFragment.requireContext().getString(R.string.report));
-                IconCompat b3 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_report);
-                shortcut3.setIcon(b3);
+                IconCompat icon3 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_report);
+                shortcut3.setIcon(icon3);
                 shortcut3.setIntents(new Intent[]{intent3});
                 ShortcutInfoCompat shortcutInfo3 = shortcut3.build();
                 Intrinsics.checkNotNullExpressionValue(shortcutInfo3, "Builder(requireContext()\u2026nt3)\n            .build()");
