@@ -16,60 +16,59 @@ import org.json.JSONObject;
  * being handled.
  */
 public final class TankerCreateResultHandler implements Consumer<Object> {
-    public final TankerCreateViewModel v;
+    public final TankerCreateViewModel viewModel;
     public final int kind;
 
     public TankerCreateResultHandler(TankerCreateViewModel viewModel , int kind) {
         this.kind = kind;
-        this.v = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final void accept(Object t4) throws Exception {
-        TankerCreateViewModel vm = v;
+    public final void accept(Object result) throws Exception {
         switch (kind) {
             case 0:
                 {
-                    ResponseBody body = (ResponseBody) t4;
+                    ResponseBody body = (ResponseBody) result;
                     JSONObject object = new JSONObject(body.string());
                     if (object.getBoolean("Status")) {
                         int vehicleId = object.getInt("VehicleId");
-                        String regNo = vm.newTanker.getRegNo();
-                        int vendorId = vm.newTanker.getVendorId();
-                        int companyId = vm.companyId;
-                        int locationId = vm.locationId;
-                        String capacity = vm.newTanker.getCapacity();
-                        String updatedDate = vm.filterText;
-                        int buidingId = vm.newTanker.getBuidingId();
-                        int tankerId = vm.newTanker.getTankerId();
-                        String createdDate = vm.searchText;
-                        Tanker tanker = new Tanker(0, vehicleId, regNo, capacity, vendorId, tankerId, buidingId,
-                                createdDate, updatedDate, companyId, locationId);
-                        vm.dataSource.dao.insert(tanker);
+                        String regNo = viewModel.newTanker.getRegNo();
+                        int vendorId = viewModel.newTanker.getVendorId();
+                        int companyId = viewModel.companyId;
+                        int locationId = viewModel.locationId;
+                        String capacity = viewModel.newTanker.getCapacity();
+                        String commodityType = viewModel.filterText;
+                        int buildingId = viewModel.newTanker.getBuidingId();
+                        int tankerId = viewModel.newTanker.getTankerId();
+                        String vendorName = viewModel.searchText;
+                        Tanker tanker = new Tanker(0, vehicleId, regNo, capacity, vendorId, tankerId, buildingId,
+                                vendorName, commodityType, companyId, locationId);
+                        viewModel.dataSource.dao.insert(tanker);
                     }
-                    vm.message.setValue(object.getString("Message"));
+                    viewModel.message.setValue(object.getString("Message"));
                     return;
                 }
             case 1:
-                vm.error.setValue((Throwable) t4);
+                viewModel.error.setValue((Throwable) result);
                 return;
             case 2:
-                vm.tankerTypes.setValue((List) t4);
+                viewModel.tankerTypes.setValue((List) result);
                 return;
             case 3:
-                vm.error.setValue((Throwable) t4);
+                viewModel.error.setValue((Throwable) result);
                 return;
             case 4:
-                vm.vendors.setValue((List) t4);
+                viewModel.vendors.setValue((List) result);
                 return;
             case 5:
-                vm.error.setValue((Throwable) t4);
+                viewModel.error.setValue((Throwable) result);
                 return;
             case 6:
-                vm.buildings.setValue((List) t4);
+                viewModel.buildings.setValue((List) result);
                 return;
             default:
-                vm.error.setValue((Throwable) t4);
+                viewModel.error.setValue((Throwable) result);
                 return;
         }
 
