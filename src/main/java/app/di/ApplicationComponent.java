@@ -599,7 +599,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void onHome(HomeFragment homeFragment) {
+    public void injectHomeFragment(HomeFragment homeFragment) {
       // HomeFragment receives the shared PrefsManager.
       homeFragment.dialogHolder = applicationComponent.prefsManagerProvider.get();
     }
@@ -624,7 +624,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void onTankerEntry(TankerEntryFragment tankerEntryFragment) {
+    public void injectTankerEntryFragment(TankerEntryFragment tankerEntryFragment) {
     }
 
     @Override
@@ -632,7 +632,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void accept(TankerListFragment tankerListFragment) {
+    public void injectTankerListFragment(TankerListFragment tankerListFragment) {
     }
 
     @Override
@@ -640,7 +640,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void onTankerInList(TankerInListFragment tankerInListFragment) {
+    public void injectTankerInListFragment(TankerInListFragment tankerInListFragment) {
     }
 
     @Override

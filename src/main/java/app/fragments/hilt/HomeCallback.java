@@ -3,5 +3,5 @@ package app.fragments.hilt;
 import com.i2i.itanker.fragment.HomeFragment;
 
 public interface HomeCallback {
-    void onHome(HomeFragment fragment);
+    void injectHomeFragment(HomeFragment fragment);
 }

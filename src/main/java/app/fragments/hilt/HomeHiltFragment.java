@@ -103,7 +103,7 @@ public abstract class HomeHiltFragment extends Fragment
             // The flag is set first, so the other onAttach overload or a failed injection never
             // injects again. The component must implement HomeCallback.
             injected = true;
-            ((HomeCallback) generatedComponent()).onHome((HomeFragment) this);
+            ((HomeCallback) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 

@@ -3,5 +3,5 @@ package app.fragments.hilt;
 import com.i2i.itanker.fragment.TankerEntryFragment;
 
 public interface TankerEntryCallback {
-    void onTankerEntry(TankerEntryFragment fragment);
+    void injectTankerEntryFragment(TankerEntryFragment fragment);
 }

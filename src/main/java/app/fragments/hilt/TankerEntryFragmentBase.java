@@ -92,7 +92,7 @@ public abstract class TankerEntryFragmentBase extends Fragment implements Genera
       // Both onAttach overloads can run for one attach. Setting the flag first keeps injection to
       // a single call.
       injected = true;
-      ((TankerEntryCallback) generatedComponent()).onTankerEntry((TankerEntryFragment) this);
+      ((TankerEntryCallback) generatedComponent()).injectTankerEntryFragment((TankerEntryFragment) this);
     }
   }
 

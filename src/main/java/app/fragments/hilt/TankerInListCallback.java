@@ -3,5 +3,5 @@ package app.fragments.hilt;
 import com.i2i.itanker.fragment.TankerInListFragment;
 
 public interface TankerInListCallback {
-    void onTankerInList(TankerInListFragment fragment);
+    void injectTankerInListFragment(TankerInListFragment fragment);
 }

@@ -93,7 +93,7 @@ public abstract class TankerInListFragmentBase extends Fragment
     // single call.
     if (!injected) {
       injected = true;
-      ((TankerInListCallback) generatedComponent()).onTankerInList(
+      ((TankerInListCallback) generatedComponent()).injectTankerInListFragment(
           (TankerInListFragment) this);
     }
   }

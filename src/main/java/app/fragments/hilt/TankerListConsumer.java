@@ -3,9 +3,9 @@ package app.fragments.hilt;
 import com.i2i.itanker.fragment.TankerListFragment;
 
 /**
- * Callback that gets the TankerListFragment to act on.
+ * The generated component must implement this for TankerListFragment to be injected.
  */
 public interface TankerListConsumer {
 
-    void accept(TankerListFragment fragment);
+    void injectTankerListFragment(TankerListFragment fragment);
 }

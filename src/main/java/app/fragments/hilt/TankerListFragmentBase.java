@@ -92,7 +92,7 @@ public abstract class TankerListFragmentBase extends Fragment implements Generat
     // single call.
     if (!injected) {
       injected = true;
-      ((TankerListConsumer) generatedComponent()).accept((TankerListFragment) this);
+      ((TankerListConsumer) generatedComponent()).injectTankerListFragment((TankerListFragment) this);
     }
   }
 
