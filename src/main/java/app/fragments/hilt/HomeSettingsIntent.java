@@ -23,8 +23,8 @@ public final class HomeSettingsIntent extends FunctionReferenceImpl implements F
     Objects.requireNonNull(homeFragment);
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     Activity activity = homeFragment.getActivity();
-    Uri fromParts = Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null);
-    intent.setData(fromParts);
+    Uri uri = Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null);
+    intent.setData(uri);
     homeFragment.startActivity(intent);
     return Unit.INSTANCE;
   }

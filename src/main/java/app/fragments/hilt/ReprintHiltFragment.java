@@ -83,10 +83,10 @@ public abstract class ReprintHiltFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        String query = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
+        String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
         // A second attach must come from the same activity as the existing wrapper, otherwise
         // checkState fails.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, query);
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, message);
         ensureContextWrapper();
         injectIfNeeded();
     }
