@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every button press runs action.b(). The pressed button index, which, is never read.
+ * Every button press runs action.invoke(). The pressed button index, which, is never read.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int source;

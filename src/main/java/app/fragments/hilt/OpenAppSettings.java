@@ -13,7 +13,7 @@ import kotlin.Unit;
 import java.util.Objects;
 
 /**
- * Deferred call to LoginFragment.intentToSetting, used when permissions can no longer be requested
+ * Deferred opening of the app's settings page, used when permissions can no longer be requested
  * in-app.
  */
 public final class OpenAppSettings extends FunctionReferenceImpl implements Function0 {

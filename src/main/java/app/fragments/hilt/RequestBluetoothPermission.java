@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 
 /**
- * Deferred call to LoginFragment.requestPermission, passed to the permission-denied dialog.
+ * Deferred request of LoginFragment's Bluetooth permissions, for the permission-denied dialog.
  */
 public final class RequestBluetoothPermission extends FunctionReferenceImpl implements Function0 {
     public RequestBluetoothPermission(Object obj) {
