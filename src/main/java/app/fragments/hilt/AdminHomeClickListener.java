@@ -41,7 +41,7 @@ public final class AdminHomeClickListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(adminFragment, "this$0");
                 // Removes only the token. The other stored preferences stay.
                 adminFragment.getViewModel().session.removeKey("token");
-                Toast.makeText(adminFragment.requireContext(), "Token Reseted", 0).show();
+                Toast.makeText(adminFragment.requireContext(), "Token Reseted", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
@@ -58,10 +58,10 @@ public final class AdminHomeClickListener implements DialogInterface.OnClickList
                 preferenceStore.removeKey("userLocationName");
                 // Shortcuts only exist from API 25, so their cleanup only runs there.
                 if (Build.VERSION.SDK_INT >= 25) {
-                    Context applicationContext = homeFragment.requireContext();
+                    Context context = homeFragment.requireContext();
                     if (Build.VERSION.SDK_INT >= 25) {
                         // Removes the dynamic shortcuts published at login.
-                        applicationContext.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
+                        context.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
                     }
                 }
                 // Goes back to login after the session data is gone.

@@ -19,7 +19,7 @@ public final class AdminPasswordListener implements ImageLoader.Input.InputResul
     if (text.equals(fragment.getString(R.string.admin_password))) {
       NavHostFragment.findNavController(fragment).navigate(R.id.home_to_admin, null, null);
     } else {
-      Toast.makeText(fragment.requireContext(), "Invalid Credential", 0).show();
+      Toast.makeText(fragment.requireContext(), "Invalid Credential", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -67,7 +67,7 @@ public final class HomeClickListener implements View.OnClickListener {
         }
         PrefsManager prefsManager = fragment.dialogHolder;
         if (!prefsManager.isConnected()) {
-          Toast.makeText(fragment.requireContext(), "Check your connection", 0).show();
+          Toast.makeText(fragment.requireContext(), "Check your connection", Toast.LENGTH_SHORT).show();
         }
         return;
       case 1:
@@ -119,7 +119,7 @@ public final class HomeClickListener implements View.OnClickListener {
           edtText.setInputType(129);
           txtNeg.setOnClickListener(new DismissClickListener(dialog, 2));
           txtBtn.setOnClickListener(new InputSubmitClickListener(edtText, activity, dialog, inputResultListener));
-          dialog.requestWindowFeature(1);
+          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           Window window = dialog.getWindow();
           Objects.requireNonNull(window);
           window.setBackgroundDrawable(new ColorDrawable(0));

@@ -34,7 +34,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
         fragment = this.fragment;
         if (fragment.getViewModel().isEntry) {
           if (fragment.getViewModel().getTankerInOut().getDcNo().length() == 0) {
-            Toast.makeText(fragment.requireContext(), "Enter DC Number", 0).show();
+            Toast.makeText(fragment.requireContext(), "Enter DC Number", Toast.LENGTH_SHORT).show();
             return;
           } else {
             if (fragment.getViewModel().getTankerInOut().getBuildingId() != -1) {
@@ -75,7 +75,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
               fragment.getViewModel().loading.set(false);
               return;
             }
-            Toast.makeText(fragment.requireContext(), "Select Building", 0).show();
+            Toast.makeText(fragment.requireContext(), "Select Building", Toast.LENGTH_SHORT).show();
             return;
           }
         }
