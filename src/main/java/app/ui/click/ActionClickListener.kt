@@ -35,12 +35,12 @@ import java.util.Locale
  */
 class ActionClickListener: View.OnClickListener {
 
-	private lateinit var _reprintFragment: ReprintFragmentHolder
+	private lateinit var _reprintHolder: ReprintFragmentHolder
 	private lateinit var _tankerInOutHolder: TankerInOutHolder
 	private lateinit var _tankerListHolder: TankerHolder
 	private lateinit var _reprint: Reprint
 	private lateinit var _tankerInOut: TankerInOut
-	private lateinit var _tankerObject: Tanker
+	private lateinit var _tanker: Tanker
 	private lateinit var _setLogoFragment: SetLogoFragment
 	private var _setLogoFragmentBinding: SetLogoBindingBase? = null
 
@@ -48,9 +48,9 @@ class ActionClickListener: View.OnClickListener {
 	private var _tankerListBinding: TankerListBinding? = null
 	private var view_click_listener_type: Int = -1
 
-	constructor(reprintFragment: ReprintFragmentHolder, reprint: Reprint) {
+	constructor(reprintHolder: ReprintFragmentHolder, reprint: Reprint) {
 		view_click_listener_type = 0
-		_reprintFragment = reprintFragment
+		_reprintHolder = reprintHolder
 		_reprint = reprint
 	}
 
@@ -63,7 +63,7 @@ class ActionClickListener: View.OnClickListener {
 	constructor(tankerListHolder: TankerHolder, tanker: Tanker) {
 		view_click_listener_type = 2
 		_tankerListHolder = tankerListHolder
-		_tankerObject = tanker
+		_tanker = tanker
 	}
 
 	constructor(setLogoFragment: SetLogoFragment, setLogoFragmentBinding: SetLogoBindingBase) {
@@ -81,20 +81,20 @@ class ActionClickListener: View.OnClickListener {
 	override fun onClick(view: View?) {
 		when (view_click_listener_type) {
 			0 -> {
-				_reprintFragment.let {
-					v ->
+				_reprintHolder.let {
+					holder ->
 					try {
-						val activity: Activity = v.fragment.requireActivity()
+						val activity: Activity = holder.fragment.requireActivity()
 						// When this returns false, the click does nothing more here.
 						if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(activity)) {
 							// a missing status counts as "printer not connected"
-							val status: String? = v.fragment.viewModel.searchText.get()
+							val status: String? = holder.fragment.viewModel.searchText.get()
 							// Status is matched case-insensitively by substring. Any status
 							// matching none of these phrases is treated as connected and goes to
 							// the print confirmation.
 							if (status == null || status.toLowerCase(Locale.ROOT).contains("not connected") || status.toLowerCase(Locale.ROOT).contains("connecting") || status.toLowerCase(Locale.ROOT).contains("bluetooth not enabled") || status.toLowerCase(Locale.ROOT).contains("is already initialized")) {
 								Toast.makeText(
-									v.fragment.requireContext(),
+									holder.fragment.requireContext(),
 									"Printer Not Connected",
 									Toast.LENGTH_SHORT
 								).show()
@@ -102,12 +102,12 @@ class ActionClickListener: View.OnClickListener {
 									activity
 								)
 							} else {
-								AlertDialog.Builder(v.fragment.activity)
+								AlertDialog.Builder(holder.fragment.activity)
 									.setTitle("Print?")
 									.setMessage("Are you sure to print " + _reprint.vehicleRegNo + " tanker entry?")
 									.setPositiveButton(
 										"Print",
-										ReprintDialogClickListener(v.fragment, _reprint)
+										ReprintDialogClickListener(holder.fragment, _reprint)
 									)
 									.setNegativeButton("Cancel", null)
 									.create()
@@ -132,7 +132,7 @@ class ActionClickListener: View.OnClickListener {
 			2 -> {
 				_tankerListHolder.let {
 					it.fragment.let {
-						val arg: TankerEntryArgs = TankerEntryArgs(_tankerObject,null,null)
+						val arg: TankerEntryArgs = TankerEntryArgs(_tanker,null,null)
 						it.findNavController().navigate(arg)
 					}
 				}
@@ -186,11 +186,11 @@ class ActionClickListener: View.OnClickListener {
 					} else {
 						val context: Context = it.requireActivity()
 						// Safe only for the constructor that takes a TankerListBinding.
-						val root_view: View? = _tankerListBinding!!.getRoot()
+						val rootView: View? = _tankerListBinding!!.getRoot()
 						try {
-							if (root_view != null) {
+							if (rootView != null) {
 								val snackbar: Snackbar = Snackbar.make(
-									root_view,
+									rootView,
 									"Check Internet Connection",
 									Snackbar.LENGTH_LONG
 								)
