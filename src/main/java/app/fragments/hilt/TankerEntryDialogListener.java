@@ -47,7 +47,7 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);
                 return;
-            // isEdit chooses between updating the existing entry and saving a new one. Either way,
+            // isEntry chooses between saving the exit and saving a new entry. Either way,
             // navigation then goes home.
             default:
                 // Record the entry without printing
