@@ -37,9 +37,9 @@ public class TankerEntryArgs implements NavDirections {
             // A null value is always written with putParcelable, so it reads back as null whatever
             // the type.
             if (Parcelable.class.isAssignableFrom(Tanker.class) || TANKER == null) {
-                __result.putParcelable("TANKER", (Parcelable) Parcelable.class.cast(TANKER));
+                __result.putParcelable("TANKER", Parcelable.class.cast(TANKER));
             } else if (Serializable.class.isAssignableFrom(Tanker.class)) {
-                __result.putSerializable("TANKER", (Serializable) Serializable.class.cast(TANKER));
+                __result.putSerializable("TANKER", Serializable.class.cast(TANKER));
             } else {
                 // A type that is neither Parcelable nor Serializable only fails here, when the
                 // bundle is built.
@@ -49,9 +49,9 @@ public class TankerEntryArgs implements NavDirections {
         if (this.arguments.containsKey("TANKER_IN_OUT")) {
             TankerInOut TANKERINOUT = (TankerInOut) this.arguments.get("TANKER_IN_OUT");
             if (Parcelable.class.isAssignableFrom(TankerInOut.class) || TANKERINOUT == null) {
-                __result.putParcelable("TANKER_IN_OUT", (Parcelable) Parcelable.class.cast(TANKERINOUT));
+                __result.putParcelable("TANKER_IN_OUT", Parcelable.class.cast(TANKERINOUT));
             } else if (Serializable.class.isAssignableFrom(TankerInOut.class)) {
-                __result.putSerializable("TANKER_IN_OUT", (Serializable) Serializable.class.cast(TANKERINOUT));
+                __result.putSerializable("TANKER_IN_OUT", Serializable.class.cast(TANKERINOUT));
             } else {
                 throw new UnsupportedOperationException(TankerInOut.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
