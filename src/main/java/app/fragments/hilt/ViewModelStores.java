@@ -11,10 +11,10 @@ public final class ViewModelStores {
      * Resolves the lazy owner on every call. Its value must be a ViewModelStoreOwner or the cast
      * throws.
      */
-    public static ViewModelStore viewModelStoreOf(Lazy store, String operation) {
-        ViewModelStore viewmodelstore = ((ViewModelStoreOwner) store.getValue()).getViewModelStore();
+    public static ViewModelStore viewModelStoreOf(Lazy owner, String operation) {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
         // operation only labels the failure raised if the owner returns a null store.
-        Intrinsics.checkNotNullExpressionValue(viewmodelstore, operation);
-        return viewmodelstore;
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, operation);
+        return viewModelStore;
     }
 }
