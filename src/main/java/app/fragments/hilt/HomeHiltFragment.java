@@ -83,10 +83,10 @@ public abstract class HomeHiltFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        String query = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
+        String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
         // A repeat attach must come from the same activity as the existing wrapper, or checkState
         // fails.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, query);
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, message);
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -103,7 +103,7 @@ public abstract class HomeHiltFragment extends Fragment
             // The flag is set first, so the other onAttach overload or a failed injection never
             // injects again. The component must implement HomeCallback.
             injected = true;
-            ((HomeCallback) generatedComponent()).onHome((HomeFragment) this);
+            ((HomeCallback) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 

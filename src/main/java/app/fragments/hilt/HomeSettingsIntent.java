@@ -20,12 +20,11 @@ public final class HomeSettingsIntent extends FunctionReferenceImpl implements F
   @Override
   public Object invoke() {
     HomeFragment homeFragment = (HomeFragment) this.receiver;
-    int i = HomeFragment.DEFAULT_INDEX;
     Objects.requireNonNull(homeFragment);
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     Activity activity = homeFragment.getActivity();
-    Uri fromParts = Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null);
-    intent.setData(fromParts);
+    Uri uri = Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null);
+    intent.setData(uri);
     homeFragment.startActivity(intent);
     return Unit.INSTANCE;
   }

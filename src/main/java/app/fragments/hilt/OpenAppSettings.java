@@ -13,7 +13,7 @@ import kotlin.Unit;
 import java.util.Objects;
 
 /**
- * Deferred call to LoginFragment.intentToSetting, used when permissions can no longer be requested
+ * Deferred opening of the app's settings page, used when permissions can no longer be requested
  * in-app.
  */
 public final class OpenAppSettings extends FunctionReferenceImpl implements Function0 {
@@ -24,7 +24,6 @@ public final class OpenAppSettings extends FunctionReferenceImpl implements Func
     @Override
     public Object invoke() {
         LoginFragment loginFragment = (LoginFragment) this.receiver;
-        int i = LoginFragment.DEFAULT_VALUE;
         Objects.requireNonNull(loginFragment);
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Activity activity = loginFragment.getActivity();

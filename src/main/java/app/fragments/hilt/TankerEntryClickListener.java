@@ -28,15 +28,13 @@ public final class TankerEntryClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         fragment = this.fragment;
-        int i = TankerEntryFragment.DEFAULT_FLAG;
         NavHostFragment.findNavController(fragment).navigateUp();
         return;
       default:
         fragment = this.fragment;
-        int i2 = TankerEntryFragment.DEFAULT_FLAG;
         if (fragment.getViewModel().isEntry) {
           if (fragment.getViewModel().getTankerInOut().getDcNo().length() == 0) {
-            Toast.makeText(fragment.requireContext(), "Enter DC Number", 0).show();
+            Toast.makeText(fragment.requireContext(), "Enter DC Number", Toast.LENGTH_SHORT).show();
             return;
           } else {
             if (fragment.getViewModel().getTankerInOut().getBuildingId() != -1) {
@@ -77,7 +75,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
               fragment.getViewModel().loading.set(false);
               return;
             }
-            Toast.makeText(fragment.requireContext(), "Select Building", 0).show();
+            Toast.makeText(fragment.requireContext(), "Select Building", Toast.LENGTH_SHORT).show();
             return;
           }
         }
