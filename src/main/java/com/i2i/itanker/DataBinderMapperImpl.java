@@ -18,12 +18,12 @@ import app.binding.HomeSwitchBindingImpl;
 import app.binding.HomeBinding;
 import app.binding.LoginBindingImpl;
 import app.binding.ReportBindingImpl;
-import app.binding.ReprintListBinding2;
+import app.binding.ReprintListBindingImpl;
 import app.binding.SetLogoBinding;
 import app.binding.IntroBinding;
 import app.binding.TankerCreateBindingImpl;
 import app.binding.TankerEntryBindingImpl;
-import app.binding.TankerListBinding2;
+import app.binding.TankerListBindingImpl;
 import app.binding.TankerInListBinding;
 import app.binding.ReprintBinding;
 import app.binding.TankerItemBindingImpl;
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREPRINT: {
           if("layout/fragment_reprint_0".equals(tag)) {
-            return new ReprintListBinding2(component, view);
+            return new ReprintListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reprint is invalid. Received: " + tag);
         }
@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTANKERLIST: {
           if("layout/fragment_tanker_list_0".equals(tag)) {
-            return new TankerListBinding2(component, view);
+            return new TankerListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tanker_list is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import apiclient.StubServer;
 import app.binding.TankerCreateBindingImpl;
 import app.binding.TankerEntryBindingImpl;
 import app.binding.TankerInListBinding;
-import app.binding.TankerListBinding2;
+import app.binding.TankerListBindingImpl;
 import app.ui.click.TankerListAdapter;
 
 import com.i2i.itanker.R;
@@ -153,7 +153,7 @@ public class TankerScreensTest {
     @Test
     public void listSearchAndRowOpensEntry() {
         MainActivity activity = open(R.id.tankerIn);
-        TankerListBinding2 screen = binding(activity);
+        TankerListBindingImpl screen = binding(activity);
         assertEquals(Arrays.asList("KA01AB1234", "KA02CD5678"), regNos(screen.recyclerView));
         screen.editText.setText("ka02");
         assertEquals(Arrays.asList("KA02CD5678"), regNos(screen.recyclerView));
@@ -172,7 +172,7 @@ public class TankerScreensTest {
         Screens.online();
         db.tankerDao().insert(new Tanker(0, 99, "OLD0001", "1000", 1, 1, 1, "Gone", "Water", 1, 1));
         MainActivity activity = open(R.id.tankerIn);
-        TankerListBinding2 screen = binding(activity);
+        TankerListBindingImpl screen = binding(activity);
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
 
         screen.actionFab.performClick();
@@ -189,7 +189,7 @@ public class TankerScreensTest {
     public void offlineRefreshAndCreateAreRefused() {
         Screens.offline();
         MainActivity activity = open(R.id.tankerIn);
-        TankerListBinding2 screen = binding(activity);
+        TankerListBindingImpl screen = binding(activity);
         screen.actionFab.performClick();
         Screens.idle();
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
@@ -204,7 +204,7 @@ public class TankerScreensTest {
     public void createSendsAddVehicleAndStoresIt() {
         Screens.online();
         MainActivity activity = open(R.id.tankerIn);
-        ((TankerListBinding2) binding(activity)).firstFab.performClick();
+        ((TankerListBindingImpl) binding(activity)).firstFab.performClick();
         Screens.idle();
         assertEquals(R.id.tankerCreateFragment, Screens.destination(activity));
         TankerCreateBindingImpl form = binding(activity);
@@ -236,7 +236,7 @@ public class TankerScreensTest {
         PrinterJobsTest.bond(Screens.app());
         Screens.prefs().writeInt("token", 7);
         MainActivity activity = open(R.id.tankerIn);
-        tapRow(((TankerListBinding2) binding(activity)).recyclerView, 1);
+        tapRow(((TankerListBindingImpl) binding(activity)).recyclerView, 1);
         PrinterJobsTest.awaitConnected();
         TankerEntryBindingImpl screen = binding(activity);
         Screens.waitUntil(() -> screen.viewModel.getTankerInOut().getBuildingId() == 1);
@@ -299,7 +299,7 @@ public class TankerScreensTest {
     public void withoutPrinterTheEntryIsSavedAfterConfirmation() {
         Screens.offline();
         MainActivity activity = open(R.id.tankerIn);
-        tapRow(((TankerListBinding2) binding(activity)).recyclerView, 0);
+        tapRow(((TankerListBindingImpl) binding(activity)).recyclerView, 0);
         TankerEntryBindingImpl screen = binding(activity);
         Screens.waitUntil(() -> screen.viewModel.getTankerInOut().getBuildingId() == 1);
         screen.dcNoEdit.setText("DC-1");
@@ -335,7 +335,7 @@ public class TankerScreensTest {
         MainActivity activity = open(R.id.tankerIn);
         ServerSocket silent = new ServerSocket(0); // takes the list requests and never answers: the spinners stay empty
         System.setProperty("itanker.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
-        ((TankerListBinding2) binding(activity)).firstFab.performClick();
+        ((TankerListBindingImpl) binding(activity)).firstFab.performClick();
         Screens.idle();
         TankerCreateBindingImpl form = binding(activity);
         assertEquals("Select Vendor", submit(form));
@@ -361,7 +361,7 @@ public class TankerScreensTest {
         Screens.offline();
         db.buildingDao().deleteAll();
         MainActivity activity = open(R.id.tankerIn);
-        tapRow(((TankerListBinding2) binding(activity)).recyclerView, 0);
+        tapRow(((TankerListBindingImpl) binding(activity)).recyclerView, 0);
         TankerEntryBindingImpl screen = binding(activity);
         Screens.button(screen.getRoot(), "Save").performClick();
         assertEquals("Enter DC Number", ShadowToast.getTextOfLatestToast());

@@ -32,7 +32,7 @@ import java.util.Collection;
  * Binds the tanker list screen. Dirty bits: 1 emptyStateVisible, 2 loaderVisible, 4 header, 8
  * refreshing, 16 view model, 32 full rebind. Every mask below includes 32.
  */
-public class TankerListBinding2 extends TankerListBinding implements ClickHandler.ClickCallback {
+public class TankerListBindingImpl extends TankerListBinding implements ClickHandler.ClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -55,11 +55,11 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         sViewsWithIds.put(R.id.create, 8);
     }
 
-    public TankerListBinding2(DataBindingComponent bindingComponent, View root) {
+    public TankerListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private TankerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TankerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields: 0 emptyStateVisible, 1 loaderVisible, 2 header, 3 refreshing.
         super(bindingComponent, root, 4, (FloatingActionButton) bindings[8], (ProgressBar) bindings[6], (EditText) bindings[1], (FloatingActionButton) bindings[5], (RecyclerView) bindings[2], (ImageLabelBinding) bindings[7]);
         dirtyFlags = -1L;

@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * Binding for the reprint list screen. It shows or hides the list, progress bar and empty text
  * from the view model's observables, and it filters the list as the user types in the search box.
  */
-public class ReprintListBinding2 extends ReprintListBinding {
+public class ReprintListBindingImpl extends ReprintListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -49,11 +49,11 @@ public class ReprintListBinding2 extends ReprintListBinding {
 
     public SearchTextWatcher searchTextWatcher;
 
-    public ReprintListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReprintListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, null));
     }
 
-    private ReprintListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReprintListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 5 local fields has to match observer ids 0-4 used by updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 5, (EditText) bindings[2], (RecyclerView) bindings[3], (ImageLabelBinding) bindings[6], (TextView) bindings[1]);
