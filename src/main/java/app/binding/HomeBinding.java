@@ -229,7 +229,7 @@ public class HomeBinding extends HomeDashboardBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Runs only on 0x2 or 0x4. The plain getters are not observed, so later changes to
-            // them appear only after setHomeViewModel or invalidateAll.
+            // them appear only after bindHomeViewModel or invalidateAll.
             ImageLoader.load(this.firstIcon, homeViewModelCompanyLogo);
             TextViewBindingAdapter.setText(this.detailText, homeViewModelCompanyNameSlashLocationName);
             TextViewBindingAdapter.setText(this.subtitleText, homeViewModelEmail);

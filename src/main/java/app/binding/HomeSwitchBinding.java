@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.i2i.itanker.viewmodel.AdminViewModel;
 
 /**
- * Binding base for the home screen, with a switch and an included header. The header is its own
+ * Binding base for the admin screen, with a switch and an included header. The header is its own
  * ImageLabelBinding, so its url and label are set through that binding.
  */
 public abstract class HomeSwitchBinding extends ViewDataBinding {

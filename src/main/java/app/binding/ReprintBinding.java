@@ -103,7 +103,7 @@ public class ReprintBinding extends ReprintBindingBase {
                 capacity = reprint.getCapacity();
             }
 
-            // Only capacity goes through StringUtils.defaultIfNull. The other three fields reach
+            // Only capacity is joined to an empty prefix. The other three fields reach
             // their views as read, and are null when there is no reprint.
             capacityText = "" + capacity;
         }

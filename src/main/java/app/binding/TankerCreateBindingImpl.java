@@ -59,7 +59,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
 
   private TankerCreateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 is the number of observed local fields: id 0 is the header and id 1 the loading field,
-    // as routed in y.
+    // as routed in onFieldChange.
     super(bindingComponent, root, 2, (Spinner)bindings[9], (Button)bindings[3], (Button)bindings[4], (ScrollView)bindings[6], (LinearLayout)bindings[10], (ImageLabelBinding)bindings[5], (Spinner)bindings[8], (Spinner)bindings[7]);
     // Copies the edited reg no into newTanker. Does nothing when no view model is set or its
     // newTanker is null.
@@ -94,7 +94,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
           } 
         }
       };
-    // The u() call at the end of this constructor replaces this value with the initial binding bit
+    // invalidateAll() at the end of this constructor replaces this value with the initial binding bit
     // alone.
     this.dirtyFlags = -1L;
     this.saveButton.setTag(null);
@@ -260,8 +260,8 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
       this.saveButton.setEnabled(state != 0);
       this.submitButton.setEnabled(state != 0);
     }
-    // The click listener and text watchers are attached only on initial binding, because u() sets
-    // bit 8 alone.
+    // The click listener and text watchers are attached only on initial binding, because
+    // invalidateAll() sets bit 8 alone.
     if ((8L & dirtyFlags) != 0L) {
       this.submitButton.setOnClickListener(this.clickListener);
       TextViewBindingAdapter.setTextWatcher(this.regNoEdit, null, null, null, this.regNoAttrChanged);

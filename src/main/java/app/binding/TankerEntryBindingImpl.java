@@ -65,7 +65,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
   
   private TankerEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the number of observed local fields: 0 is pass title, 1 is loading and 2 is the
-    // header, as routed in y.
+    // header, as routed in onFieldChange.
     super(bindingComponent, root, 3, (Button)bindings[11], (Button)bindings[12], (LinearLayout)bindings[9], (ScrollView)bindings[14], (LinearLayout)bindings[15], (Spinner)bindings[4], (ImageLabelBinding)bindings[13], (TextView)bindings[1]);
     // Copies the edited DC number into the view model's TankerInOut. It is skipped when no view
     // model is set.
@@ -78,7 +78,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
             model.getTankerInOut().setDcNo(dcNo); 
         }
       };
-    // The u() call at the end of the constructor replaces this value with bit 16 alone.
+    // invalidateAll() at the end of the constructor replaces this value with bit 16 alone.
     this.dirtyFlags = -1L;
     this.firstButton.setTag(null);
     this.secondButton.setTag(null);
@@ -321,7 +321,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         this.dcNoEdit.setInputType(inputType);
       }
     }
-    // The DC watcher is attached only on initial binding, because u() sets bit 16 alone.
+    // The DC watcher is attached only on initial binding, because invalidateAll() sets bit 16 alone.
     if ((0x10L & dirtyFlags) != 0L) {
       TextViewBindingAdapter.setTextWatcher(this.dcNoEdit, null, null, null, this.dcNoAttrChanged);
     }

@@ -341,7 +341,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
     }
 
     /**
-     * Refilters filteredTankers on each text change and resets empty, which raises flag 1. It
+     * Refilters tankerInOuts on each text change and resets empty, which raises flag 1. It
      * needs a view model set by executeBindings first, since none is checked for null.
      */
     public static class TankerInSearchWatcher implements TextViewBindingAdapter.OnTextChanged {

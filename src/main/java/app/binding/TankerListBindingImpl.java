@@ -430,7 +430,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
     }
 
     /**
-     * Refilters filteredTankers on each text change, then resets emptyStateVisible, which raises
+     * Refilters tankerList on each text change, then resets emptyStateVisible, which raises
      * flag 1. It reads its view model without a null check, so it needs executeBindings to have
      * set one first.
      */
