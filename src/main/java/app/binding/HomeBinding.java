@@ -41,7 +41,7 @@ public class HomeBinding extends HomeDashboardBinding {
     }
     // views
     public final TextView detailText;
-    public final TextView textView6;
+    public final TextView offlineCountText;
 
     public HomeBinding(DataBindingComponent bindings, View root) {
         // The size 15 must cover every slot index used in the constructor, which runs from 0 to
@@ -67,13 +67,13 @@ public class HomeBinding extends HomeDashboardBinding {
                 (TextView) bindings_[4],
                 (TextView) bindings_[2]);
         // These tags only served to find the views during mapBindings, so they are cleared here.
-        this.firstIcon.setTag(null);
+        this.logoImage.setTag(null);
         ((ConstraintLayout) bindings_[0]).setTag(null);
         this.detailText = (TextView) bindings_[3];
         this.detailText.setTag(null);
-        this.textView6 = (TextView) bindings_[6];
-        this.textView6.setTag(null);
-        this.thirdIcon.setTag(null);
+        this.offlineCountText = (TextView) bindings_[6];
+        this.offlineCountText.setTag(null);
+        this.syncIcon.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         // Lets this binding be looked up again from its root view.
@@ -198,8 +198,8 @@ public class HomeBinding extends HomeDashboardBinding {
 
 
                 // A null field or value counts as 0 for visibility but shows as the text "null".
-                // For example, a count of 3 shows "3" with thirdIcon VISIBLE, while 0 shows "0"
-                // with thirdIcon GONE.
+                // For example, a count of 3 shows "3" with syncIcon VISIBLE, while 0 shows "0"
+                // with syncIcon GONE.
                 if (homeViewModelOfflineCount != null) {
                     // read homeViewModel.offlineCount.get()
                     homeViewModelOfflineCountValue = homeViewModelOfflineCount.get();
@@ -230,15 +230,15 @@ public class HomeBinding extends HomeDashboardBinding {
 
             // Runs only on 0x2 or 0x4. The plain getters are not observed, so later changes to
             // them appear only after bindHomeViewModel or invalidateAll.
-            ImageLoader.load(this.firstIcon, homeViewModelCompanyLogo);
+            ImageLoader.load(this.logoImage, homeViewModelCompanyLogo);
             TextViewBindingAdapter.setText(this.detailText, homeViewModelCompanyNameSlashLocationName);
             TextViewBindingAdapter.setText(this.subtitleText, homeViewModelEmail);
             TextViewBindingAdapter.setText(this.titleText, homeViewModelUserName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView6, homeViewModelOfflineCountValueJavaLangInteger);
-            this.thirdIcon.setVisibility(homeViewModelOfflineCountValueJavaLangIntegerHomeViewModelOfflineCountValueZeroViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.offlineCountText, homeViewModelOfflineCountValueJavaLangInteger);
+            this.syncIcon.setVisibility(homeViewModelOfflineCountValueJavaLangIntegerHomeViewModelOfflineCountValueZeroViewVISIBLEViewGONE);
         }
     }
     // dirty flag

@@ -14,17 +14,17 @@ import com.i2i.itanker.viewmodel.AdminViewModel;
  */
 public abstract class HomeSwitchBinding extends ViewDataBinding {
     public AdminViewModel mViewModel;
-    public final LinearLayout firstRow;
-    public final LinearLayout secondRow;
+    public final LinearLayout logoRow;
+    public final LinearLayout resetRow;
     public final SwitchCompat switchView;
-    public final LinearLayout thirdRow;
+    public final LinearLayout reportRow;
     public final ImageLabelBinding header;
-    public HomeSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout firstRow, LinearLayout secondRow, SwitchCompat switchView, LinearLayout thirdRow, ImageLabelBinding header) {
+    public HomeSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout logoRow, LinearLayout resetRow, SwitchCompat switchView, LinearLayout reportRow, ImageLabelBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
+        this.logoRow = logoRow;
+        this.resetRow = resetRow;
         this.switchView = switchView;
-        this.thirdRow = thirdRow;
+        this.reportRow = reportRow;
         this.header = header;
     }
     public abstract void bindViewModel(com.i2i.itanker.viewmodel.AdminViewModel viewModel);

@@ -74,11 +74,11 @@ public final class AdminFragment extends AdminHiltFragment {
         homeSwitchBinding.bindViewModel(getViewModel());
         homeSwitchBinding.switchView.setOnCheckedChangeListener(
                 new AdminNumberKeyboardListener(this));
-        // Indices do not follow the view names: thirdRow gets 1 and secondRow gets 2. Swapping
+        // Indices do not follow the view names: reportRow gets 1 and resetRow gets 2. Swapping
         // them changes which action each row runs.
-        homeSwitchBinding.firstRow.setOnClickListener(new AdminClickListener(this, DEFAULT_VALUE));
-        homeSwitchBinding.thirdRow.setOnClickListener(new AdminClickListener(this, 1));
-        homeSwitchBinding.secondRow.setOnClickListener(new AdminClickListener(this, 2));
+        homeSwitchBinding.logoRow.setOnClickListener(new AdminClickListener(this, DEFAULT_VALUE));
+        homeSwitchBinding.reportRow.setOnClickListener(new AdminClickListener(this, 1));
+        homeSwitchBinding.resetRow.setOnClickListener(new AdminClickListener(this, 2));
         View root = homeSwitchBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

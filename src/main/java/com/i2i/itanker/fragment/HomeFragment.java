@@ -169,15 +169,15 @@ public final class HomeFragment extends HomeHiltFragment {
         }
 
         // The indices choose the action in HomeClickListener and do not follow the card names:
-        // fourthCard is 0 and firstCard is 5.
-        homeBinding.fourthCard.setOnClickListener(new HomeClickListener(this, DEFAULT_INDEX));
-        homeBinding.fifthCard.setOnClickListener(new HomeClickListener(this, 1));
-        homeBinding.secondCard.setOnClickListener(new HomeClickListener(this, 2));
-        homeBinding.thirdCard.setOnClickListener(new HomeClickListener(this, 3));
-        homeBinding.headerCard.setOnClickListener(new HomeClickListener(this, 4));
-        homeBinding.firstCard.setOnClickListener(new HomeClickListener(this, 5));
-        homeBinding.thirdIcon.setOnClickListener(new HomeClickListener(this, 6));
-        homeBinding.secondIcon.setOnClickListener(new HomeClickListener(this, 7));
+        // tankerInCard is 0 and reportCard is 5.
+        homeBinding.tankerInCard.setOnClickListener(new HomeClickListener(this, DEFAULT_INDEX));
+        homeBinding.tankerOutCard.setOnClickListener(new HomeClickListener(this, 1));
+        homeBinding.reprintInCard.setOnClickListener(new HomeClickListener(this, 2));
+        homeBinding.reprintOutCard.setOnClickListener(new HomeClickListener(this, 3));
+        homeBinding.adminCard.setOnClickListener(new HomeClickListener(this, 4));
+        homeBinding.reportCard.setOnClickListener(new HomeClickListener(this, 5));
+        homeBinding.syncIcon.setOnClickListener(new HomeClickListener(this, 6));
+        homeBinding.logoutIcon.setOnClickListener(new HomeClickListener(this, 7));
 
         // Runs on every view creation, including when the view is recreated.
         this.getViewModel().inOutRepo.dao.refresh();

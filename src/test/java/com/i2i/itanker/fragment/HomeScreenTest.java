@@ -86,13 +86,13 @@ public class HomeScreenTest {
         assertEquals("Gate One", screen.titleText.getText().toString());
         assertEquals("gate1", screen.subtitleText.getText().toString());
         assertEquals("Harbour Facilities Ltd / North Park", screen.detailText.getText().toString());
-        assertEquals("2", screen.textView6.getText().toString());
-        assertEquals(View.VISIBLE, screen.thirdIcon.getVisibility());
+        assertEquals("2", screen.offlineCountText.getText().toString());
+        assertEquals(View.VISIBLE, screen.syncIcon.getVisibility());
         assertEquals(2, db.tankerInOutDao().pendingEntries().size());   // the stuck flag was cleared
 
         db.tankerInOutDao().insert(pendingEntry(3, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("3", screen.textView6.getText().toString());
+        assertEquals("3", screen.offlineCountText.getText().toString());
         assertEquals(3, Screens.prefs().readInt("offlineCount"));
     }
 
@@ -101,7 +101,7 @@ public class HomeScreenTest {
         long manifestOnly = syncReceivers();
         MainActivity activity = home();
         HomeBinding screen = DataBindingUtil.getBinding(Screens.current(activity).requireView());
-        screen.thirdIcon.performClick();
+        screen.syncIcon.performClick();
         Screens.idle();
         activity.findViewById(R.id.tankerIn).performClick();   // Home paused below the tanker list
         Screens.idle();
