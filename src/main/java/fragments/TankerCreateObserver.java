@@ -48,28 +48,28 @@ public final class TankerCreateObserver implements Observer<Object> {
                 Toast.makeText(fragment.requireContext(), ((Throwable) value).getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                // brandSpinner is the view with id vspinner (vendor).
+                // vendorSpinner is the view with id vspinner (vendor).
                 for (Vendor vendor : (List<Vendor>) value) {
                     names.add(vendor.getVendorName());
                 }
-                fill(binding.brandSpinner, names);
-                binding.brandSpinner.setOnItemSelectedListener(new VendorSelectedListener(fragment, (List<Vendor>) value));
+                fill(binding.vendorSpinner, names);
+                binding.vendorSpinner.setOnItemSelectedListener(new VendorSelectedListener(fragment, (List<Vendor>) value));
                 return;
             case 3:
-                // fuelTypeSpinner is the view with id tspinner (tanker type).
+                // tankerTypeSpinner is the view with id tspinner (tanker type).
                 for (TankerType type : (List<TankerType>) value) {
                     names.add(type.getTankerType());
                 }
-                fill(binding.fuelTypeSpinner, names);
-                binding.fuelTypeSpinner.setOnItemSelectedListener(new TankerTypeSelectedListener(fragment, (List<TankerType>) value));
+                fill(binding.tankerTypeSpinner, names);
+                binding.tankerTypeSpinner.setOnItemSelectedListener(new TankerTypeSelectedListener(fragment, (List<TankerType>) value));
                 return;
             default:
-                // tankerTypeSpinner is the view with id bspinner (building).
+                // buildingSpinner is the view with id bspinner (building).
                 for (Building building : (List<Building>) value) {
                     names.add(building.getBuildingName());
                 }
-                fill(binding.tankerTypeSpinner, names);
-                binding.tankerTypeSpinner.setOnItemSelectedListener(new BuildingSelectedListener(fragment, (List<Building>) value));
+                fill(binding.buildingSpinner, names);
+                binding.buildingSpinner.setOnItemSelectedListener(new BuildingSelectedListener(fragment, (List<Building>) value));
         }
     }
 

@@ -15,31 +15,31 @@ import com.i2i.itanker.viewmodel.TankerCreateViewModel;
  * current view model.
  */
 public abstract class TankerCreateBindingBase extends ViewDataBinding {
-    public final Spinner tankerTypeSpinner;
+    public final Spinner buildingSpinner;
 
-    public final Button saveButton;
+    public final Button cancelButton;
 
     public final Button submitButton;
 
     public final ImageLabelBinding headerBinding;
 
-    public final Spinner fuelTypeSpinner;
+    public final Spinner tankerTypeSpinner;
 
-    public final Spinner brandSpinner;
+    public final Spinner vendorSpinner;
 
     public TankerCreateViewModel viewModel;
 
     /**
      * Only the spinners, the buttons and the header binding are kept as fields.
      */
-    public TankerCreateBindingBase(Object bindingComponent, View root, int localFieldCount, Spinner tankerTypeSpinner, Button saveButton, Button cancelButton, ScrollView scrollView, LinearLayout container, ImageLabelBinding imageLabelBinding, Spinner fuelTypeSpinner, Spinner brandSpinner) {
+    public TankerCreateBindingBase(Object bindingComponent, View root, int localFieldCount, Spinner buildingSpinner, Button cancelButton, Button submitButton, ScrollView scrollView, LinearLayout container, ImageLabelBinding imageLabelBinding, Spinner tankerTypeSpinner, Spinner vendorSpinner) {
         super(bindingComponent, root, localFieldCount);
-        this.tankerTypeSpinner = tankerTypeSpinner;
-        this.saveButton = saveButton;
-        this.submitButton = cancelButton;
+        this.buildingSpinner = buildingSpinner;
+        this.cancelButton = cancelButton;
+        this.submitButton = submitButton;
         this.headerBinding = imageLabelBinding;
-        this.fuelTypeSpinner = fuelTypeSpinner;
-        this.brandSpinner = brandSpinner;
+        this.tankerTypeSpinner = tankerTypeSpinner;
+        this.vendorSpinner = vendorSpinner;
     }
 
     /**

@@ -97,7 +97,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
     // invalidateAll() at the end of this constructor replaces this value with the initial binding bit
     // alone.
     this.dirtyFlags = -1L;
-    this.saveButton.setTag(null);
+    this.cancelButton.setTag(null);
     this.submitButton.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.regNoEdit = (EditText)bindings[1];
@@ -257,7 +257,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
       inputType = 0;
     }
     if ((0xeL & dirtyFlags) != 0L) {
-      this.saveButton.setEnabled(state != 0);
+      this.cancelButton.setEnabled(state != 0);
       this.submitButton.setEnabled(state != 0);
     }
     // The click listener and text watchers are attached only on initial binding, because

@@ -16,9 +16,9 @@ import com.i2i.itanker.viewmodel.TankerEntryViewModel;
  * view model. The subclass implements setViewModel and tracks dirty state.
  */
 public abstract class TankerEntryBinding extends ViewDataBinding {
-  public final Button firstButton;
+  public final Button cancelButton;
   
-  public final Button secondButton;
+  public final Button saveButton;
   
   public final LinearLayout exitLayout;
   
@@ -30,10 +30,10 @@ public abstract class TankerEntryBinding extends ViewDataBinding {
   
   public TankerEntryViewModel viewModel;
   
-  public TankerEntryBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, LinearLayout exitLayout, ScrollView scrollView, LinearLayout buttonLayout, Spinner spinner, ImageLabelBinding header, TextView passTitleText) {
+  public TankerEntryBinding(Object bindingComponent, View root, int localFieldCount, Button cancelButton, Button saveButton, LinearLayout exitLayout, ScrollView scrollView, LinearLayout buttonLayout, Spinner spinner, ImageLabelBinding header, TextView passTitleText) {
     super(bindingComponent, root, localFieldCount);
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.cancelButton = cancelButton;
+    this.saveButton = saveButton;
     this.exitLayout = exitLayout;
     this.spinner = spinner;
     this.header = header;

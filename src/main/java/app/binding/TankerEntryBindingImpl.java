@@ -80,8 +80,8 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
       };
     // invalidateAll() at the end of the constructor replaces this value with bit 16 alone.
     this.dirtyFlags = -1L;
-    this.firstButton.setTag(null);
-    this.secondButton.setTag(null);
+    this.cancelButton.setTag(null);
+    this.saveButton.setTag(null);
     this.exitLayout.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.exitDateTimeView = (TextView)bindings[10];
@@ -298,8 +298,8 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
       inputType = 0;
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
-      this.firstButton.setEnabled(enabled);
-      this.secondButton.setEnabled(enabled);
+      this.cancelButton.setEnabled(enabled);
+      this.saveButton.setEnabled(enabled);
     }
     // isEntry also decides whether the DC edit is enabled and the spinner is focusable and
     // clickable, which keeps exit passes read-only.

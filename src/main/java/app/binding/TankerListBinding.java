@@ -16,13 +16,13 @@ import com.i2i.itanker.viewmodel.TankerListViewModel;
  * setViewModel.
  */
 public abstract class TankerListBinding extends ViewDataBinding {
-  public final FloatingActionButton firstFab;
+  public final FloatingActionButton createFab;
   
-  public final ProgressBar progressBar;
+  public final ProgressBar refreshProgressBar;
   
-  public final EditText editText;
+  public final EditText searchInput;
   
-  public final FloatingActionButton actionFab;
+  public final FloatingActionButton refreshFab;
   
   public final RecyclerView recyclerView;
   
@@ -30,12 +30,12 @@ public abstract class TankerListBinding extends ViewDataBinding {
   
   public TankerListViewModel viewModel;
   
-  public TankerListBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton firstFab, ProgressBar progressBar, EditText editText, FloatingActionButton secondFab, RecyclerView recyclerView, ImageLabelBinding header) {
+  public TankerListBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton createFab, ProgressBar refreshProgressBar, EditText searchInput, FloatingActionButton refreshFab, RecyclerView recyclerView, ImageLabelBinding header) {
     super(bindingComponent, root, localFieldCount);
-    this.firstFab = firstFab;
-    this.progressBar = progressBar;
-    this.editText = editText;
-    this.actionFab = secondFab;
+    this.createFab = createFab;
+    this.refreshProgressBar = refreshProgressBar;
+    this.searchInput = searchInput;
+    this.refreshFab = refreshFab;
     this.recyclerView = recyclerView;
     this.headerBinding = header;
   }

@@ -38,11 +38,11 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final ProgressBar progressBar2;
+    public final ProgressBar loaderProgressBar;
     @NonNull
     public final TextView emptyView;
     @Nullable
-    public final View.OnClickListener createClickListener;
+    public final View.OnClickListener refreshClickListener;
     public long dirtyFlags;
     public TankerSearchWatcher searchWatcher;
 
@@ -63,13 +63,13 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
         // Four observed fields: 0 emptyStateVisible, 1 loaderVisible, 2 header, 3 refreshing.
         super(bindingComponent, root, 4, (FloatingActionButton) bindings[8], (ProgressBar) bindings[6], (EditText) bindings[1], (FloatingActionButton) bindings[5], (RecyclerView) bindings[2], (ImageLabelBinding) bindings[7]);
         dirtyFlags = -1L;
-        progressBar.setTag(null);
-        editText.setTag(null);
-        actionFab.setTag(null);
+        refreshProgressBar.setTag(null);
+        searchInput.setTag(null);
+        refreshFab.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
-        progressBar2 = (ProgressBar) bindings[3];
-        progressBar2.setTag(null);
+        loaderProgressBar = (ProgressBar) bindings[3];
+        loaderProgressBar.setTag(null);
         emptyView = (TextView) bindings[4];
         emptyView.setTag(null);
         recyclerView.setTag(null);
@@ -80,7 +80,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
         root.setTag(R.id.dataBinding, this);
         // Built before invalidateAll so the first pass, which attaches it under flag 32, finds it
         // set. onClick ignores source id 1.
-        createClickListener = new ClickHandler(this, 1);
+        refreshClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
         TankerListViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             if (viewModel.networkUtils.isConnected()) {
-                // Set before the fetch starts, so flag 8 shows progressBar and hides actionFab
+                // Set before the fetch starts, so flag 8 shows refreshProgressBar and hides refreshFab
                 // while it runs.
                 viewModel.refreshing.set(true);
                 viewModel.disposables.add(viewModel.apiService.getVehicleDetails(viewModel.companyId, viewModel.locationId)
@@ -169,7 +169,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                     dirty |= loading ? 524288L : 262144L;
                 }
 
-                // progressBar2 is shown (0) only while loading; 8 is View.GONE.
+                // loaderProgressBar is shown (0) only while loading; 8 is View.GONE.
                 progressVisibility = (dirty & 0x32L) != 0L && !loading ? 8 : 0;
             } else {
                 // Defaults in these else branches are never applied, because each view is set
@@ -228,7 +228,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                     dirty = flags | extraFlags;
                 }
 
-                // While refreshing, actionFab is gone and progressBar shows; otherwise the
+                // While refreshing, refreshFab is gone and refreshProgressBar shows; otherwise the
                 // reverse.
                 fabVisibility = refreshing ? 8 : 0;
                 refreshVisibility = refreshing ? 0 : 8;
@@ -260,7 +260,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
         if (listDirty != 0L) {
             boolean hideList;
             // The list is hidden while loading or when empty. For example, empty false and loading
-            // true hides both the list and emptyView and shows progressBar2.
+            // true hides both the list and emptyView and shows loaderProgressBar.
             if (loading) {
                 hideList = true;
             } else {
@@ -297,14 +297,14 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
         }
 
         if ((dirty & 0x38L) != 0L) {
-            progressBar.setVisibility(refreshVisibility);
-            actionFab.setVisibility(fabVisibility);
+            refreshProgressBar.setVisibility(refreshVisibility);
+            refreshFab.setVisibility(fabVisibility);
         }
 
         if ((dirty & 0x30L) != 0L) {
             // Runs on a new view model or a full rebind. With no view model, the watcher, logo and
             // title passed are null.
-            TextViewBindingAdapter.setTextWatcher(editText, null, watcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, watcher, null, null);
             headerBinding.setImageUrl(companyLogo);
             headerBinding.setLabel(title);
         }
@@ -312,11 +312,11 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
         if ((dirty & 0x20L) != 0L) {
             // Only flag 32 reaches this, so the listener is attached on a full rebind, not on a
             // view model change.
-            actionFab.setOnClickListener(createClickListener);
+            refreshFab.setOnClickListener(refreshClickListener);
         }
 
         if ((dirty & 0x32L) != 0L) {
-            progressBar2.setVisibility(progressVisibility);
+            loaderProgressBar.setVisibility(progressVisibility);
         }
 
         if ((dirty & 0x33L) != 0L) {

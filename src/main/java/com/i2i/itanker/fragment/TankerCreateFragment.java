@@ -70,7 +70,7 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
         getViewModel().statusText.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 0));
         getViewModel().error.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 1));
 
-        tankerCreateBinding.saveButton.setOnClickListener(new FragmentClickListener(this));
+        tankerCreateBinding.cancelButton.setOnClickListener(new FragmentClickListener(this));
 
         getViewModel().vendors.observe(getViewLifecycleOwner(), new TankerCreateObserver(this, tankerCreateBinding, 2));
 

@@ -108,8 +108,8 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
             binding.spinner.setAdapter(adapter);
         }
 
-        binding.firstButton.setOnClickListener(new TankerEntryClickListener(this, 0));
-        binding.secondButton.setOnClickListener(new TankerEntryClickListener(this, 1));
+        binding.cancelButton.setOnClickListener(new TankerEntryClickListener(this, 0));
+        binding.saveButton.setOnClickListener(new TankerEntryClickListener(this, 1));
 
         View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");

@@ -59,7 +59,7 @@ public final class TankerListFragment extends TankerListFragmentBase {
 						this)
 		);
 		// The add button's listener keeps both the fragment and the binding.
-		binding2.firstFab.setOnClickListener(
+		binding2.createFab.setOnClickListener(
 				new ActionClickListener(this, binding2));
 		View view = binding2.getRoot();
 		Intrinsics.checkNotNullExpressionValue(view, "binding.root");

@@ -155,9 +155,9 @@ public class TankerScreensTest {
         MainActivity activity = open(R.id.tankerIn);
         TankerListBindingImpl screen = binding(activity);
         assertEquals(Arrays.asList("KA01AB1234", "KA02CD5678"), regNos(screen.recyclerView));
-        screen.editText.setText("ka02");
+        screen.searchInput.setText("ka02");
         assertEquals(Arrays.asList("KA02CD5678"), regNos(screen.recyclerView));
-        screen.editText.setText("clearwater");
+        screen.searchInput.setText("clearwater");
         assertEquals(Arrays.asList("KA01AB1234"), regNos(screen.recyclerView));
 
         tapRow(screen.recyclerView, 0);
@@ -175,7 +175,7 @@ public class TankerScreensTest {
         TankerListBindingImpl screen = binding(activity);
         assertEquals(3, screen.recyclerView.getAdapter().getItemCount());
 
-        screen.actionFab.performClick();
+        screen.refreshFab.performClick();
         assertTrue(screen.viewModel.refreshing.get());
         Screens.waitUntil(() -> !screen.viewModel.refreshing.get());
         List<String> stored = db.tankerDao().getAll().stream().map(Tanker::getVehicleRegNo).collect(Collectors.toList());
@@ -190,10 +190,10 @@ public class TankerScreensTest {
         Screens.offline();
         MainActivity activity = open(R.id.tankerIn);
         TankerListBindingImpl screen = binding(activity);
-        screen.actionFab.performClick();
+        screen.refreshFab.performClick();
         Screens.idle();
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
-        screen.firstFab.performClick();
+        screen.createFab.performClick();
         Screens.idle();
         assertEquals(R.id.tankerListFragment, Screens.destination(activity));
         TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -204,15 +204,15 @@ public class TankerScreensTest {
     public void createSendsAddVehicleAndStoresIt() {
         Screens.online();
         MainActivity activity = open(R.id.tankerIn);
-        ((TankerListBindingImpl) binding(activity)).firstFab.performClick();
+        ((TankerListBindingImpl) binding(activity)).createFab.performClick();
         Screens.idle();
         assertEquals(R.id.tankerCreateFragment, Screens.destination(activity));
         TankerCreateBindingImpl form = binding(activity);
-        Screens.waitUntil(() -> form.brandSpinner.getCount() == 2 && form.fuelTypeSpinner.getCount() == 2
-                && form.tankerTypeSpinner.getCount() == 2);
-        form.brandSpinner.setSelection(1);          // vendor Blue Spring Tankers (2)
-        form.fuelTypeSpinner.setSelection(1);       // tanker type Domestic Water (2)
-        form.tankerTypeSpinner.setSelection(1);     // building Tower B (2)
+        Screens.waitUntil(() -> form.vendorSpinner.getCount() == 2 && form.tankerTypeSpinner.getCount() == 2
+                && form.buildingSpinner.getCount() == 2);
+        form.vendorSpinner.setSelection(1);         // vendor Blue Spring Tankers (2)
+        form.tankerTypeSpinner.setSelection(1);     // tanker type Domestic Water (2)
+        form.buildingSpinner.setSelection(1);       // building Tower B (2)
         Screens.waitUntil(() -> form.viewModel.newTanker.getBuidingId() == 2);
         form.regNoEdit.setText("KA09ZZ0001");
         form.capacityEdit.setText("6000");
@@ -335,7 +335,7 @@ public class TankerScreensTest {
         MainActivity activity = open(R.id.tankerIn);
         ServerSocket silent = new ServerSocket(0); // takes the list requests and never answers: the spinners stay empty
         System.setProperty("itanker.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
-        ((TankerListBindingImpl) binding(activity)).firstFab.performClick();
+        ((TankerListBindingImpl) binding(activity)).createFab.performClick();
         Screens.idle();
         TankerCreateBindingImpl form = binding(activity);
         assertEquals("Select Vendor", submit(form));
