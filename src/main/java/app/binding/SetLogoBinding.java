@@ -52,9 +52,9 @@ public class SetLogoBinding extends SetLogoBindingBase {
         super(bindingComponent, root, 4, (Button) bindings[9], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4], (ImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[7], (ImageLabelBinding) bindings[5], (TextView) bindings[1]);
         // Only tagged views have their tags cleared. The views mapped by id in slots 6-9 keep
         // theirs.
-        this.saveButton.setTag(null);
-        this.cameraButton.setTag(null);
-        this.removeButton.setTag(null);
+        this.previewButton.setTag(null);
+        this.printLogoButton.setTag(null);
+        this.uploadLogoButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setContainedBinding(this.headerBinding);
         this.titleText.setTag(null);
@@ -69,37 +69,37 @@ public class SetLogoBinding extends SetLogoBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean imageObject = false;
-        boolean flag = false;
+        boolean hasSelectedLogo = false;
+        boolean hasLogoBitmap = false;
         String title = null;
         String companyLogo = null;
         String logoNameGet = null;
-        SetLogoViewModel setLogoViewModel1 = this.viewModel;
+        SetLogoViewModel setLogoViewModel = this.viewModel;
         // 61 covers every source except the header bit 2.
         if ((61 & dirtyFlags) != 0) {
             if ((49 & dirtyFlags) != 0) {
-                ObservableField<Uri> selectedLogoUri = setLogoViewModel1 != null ? setLogoViewModel1.selectedLogoUri : null;
+                ObservableField<Uri> selectedLogoUri = setLogoViewModel != null ? setLogoViewModel.selectedLogoUri : null;
                 updateRegistration(0, selectedLogoUri);
 
-                // The save button is enabled only when a selected Uri exists. A null view model or
+                // The preview button is enabled only when a selected Uri exists. A null view model or
                 // field disables it.
-                imageObject = (selectedLogoUri != null ? selectedLogoUri.get() : null) != null;
+                hasSelectedLogo = (selectedLogoUri != null ? selectedLogoUri.get() : null) != null;
             }
             if ((dirtyFlags & 48) != 0) {
-                if (setLogoViewModel1 != null) {
-                    title = setLogoViewModel1.title;
-                    companyLogo = setLogoViewModel1.companyLogo;
+                if (setLogoViewModel != null) {
+                    title = setLogoViewModel.title;
+                    companyLogo = setLogoViewModel.companyLogo;
                 }
             }
             if ((52 & dirtyFlags) != 0) {
-                ObservableField<Bitmap> logoBitmap = setLogoViewModel1 != null ? setLogoViewModel1.logoBitmap : null;
+                ObservableField<Bitmap> logoBitmap = setLogoViewModel != null ? setLogoViewModel.logoBitmap : null;
                 updateRegistration(2, logoBitmap);
 
-                // The camera and remove buttons are enabled only while a bitmap is present.
-                flag = (logoBitmap != null ? logoBitmap.get() : null) != null;
+                // The print and upload buttons are enabled only while a bitmap is present.
+                hasLogoBitmap = (logoBitmap != null ? logoBitmap.get() : null) != null;
             }
             if ((56 & dirtyFlags) != 0) {
-                ObservableField<String> logoName = setLogoViewModel1 != null ? setLogoViewModel1.logoName : null;
+                ObservableField<String> logoName = setLogoViewModel != null ? setLogoViewModel.logoName : null;
                 // Registering even with null removes the observer left on a previous view model's
                 // field.
                 updateRegistration(3, logoName);
@@ -109,11 +109,11 @@ public class SetLogoBinding extends SetLogoBindingBase {
             }
         }
         if ((dirtyFlags & 49) != 0) {
-            this.saveButton.setEnabled(imageObject);
+            this.previewButton.setEnabled(hasSelectedLogo);
         }
         if ((dirtyFlags & 52) != 0) {
-            this.cameraButton.setEnabled(flag);
-            this.removeButton.setEnabled(flag);
+            this.printLogoButton.setEnabled(hasLogoBitmap);
+            this.uploadLogoButton.setEnabled(hasLogoBitmap);
         }
         if ((dirtyFlags & 48) != 0) {
             this.headerBinding.setLabel(title);

@@ -16,11 +16,11 @@ import com.i2i.itanker.viewmodel.SetLogoViewModel;
 public abstract class SetLogoBindingBase extends ViewDataBinding {
     public final Button galleryButton;
 
-    public final Button saveButton;
+    public final Button previewButton;
 
-    public final Button cameraButton;
+    public final Button printLogoButton;
 
-    public final Button removeButton;
+    public final Button uploadLogoButton;
 
     public final ImageView settingImage;
 
@@ -38,12 +38,12 @@ public abstract class SetLogoBindingBase extends ViewDataBinding {
      * The views are stored as given, with no null checks. localFieldCount is the number of
      * observables the subclass registers.
      */
-    public SetLogoBindingBase(Object bindingComponent, View root, int localFieldCount, Button galleryButton, Button saveButton, Button cameraButton, Button removeButton, ImageView settingImage, ImageView previewImage, ImageView selectedImage, ImageLabelBinding imageLabelBinding, TextView titleText) {
+    public SetLogoBindingBase(Object bindingComponent, View root, int localFieldCount, Button galleryButton, Button previewButton, Button printLogoButton, Button uploadLogoButton, ImageView settingImage, ImageView previewImage, ImageView selectedImage, ImageLabelBinding imageLabelBinding, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.galleryButton = galleryButton;
-        this.saveButton = saveButton;
-        this.cameraButton = cameraButton;
-        this.removeButton = removeButton;
+        this.previewButton = previewButton;
+        this.printLogoButton = printLogoButton;
+        this.uploadLogoButton = uploadLogoButton;
         this.settingImage = settingImage;
         this.previewImage = previewImage;
         this.selectedImage = selectedImage;

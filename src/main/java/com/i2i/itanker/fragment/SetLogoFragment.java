@@ -80,12 +80,12 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         // FragmentCallback built from the binding and this fragment.
         ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new FragmentCallback(binding, this));
         binding.galleryButton.setOnClickListener(new LaunchClickListener(this, launcher, binding));
-        binding.saveButton.setOnClickListener(new ActionClickListener(this, binding));
+        binding.previewButton.setOnClickListener(new ActionClickListener(this, binding));
         // These three views share SetLogoClickListener and are told apart only by the arguments 0,
         // 1 and 2.
         binding.settingImage.setOnClickListener(new SetLogoClickListener(this, 0));
-        binding.cameraButton.setOnClickListener(new SetLogoClickListener(this, 1));
-        binding.removeButton.setOnClickListener(new SetLogoClickListener(this, 2));
+        binding.printLogoButton.setOnClickListener(new SetLogoClickListener(this, 1));
+        binding.uploadLogoButton.setOnClickListener(new SetLogoClickListener(this, 2));
         View root = binding.getRoot();
         return root;
     }
