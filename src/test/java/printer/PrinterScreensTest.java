@@ -183,7 +183,7 @@ public class PrinterScreensTest {
         ReportFragment fragment = show(new ReportFragment());
         ReportBinding binding = (ReportBinding) DataBindingUtil.getBinding(fragment.requireView());
 
-        binding.totalText.performClick();
+        binding.dateText.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

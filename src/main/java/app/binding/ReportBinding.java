@@ -20,29 +20,29 @@ public abstract class ReportBinding extends ViewDataBinding {
     public ReportBinding(Object bindings, View root, int localFieldCount,
             Button submitButton, ConstraintLayout constraintLayout, LinearLayout lay,
             RecyclerView recycler, ImageLabelBinding imageLabelBinding, TextView empty,
-            TextView totalText) {
+            TextView dateText) {
         super(bindings, root, localFieldCount);
         this.submitButton = submitButton;
-        // Field names differ from the parameters: rootLayout is constraintLayout, reportList is
-        // recycler, header is imageLabelBinding, and emptyText is empty.
-        this.rootLayout = constraintLayout;
+        // Field names differ from the parameters: contentLayout is constraintLayout, reportList is
+        // recycler, header is imageLabelBinding, and statusText is empty.
+        this.contentLayout = constraintLayout;
         this.reportList = recycler;
         this.header = imageLabelBinding;
-        this.emptyText = empty;
-        this.totalText = totalText;
+        this.statusText = empty;
+        this.dateText = dateText;
     }
 
     public final Button submitButton;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout contentLayout;
 
     public final RecyclerView reportList;
 
     public final ImageLabelBinding header;
 
-    public final TextView emptyText;
+    public final TextView statusText;
 
-    public final TextView totalText;
+    public final TextView dateText;
 
     public ReportViewModel mReportViewModel;
 

@@ -62,7 +62,7 @@ public class ReportBindingImpl extends ReportBinding {
                 (TextView) bindings_[2]
         );
         this.submitButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings_[0]).setTag(null);
         this.noDataText = (TextView) bindings_[4];
         this.noDataText.setTag(null);
@@ -70,8 +70,8 @@ public class ReportBindingImpl extends ReportBinding {
         this.loadingBar.setTag(null);
         // Makes header a child of this binding, so it is rebound as part of this binding's passes.
         setContainedBinding(this.header);
-        this.emptyText.setTag(null);
-        this.totalText.setTag(null);
+        this.statusText.setTag(null);
+        this.dateText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -388,9 +388,9 @@ public class ReportBindingImpl extends ReportBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // While loading, the whole rootLayout is INVISIBLE and loadingBar is VISIBLE.
-            // Otherwise rootLayout is VISIBLE and loadingBar is GONE.
-            this.rootLayout.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
+            // While loading, the whole contentLayout is INVISIBLE and loadingBar is VISIBLE.
+            // Otherwise contentLayout is VISIBLE and loadingBar is GONE.
+            this.contentLayout.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
             this.loadingBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         // The title and logo come from plain getters, so they refresh only on 0x20 or 0x40.
@@ -401,12 +401,12 @@ public class ReportBindingImpl extends ReportBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            // emptyText shows searchText, and totalText shows reportDate.
-            TextViewBindingAdapter.setText(this.emptyText, viewModelSearchTextGet);
+            // statusText shows searchText, and dateText shows reportDate.
+            TextViewBindingAdapter.setText(this.statusText, viewModelSearchTextGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalText, viewModelReportDateGet);
+            TextViewBindingAdapter.setText(this.dateText, viewModelReportDateGet);
         }
         // Runs the header's pending bindings in this same pass, after its label and image URL are
         // set.

@@ -11,7 +11,7 @@ import com.i2i.itanker.viewmodel.ReprintListViewModel;
 
 /**
  * Base binding for the reprint list layout. It holds the search input, list, included header and
- * empty text, plus the view model given to setViewModel.
+ * status text, plus the view model given to setViewModel.
  */
 public abstract class ReprintListBinding extends ViewDataBinding {
 
@@ -20,10 +20,10 @@ public abstract class ReprintListBinding extends ViewDataBinding {
             TextView textView) {
         super(bindings, root, localFieldCount);
         this.searchInput = searchInput;
-        // reprintList holds the recycler parameter, and emptyText holds textView.
+        // reprintList holds the recycler parameter, and statusText holds textView.
         this.reprintList = recycler;
         this.header = header;
-        this.emptyText = textView;
+        this.statusText = textView;
     }
 
     public final EditText searchInput;
@@ -32,7 +32,7 @@ public abstract class ReprintListBinding extends ViewDataBinding {
 
     public final ImageLabelBinding header;
 
-    public final TextView emptyText;
+    public final TextView statusText;
 
     public ReprintListViewModel reprintViewModel;
 

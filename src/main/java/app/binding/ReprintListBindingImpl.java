@@ -34,8 +34,8 @@ public class ReprintListBindingImpl extends ReprintListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
-        // There are 7 binding slots: 0 root, 1 emptyText, 2 searchInput, 3 reprintList, 4
-        // progressBar, 5 emptyText2 and 6 the included custom_header.
+        // There are 7 binding slots: 0 root, 1 statusText, 2 searchInput, 3 reprintList, 4
+        // progressBar, 5 emptyText and 6 the included custom_header.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"custom_header"}, new int[]{6}, new int[]{R.layout.custom_header});
     }
@@ -45,7 +45,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
 
     public final ProgressBar progressBar;
 
-    public final TextView emptyText2;
+    public final TextView emptyText;
 
     public SearchTextWatcher searchTextWatcher;
 
@@ -63,11 +63,11 @@ public class ReprintListBindingImpl extends ReprintListBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
-        this.emptyText2 = (TextView) bindings[5];
-        this.emptyText2.setTag(null);
+        this.emptyText = (TextView) bindings[5];
+        this.emptyText.setTag(null);
         this.reprintList.setTag(null);
         setContainedBinding(this.header);
-        this.emptyText.setTag(null);
+        this.statusText.setTag(null);
         // Tagging the root with this binding lets the binding be looked up again from the view.
         root.setTag(R.id.dataBinding, this);
         // Replaces the initial -1 with bit 64, which every mask below includes, so the first pass
@@ -95,7 +95,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
         boolean notLoading = false;
         boolean reprintsEmpty = false;
         int progressBarVisibility = 0;
-        int emptyText2Visibility = 0;
+        int emptyTextVisibility = 0;
         int reprintListVisibility = 0;
         // 123 covers every source except the header bit 4, which only executeBindingsOn handles.
         if ((123 & dirtyFlags) != 0) {
@@ -201,7 +201,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             // the result is GONE.
             boolean showEmptyText = isEmptyGet && notLoading;
             dirtyFlags = dirtyFlags | (showEmptyText ? 256 : 128);
-            emptyText2Visibility = showEmptyText ? View.VISIBLE : View.GONE;
+            emptyTextVisibility = showEmptyText ? View.VISIBLE : View.GONE;
         }
         // The reprints LiveData is read and observed only when loading is false. While loading,
         // the list is hidden regardless of its contents.
@@ -231,13 +231,13 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 99) != 0) {
-            this.emptyText2.setVisibility(emptyText2Visibility);
+            this.emptyText.setVisibility(emptyTextVisibility);
         }
         if ((dirtyFlags & 114) != 0) {
             this.reprintList.setVisibility(reprintListVisibility);
         }
         if ((dirtyFlags & 104) != 0) {
-            TextViewBindingAdapter.setText(this.emptyText, searchTextGet);
+            TextViewBindingAdapter.setText(this.statusText, searchTextGet);
         }
         // Run the header's own pending work after its label and image URL are set above.
         executeBindingsOn(this.header);

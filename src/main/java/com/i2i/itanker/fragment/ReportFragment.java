@@ -81,7 +81,7 @@ public final class ReportFragment extends ReportHiltFragment
         binding.setViewModel(this.getViewModel());
         this.getViewModel().reprintList.observe(this.getViewLifecycleOwner(), new ReportListObserver(binding));
         // Both views share ReportClickListener and differ only in the integer argument, 0 or 1.
-        binding.totalText.setOnClickListener(new ReportClickListener(this, 0));
+        binding.dateText.setOnClickListener(new ReportClickListener(this, 0));
         binding.submitButton.setOnClickListener(new ReportClickListener(this, 1));
         View root = binding.getRoot();
         return root;
