@@ -43,35 +43,35 @@ public class HomeBinding extends HomeDashboardBinding {
     public final TextView detailText;
     public final TextView offlineCountText;
 
-    public HomeBinding(DataBindingComponent bindings, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // The size 15 must cover every slot index used in the constructor, which runs from 0 to
         // 14.
-        this(bindings, root, mapBindings(bindings, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private HomeBinding(DataBindingComponent bindings, View root, Object[] bindings_) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot that view really has, or the cast fails or binds the
         // wrong view. The field count 1 allows one observable registration: the offline count at
         // local id 0.
-        super(bindings, root, 1,
-                (CardView) bindings_[13],
-                (ImageView) bindings_[1],
-                (LinearLayout) bindings_[7],
-                (ImageView) bindings_[8],
-                (ImageView) bindings_[5],
-                (CardView) bindings_[14],
-                (CardView) bindings_[11],
-                (CardView) bindings_[12],
-                (CardView) bindings_[9],
-                (CardView) bindings_[10],
-                (TextView) bindings_[4],
-                (TextView) bindings_[2]);
+        super(bindingComponent, root, 1,
+                (CardView) bindings[13],
+                (ImageView) bindings[1],
+                (LinearLayout) bindings[7],
+                (ImageView) bindings[8],
+                (ImageView) bindings[5],
+                (CardView) bindings[14],
+                (CardView) bindings[11],
+                (CardView) bindings[12],
+                (CardView) bindings[9],
+                (CardView) bindings[10],
+                (TextView) bindings[4],
+                (TextView) bindings[2]);
         // These tags only served to find the views during mapBindings, so they are cleared here.
         this.logoImage.setTag(null);
-        ((ConstraintLayout) bindings_[0]).setTag(null);
-        this.detailText = (TextView) bindings_[3];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.detailText = (TextView) bindings[3];
         this.detailText.setTag(null);
-        this.offlineCountText = (TextView) bindings_[6];
+        this.offlineCountText = (TextView) bindings[6];
         this.offlineCountText.setTag(null);
         this.syncIcon.setTag(null);
         this.subtitleText.setTag(null);
@@ -113,8 +113,8 @@ public class HomeBinding extends HomeDashboardBinding {
     }
 
     @Override
-    public void bindHomeViewModel(HomeViewModel HomeViewModel) {
-        this.mHomeViewModel = HomeViewModel;
+    public void bindHomeViewModel(HomeViewModel homeViewModel) {
+        this.mHomeViewModel = homeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -156,8 +156,8 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
     }
 
     @Override
-    public void bindViewModel(AdminViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void bindViewModel(AdminViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

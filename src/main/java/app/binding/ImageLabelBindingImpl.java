@@ -78,8 +78,8 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     }
 
     @Override
-    public void setImageUrl(String Url) {
-        this.mUrl = Url;
+    public void setImageUrl(String url) {
+        this.mUrl = url;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -88,8 +88,8 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     }
 
     @Override
-    public void setLabel(String Label) {
-        this.mLabel = Label;
+    public void setLabel(String label) {
+        this.mLabel = label;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

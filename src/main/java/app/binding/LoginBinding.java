@@ -17,11 +17,11 @@ import com.i2i.itanker.viewmodel.LoginViewModel;
  */
 public abstract class LoginBinding extends ViewDataBinding {
 
-    public LoginBinding(Object bindings, View root, int localFieldCount,
+    public LoginBinding(Object bindingComponent, View root, int localFieldCount,
             TextView appTitle, Button loginButton, EditText usernameInput,
             EditText passwordInput, LinearLayout linearLayout, LinearLayout titleLayout,
             ProgressBar progressBar, TextView appDetail) {
-        super(bindings, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.loginButton = loginButton;
         this.usernameInput = usernameInput;
         this.passwordInput = passwordInput;

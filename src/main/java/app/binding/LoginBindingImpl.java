@@ -39,12 +39,12 @@ public class LoginBindingImpl extends LoginBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.username
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(usernameInput);
+            java.lang.String username = TextViewBindingAdapter.getTextString(usernameInput);
             // mViewModel is read at each change, so the listener follows whichever model is
             // current.
             LoginViewModel viewModel = mViewModel;
             if ((viewModel) != null) {
-                viewModel.username = callbackArg_0;
+                viewModel.username = username;
             }
         }
     };
@@ -55,36 +55,36 @@ public class LoginBindingImpl extends LoginBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.password
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
+            java.lang.String password = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = mViewModel;
             if ((viewModel) != null) {
-                viewModel.password = callbackArg_0;
+                viewModel.password = password;
             }
         }
     };
 
-    public LoginBindingImpl(DataBindingComponent bindings, View root) {
-        this(bindings, root, mapBindings(bindings, root, 9, null, sViewsWithIds));
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private LoginBindingImpl(DataBindingComponent bindings, View root, Object[] bindings_) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast indexes must match the layout slots. The field count 1 covers the loading flag at
         // local id 0.
-        super(bindings, root, 1,
-            (TextView) bindings_[7],
-            (Button) bindings_[3],
-            (EditText) bindings_[1],
-            (EditText) bindings_[2],
-            (LinearLayout) bindings_[5],
-            (LinearLayout) bindings_[6],
-            (ProgressBar) bindings_[4],
-            (TextView) bindings_[8]
+        super(bindingComponent, root, 1,
+            (TextView) bindings[7],
+            (Button) bindings[3],
+            (EditText) bindings[1],
+            (EditText) bindings[2],
+            (LinearLayout) bindings[5],
+            (LinearLayout) bindings[6],
+            (ProgressBar) bindings[4],
+            (TextView) bindings[8]
         );
         this.loginButton.setTag(null);
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.progressBar.setTag(null);
-        ((LinearLayout) bindings_[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -120,8 +120,8 @@ public class LoginBindingImpl extends LoginBinding {
     }
 
     @Override
-    public void setViewModel(LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(LoginViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

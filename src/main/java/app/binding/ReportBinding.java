@@ -17,11 +17,11 @@ import com.i2i.itanker.viewmodel.ReportViewModel;
  */
 public abstract class ReportBinding extends ViewDataBinding {
 
-    public ReportBinding(Object bindings, View root, int localFieldCount,
+    public ReportBinding(Object bindingComponent, View root, int localFieldCount,
             Button submitButton, ConstraintLayout constraintLayout, LinearLayout lay,
             RecyclerView recycler, ImageLabelBinding imageLabelBinding, TextView empty,
             TextView dateText) {
-        super(bindings, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         // Field names differ from the parameters: contentLayout is constraintLayout, reportList is
         // recycler, header is imageLabelBinding, and statusText is empty.

@@ -45,28 +45,28 @@ public class ReportBindingImpl extends ReportBinding {
     public final TextView noDataText;
     public final ProgressBar loadingBar;
 
-    public ReportBindingImpl(DataBindingComponent bindings, View root) {
-        this(bindings, root, mapBindings(bindings, root, 10, sIncludes, sViewsWithIds));
+    public ReportBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ReportBindingImpl(DataBindingComponent bindings, View root, Object[] bindings_) {
+    private ReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field count 5 gives local ids 0 loading, 1 header, 2 searchText, 3 reportDate and 4
         // reprintList. Cast indexes must match the layout slots.
-        super(bindings, root, 5,
-                (Button) bindings_[6],
-                (ConstraintLayout) bindings_[3],
-                (LinearLayout) bindings_[8],
-                (RecyclerView) bindings_[9],
-                (ImageLabelBinding) bindings_[7],
-                (TextView) bindings_[1],
-                (TextView) bindings_[2]
+        super(bindingComponent, root, 5,
+                (Button) bindings[6],
+                (ConstraintLayout) bindings[3],
+                (LinearLayout) bindings[8],
+                (RecyclerView) bindings[9],
+                (ImageLabelBinding) bindings[7],
+                (TextView) bindings[1],
+                (TextView) bindings[2]
         );
         this.submitButton.setTag(null);
         this.contentLayout.setTag(null);
-        ((ConstraintLayout) bindings_[0]).setTag(null);
-        this.noDataText = (TextView) bindings_[4];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.noDataText = (TextView) bindings[4];
         this.noDataText.setTag(null);
-        this.loadingBar = (ProgressBar) bindings_[5];
+        this.loadingBar = (ProgressBar) bindings[5];
         this.loadingBar.setTag(null);
         // Makes header a child of this binding, so it is rebound as part of this binding's passes.
         setContainedBinding(this.header);
@@ -110,8 +110,8 @@ public class ReportBindingImpl extends ReportBinding {
     }
 
     @Override
-    public void setViewModel(ReportViewModel ViewModel) {
-        this.mReportViewModel = ViewModel;
+    public void setViewModel(ReportViewModel viewModel) {
+        this.mReportViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }

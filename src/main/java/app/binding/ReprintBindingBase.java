@@ -21,5 +21,5 @@ public abstract class ReprintBindingBase extends ViewDataBinding  {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setReprint(@Nullable Reprint Reprint);
+    public abstract void setReprint(@Nullable Reprint reprint);
 }

@@ -93,8 +93,8 @@ public class ReprintItemBindingImpl extends ReprintItemBinding {
     }
 
     @Override
-    public void bindReprint(Reprint Reprint) {
-        this.mReprint = Reprint;
+    public void bindReprint(Reprint reprint) {
+        this.mReprint = reprint;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

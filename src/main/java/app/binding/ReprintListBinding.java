@@ -15,10 +15,10 @@ import com.i2i.itanker.viewmodel.ReprintListViewModel;
  */
 public abstract class ReprintListBinding extends ViewDataBinding {
 
-    public ReprintListBinding(Object bindings, View root, int localFieldCount,
+    public ReprintListBinding(Object bindingComponent, View root, int localFieldCount,
             EditText searchInput, RecyclerView recycler, ImageLabelBinding header,
             TextView textView) {
-        super(bindings, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;
         // reprintList holds the recycler parameter, and statusText holds textView.
         this.reprintList = recycler;
@@ -36,5 +36,5 @@ public abstract class ReprintListBinding extends ViewDataBinding {
 
     public ReprintListViewModel reprintViewModel;
 
-    public abstract void setViewModel(ReprintListViewModel ViewModel);
+    public abstract void setViewModel(ReprintListViewModel viewModel);
 }

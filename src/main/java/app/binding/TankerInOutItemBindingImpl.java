@@ -94,8 +94,8 @@ public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
     }
 
     @Override
-    public void bindTankerInOut(TankerInOut TankerInOut) {
-        this.mTankerInOut = TankerInOut;
+    public void bindTankerInOut(TankerInOut tankerInOut) {
+        this.mTankerInOut = tankerInOut;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

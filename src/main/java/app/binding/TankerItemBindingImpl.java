@@ -87,8 +87,8 @@ public class TankerItemBindingImpl extends TankerItemBinding {
     }
 
     @Override
-    public void bindTanker(Tanker Tanker) {
-        this.mTanker = Tanker;
+    public void bindTanker(Tanker tanker) {
+        this.mTanker = tanker;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
