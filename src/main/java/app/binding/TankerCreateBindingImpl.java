@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -220,9 +221,9 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
         }
         // 2 = number input, 1 = text input
         if (state != 0) {
-          state = 2;
+          state = InputType.TYPE_CLASS_NUMBER;
         } else {
-          state = 1;
+          state = InputType.TYPE_CLASS_TEXT;
         }
         if (tanker != null) {
           regNo = tanker.getRegNo();

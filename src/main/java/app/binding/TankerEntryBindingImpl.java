@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -210,12 +211,12 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         }
         // 2 = number input, 1 = text input
         if (numberKeyboard) {
-          inputType = 2;
+          inputType = InputType.TYPE_CLASS_NUMBER;
         } else {
-          inputType = 1;
+          inputType = InputType.TYPE_CLASS_TEXT;
         }
         // the exit section is hidden (GONE) on entry
-        exitVisibility = isEntry ? 8 : 0;
+        exitVisibility = isEntry ? View.GONE : View.VISIBLE;
         String exitDate;
         String capacity;
         String exitTime;

@@ -136,9 +136,9 @@ public class TankerInListBinding extends TankerInListBindingBase {
 
                 // progressBar is shown (0) only while loading; 8 is View.GONE.
                 if (!loading) {
-                    progressVisibility = 8;
+                    progressVisibility = View.GONE;
                 } else {
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 }
             } else {
                 // These defaults are never applied, because each view is set under the mask that
@@ -227,8 +227,8 @@ public class TankerInListBinding extends TankerInListBindingBase {
                 dirty |= notLoading ? 4096L : 2048L;
             }
 
-            emptyVisibility = showEmpty ? 0 : 8;
-            recyclerVisibility = notLoading ? 0 : 8;
+            emptyVisibility = showEmpty ? View.VISIBLE : View.GONE;
+            recyclerVisibility = notLoading ? View.VISIBLE : View.GONE;
         } else {
             recyclerVisibility = 0;
             emptyVisibility = 0;

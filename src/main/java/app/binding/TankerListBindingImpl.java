@@ -170,7 +170,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                 }
 
                 // loaderProgressBar is shown (0) only while loading; 8 is View.GONE.
-                progressVisibility = (dirty & 0x32L) != 0L && !loading ? 8 : 0;
+                progressVisibility = (dirty & 0x32L) != 0L && !loading ? View.GONE : View.VISIBLE;
             } else {
                 // Defaults in these else branches are never applied, because each view is set
                 // under the same mask that computes its value.
@@ -230,8 +230,8 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
 
                 // While refreshing, refreshFab is gone and refreshProgressBar shows; otherwise the
                 // reverse.
-                fabVisibility = refreshing ? 8 : 0;
-                refreshVisibility = refreshing ? 0 : 8;
+                fabVisibility = refreshing ? View.GONE : View.VISIBLE;
+                refreshVisibility = refreshing ? View.VISIBLE : View.GONE;
             } else {
                 refreshVisibility = 0;
                 fabVisibility = 0;
@@ -272,9 +272,9 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
             }
 
             if (hideList) {
-                recyclerVisibility = 8;
+                recyclerVisibility = View.GONE;
             } else {
-                recyclerVisibility = 0;
+                recyclerVisibility = View.VISIBLE;
             }
         } else {
             recyclerVisibility = 0;
@@ -291,7 +291,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                 dirty |= showEmpty ? 2048L : 1024L;
             }
 
-            emptyVisibility = showEmpty ? 0 : 8;
+            emptyVisibility = showEmpty ? View.VISIBLE : View.GONE;
         } else {
             emptyVisibility = 0;
         }
