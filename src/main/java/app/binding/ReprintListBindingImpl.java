@@ -395,7 +395,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             }
             // isEmpty is recomputed from whatever reprints holds now. A null value counts as
             // empty.
-            Collection<?> shown = (Collection<?>) model.reprints.getValue();
+            Collection<?> shown = model.reprints.getValue();
             model.isEmpty.set(shown == null || shown.isEmpty());
         }
     }

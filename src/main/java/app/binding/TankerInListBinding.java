@@ -264,7 +264,6 @@ public class TankerInListBinding extends TankerInListBindingBase {
                     return false;
                 }
 
-                ImageLabelBinding headerBinding = (ImageLabelBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -275,7 +274,6 @@ public class TankerInListBinding extends TankerInListBindingBase {
                 return handled;
             }
 
-            ObservableBoolean loadingField = (ObservableBoolean) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -286,7 +284,6 @@ public class TankerInListBinding extends TankerInListBindingBase {
             return handled;
         }
 
-        ObservableBoolean emptyField = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

@@ -340,7 +340,6 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                         return false;
                     }
 
-                    ObservableBoolean refreshingField = (ObservableBoolean) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 8L;
@@ -351,7 +350,6 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                     return handled;
                 }
 
-                ImageLabelBinding header = (ImageLabelBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -362,7 +360,6 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                 return handled;
             }
 
-            ObservableBoolean loader = (ObservableBoolean) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -373,7 +370,6 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
             return handled;
         }
 
-        ObservableBoolean emptyState = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
