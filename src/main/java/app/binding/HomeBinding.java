@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.HomeViewModel;
 
@@ -103,7 +104,7 @@ public class HomeBinding extends HomeDashboardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             bindHomeViewModel((HomeViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class HomeBinding extends HomeDashboardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.AdminViewModel;
 
@@ -147,7 +148,7 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 5 is the viewModel variable id, also passed to notifyPropertyChanged.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             bindViewModel((AdminViewModel) variable);
         } else {
             variableSet = false;
@@ -161,7 +162,7 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 
 import app.bluetooth.ImageLoader;
@@ -67,9 +68,9 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 1 is the url and id 4 the label. The same ids are passed to notifyPropertyChanged.
-        if (1 == variableId) {
+        if (BR.url == variableId) {
             setImageUrl((String) variable);
-        } else if (4 == variableId) {
+        } else if (BR.label == variableId) {
             setLabel((String) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.url);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
 

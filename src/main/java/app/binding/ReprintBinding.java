@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Reprint;
 
@@ -61,13 +62,13 @@ public class ReprintBinding extends ReprintBindingBase {
             dirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.reprint);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (2 == variableId) {
+        if (BR.reprint == variableId) {
             setReprint((Reprint) variable);
             return true;
         }

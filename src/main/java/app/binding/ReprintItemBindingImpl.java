@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Reprint;
 
@@ -83,8 +84,8 @@ public class ReprintItemBindingImpl extends ReprintItemBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 3 is the reprint variable id; any other id is ignored and returns false.
-        if (3 == variableId) {
+        // item is the only variable; any other id is ignored and returns false.
+        if (BR.item == variableId) {
             bindReprint((Reprint) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class ReprintItemBindingImpl extends ReprintItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Reprint;
 import com.i2i.itanker.viewmodel.ReprintListViewModel;
@@ -342,7 +343,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ReprintListViewModel) variable);
             return true;
         }
@@ -357,7 +358,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             // refresh on a swap.
             this.dirtyFlags = dirtyFlags | 32;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.SetLogoViewModel;
 
@@ -208,7 +209,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SetLogoViewModel) variable);
             return true;
         }
@@ -222,7 +223,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
             // Bit 16 is in every mask that reads the view model.
             dirtyFlags = dirtyFlags | 16;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

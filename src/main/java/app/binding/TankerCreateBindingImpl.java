@@ -20,6 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.viewmodel.TankerCreateResultHandler;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.AddTanker;
 import com.i2i.itanker.viewmodel.TankerCreateViewModel;
@@ -295,7 +296,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TankerCreateViewModel) variable);
       return true;
     }
@@ -308,7 +309,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
     synchronized (this) {
       this.dirtyFlags |= 0x4L;
     } 
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     requestRebind();
   }
   

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
 import com.i2i.itanker.viewmodel.TankerEntryViewModel;
@@ -346,7 +347,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TankerEntryViewModel) variable);
       return true;
     }
@@ -359,7 +360,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
     } 
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     requestRebind();
   }
   

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
 import com.i2i.itanker.viewmodel.TankerInListViewModel;
@@ -296,7 +297,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TankerInListViewModel) variable);
             return true;
         }
@@ -311,7 +312,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
             dirtyFlags |= 8L;
         }
 
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

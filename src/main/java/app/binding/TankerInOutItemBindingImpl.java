@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
 
@@ -85,7 +86,7 @@ public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
         boolean variableSet = true;
         // 3 is the item variable id, the same id the other list item bindings use; any other id
         // returns false.
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             bindTankerInOut((TankerInOut) variable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

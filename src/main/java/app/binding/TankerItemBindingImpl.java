@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Tanker;
 
@@ -77,8 +78,8 @@ public class TankerItemBindingImpl extends TankerItemBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 3 is the tanker variable id; any other id is ignored and returns false.
-        if (3 == variableId) {
+        // item is the only variable; any other id is ignored and returns false.
+        if (BR.item == variableId) {
             bindTanker((Tanker) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class TankerItemBindingImpl extends TankerItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

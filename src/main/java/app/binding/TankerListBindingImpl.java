@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Tanker;
 import com.i2i.itanker.viewmodel.TankerListViewModel;
@@ -382,7 +383,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TankerListViewModel) variable);
             return true;
         }
@@ -398,7 +399,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
             dirtyFlags |= 16L;
         }
 
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
