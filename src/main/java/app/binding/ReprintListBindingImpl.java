@@ -371,19 +371,19 @@ public class ReprintListBindingImpl extends ReprintListBinding {
         public ReprintListViewModel viewModel;
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             ReprintListViewModel model = viewModel;
             try {
-                if (s.length() > 0) {
+                if (text.length() > 0) {
                     MutableLiveData reprints = model.reprints;
                     List<Reprint> allReprints = model.getTempTanker();
                     ArrayList<Reprint> filtered = new ArrayList<>();
                     for (Reprint reprint : allReprints) {
                         // Example: the query "ab" matches the registration number "XAB12" because
                         // the match ignores case.
-                        boolean matchesRegNo = StringsKt.contains(reprint.getVehicleRegNo(), s, true);
+                        boolean matchesRegNo = StringsKt.contains(reprint.getVehicleRegNo(), text, true);
                         // keep the reprint when either the registration number or the token matches
-                        if (StringsKt.contains(String.valueOf(reprint.getToken()), s, true) | matchesRegNo) {
+                        if (StringsKt.contains(String.valueOf(reprint.getToken()), text, true) | matchesRegNo) {
                             filtered.add(reprint);
                         }
                     }

@@ -80,7 +80,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
 
         root.setTag(R.id.dataBinding, this);
         // Built before invalidateAll so the first pass, which attaches it under flag 32, finds it
-        // set. onClick ignores source id 1.
+        // set. _internalCallbackOnClick ignores source id 1.
         refreshClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
