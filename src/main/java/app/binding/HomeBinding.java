@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.HomeViewModel;
 
@@ -41,39 +42,39 @@ public class HomeBinding extends HomeDashboardBinding {
     }
     // views
     public final TextView detailText;
-    public final TextView textView6;
+    public final TextView offlineCountText;
 
-    public HomeBinding(DataBindingComponent bindings, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // The size 15 must cover every slot index used in the constructor, which runs from 0 to
         // 14.
-        this(bindings, root, mapBindings(bindings, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private HomeBinding(DataBindingComponent bindings, View root, Object[] bindings_) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot that view really has, or the cast fails or binds the
         // wrong view. The field count 1 allows one observable registration: the offline count at
         // local id 0.
-        super(bindings, root, 1,
-                (CardView) bindings_[13],
-                (ImageView) bindings_[1],
-                (LinearLayout) bindings_[7],
-                (ImageView) bindings_[8],
-                (ImageView) bindings_[5],
-                (CardView) bindings_[14],
-                (CardView) bindings_[11],
-                (CardView) bindings_[12],
-                (CardView) bindings_[9],
-                (CardView) bindings_[10],
-                (TextView) bindings_[4],
-                (TextView) bindings_[2]);
+        super(bindingComponent, root, 1,
+                (CardView) bindings[13],
+                (ImageView) bindings[1],
+                (LinearLayout) bindings[7],
+                (ImageView) bindings[8],
+                (ImageView) bindings[5],
+                (CardView) bindings[14],
+                (CardView) bindings[11],
+                (CardView) bindings[12],
+                (CardView) bindings[9],
+                (CardView) bindings[10],
+                (TextView) bindings[4],
+                (TextView) bindings[2]);
         // These tags only served to find the views during mapBindings, so they are cleared here.
-        this.firstIcon.setTag(null);
-        ((ConstraintLayout) bindings_[0]).setTag(null);
-        this.detailText = (TextView) bindings_[3];
+        this.logoImage.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.detailText = (TextView) bindings[3];
         this.detailText.setTag(null);
-        this.textView6 = (TextView) bindings_[6];
-        this.textView6.setTag(null);
-        this.thirdIcon.setTag(null);
+        this.offlineCountText = (TextView) bindings[6];
+        this.offlineCountText.setTag(null);
+        this.syncIcon.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         // Lets this binding be looked up again from its root view.
@@ -103,7 +104,7 @@ public class HomeBinding extends HomeDashboardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             bindHomeViewModel((HomeViewModel) variable);
         }
         else {
@@ -113,12 +114,12 @@ public class HomeBinding extends HomeDashboardBinding {
     }
 
     @Override
-    public void bindHomeViewModel(HomeViewModel HomeViewModel) {
-        this.mHomeViewModel = HomeViewModel;
+    public void bindHomeViewModel(HomeViewModel homeViewModel) {
+        this.mHomeViewModel = homeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -198,8 +199,8 @@ public class HomeBinding extends HomeDashboardBinding {
 
 
                 // A null field or value counts as 0 for visibility but shows as the text "null".
-                // For example, a count of 3 shows "3" with thirdIcon VISIBLE, while 0 shows "0"
-                // with thirdIcon GONE.
+                // For example, a count of 3 shows "3" with syncIcon VISIBLE, while 0 shows "0"
+                // with syncIcon GONE.
                 if (homeViewModelOfflineCount != null) {
                     // read homeViewModel.offlineCount.get()
                     homeViewModelOfflineCountValue = homeViewModelOfflineCount.get();
@@ -229,16 +230,16 @@ public class HomeBinding extends HomeDashboardBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Runs only on 0x2 or 0x4. The plain getters are not observed, so later changes to
-            // them appear only after setHomeViewModel or invalidateAll.
-            ImageLoader.load(this.firstIcon, homeViewModelCompanyLogo);
+            // them appear only after bindHomeViewModel or invalidateAll.
+            ImageLoader.load(this.logoImage, homeViewModelCompanyLogo);
             TextViewBindingAdapter.setText(this.detailText, homeViewModelCompanyNameSlashLocationName);
             TextViewBindingAdapter.setText(this.subtitleText, homeViewModelEmail);
             TextViewBindingAdapter.setText(this.titleText, homeViewModelUserName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView6, homeViewModelOfflineCountValueJavaLangInteger);
-            this.thirdIcon.setVisibility(homeViewModelOfflineCountValueJavaLangIntegerHomeViewModelOfflineCountValueZeroViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.offlineCountText, homeViewModelOfflineCountValueJavaLangInteger);
+            this.syncIcon.setVisibility(homeViewModelOfflineCountValueJavaLangIntegerHomeViewModelOfflineCountValueZeroViewVISIBLEViewGONE);
         }
     }
     // dirty flag

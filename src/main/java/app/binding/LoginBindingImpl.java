@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.LoginViewModel;
 
@@ -39,12 +40,12 @@ public class LoginBindingImpl extends LoginBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.username
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(usernameInput);
+            java.lang.String username = TextViewBindingAdapter.getTextString(usernameInput);
             // mViewModel is read at each change, so the listener follows whichever model is
             // current.
             LoginViewModel viewModel = mViewModel;
             if ((viewModel) != null) {
-                viewModel.username = callbackArg_0;
+                viewModel.username = username;
             }
         }
     };
@@ -55,36 +56,36 @@ public class LoginBindingImpl extends LoginBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.password
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
+            java.lang.String password = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = mViewModel;
             if ((viewModel) != null) {
-                viewModel.password = callbackArg_0;
+                viewModel.password = password;
             }
         }
     };
 
-    public LoginBindingImpl(DataBindingComponent bindings, View root) {
-        this(bindings, root, mapBindings(bindings, root, 9, null, sViewsWithIds));
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private LoginBindingImpl(DataBindingComponent bindings, View root, Object[] bindings_) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast indexes must match the layout slots. The field count 1 covers the loading flag at
         // local id 0.
-        super(bindings, root, 1,
-            (TextView) bindings_[7],
-            (Button) bindings_[3],
-            (EditText) bindings_[1],
-            (EditText) bindings_[2],
-            (LinearLayout) bindings_[5],
-            (LinearLayout) bindings_[6],
-            (ProgressBar) bindings_[4],
-            (TextView) bindings_[8]
+        super(bindingComponent, root, 1,
+            (TextView) bindings[7],
+            (Button) bindings[3],
+            (EditText) bindings[1],
+            (EditText) bindings[2],
+            (LinearLayout) bindings[5],
+            (LinearLayout) bindings[6],
+            (ProgressBar) bindings[4],
+            (TextView) bindings[8]
         );
         this.loginButton.setTag(null);
         this.usernameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.progressBar.setTag(null);
-        ((LinearLayout) bindings_[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -110,7 +111,7 @@ public class LoginBindingImpl extends LoginBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         }
         else {
@@ -120,12 +121,12 @@ public class LoginBindingImpl extends LoginBinding {
     }
 
     @Override
-    public void setViewModel(LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(LoginViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -236,8 +237,8 @@ public class LoginBindingImpl extends LoginBinding {
         // listeners read mViewModel when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.usernameInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, usernameInputandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.viewmodel.ReportViewModel;
 
@@ -45,33 +46,33 @@ public class ReportBindingImpl extends ReportBinding {
     public final TextView noDataText;
     public final ProgressBar loadingBar;
 
-    public ReportBindingImpl(DataBindingComponent bindings, View root) {
-        this(bindings, root, mapBindings(bindings, root, 10, sIncludes, sViewsWithIds));
+    public ReportBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ReportBindingImpl(DataBindingComponent bindings, View root, Object[] bindings_) {
+    private ReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Field count 5 gives local ids 0 loading, 1 header, 2 searchText, 3 reportDate and 4
         // reprintList. Cast indexes must match the layout slots.
-        super(bindings, root, 5,
-                (Button) bindings_[6],
-                (ConstraintLayout) bindings_[3],
-                (LinearLayout) bindings_[8],
-                (RecyclerView) bindings_[9],
-                (ImageLabelBinding) bindings_[7],
-                (TextView) bindings_[1],
-                (TextView) bindings_[2]
+        super(bindingComponent, root, 5,
+                (Button) bindings[6],
+                (ConstraintLayout) bindings[3],
+                (LinearLayout) bindings[8],
+                (RecyclerView) bindings[9],
+                (ImageLabelBinding) bindings[7],
+                (TextView) bindings[1],
+                (TextView) bindings[2]
         );
         this.submitButton.setTag(null);
-        this.rootLayout.setTag(null);
-        ((ConstraintLayout) bindings_[0]).setTag(null);
-        this.noDataText = (TextView) bindings_[4];
+        this.contentLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.noDataText = (TextView) bindings[4];
         this.noDataText.setTag(null);
-        this.loadingBar = (ProgressBar) bindings_[5];
+        this.loadingBar = (ProgressBar) bindings[5];
         this.loadingBar.setTag(null);
         // Makes header a child of this binding, so it is rebound as part of this binding's passes.
         setContainedBinding(this.header);
-        this.emptyText.setTag(null);
-        this.totalText.setTag(null);
+        this.statusText.setTag(null);
+        this.dateText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -101,7 +102,7 @@ public class ReportBindingImpl extends ReportBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ReportViewModel) variable);
         } else {
             variableSet = false;
@@ -110,12 +111,12 @@ public class ReportBindingImpl extends ReportBinding {
     }
 
     @Override
-    public void setViewModel(ReportViewModel ViewModel) {
-        this.mReportViewModel = ViewModel;
+    public void setViewModel(ReportViewModel viewModel) {
+        this.mReportViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -388,9 +389,9 @@ public class ReportBindingImpl extends ReportBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // While loading, the whole rootLayout is INVISIBLE and loadingBar is VISIBLE.
-            // Otherwise rootLayout is VISIBLE and loadingBar is GONE.
-            this.rootLayout.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
+            // While loading, the whole contentLayout is INVISIBLE and loadingBar is VISIBLE.
+            // Otherwise contentLayout is VISIBLE and loadingBar is GONE.
+            this.contentLayout.setVisibility(viewModelLoadingViewINVISIBLEViewVISIBLE);
             this.loadingBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         // The title and logo come from plain getters, so they refresh only on 0x20 or 0x40.
@@ -401,12 +402,12 @@ public class ReportBindingImpl extends ReportBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            // emptyText shows searchText, and totalText shows reportDate.
-            TextViewBindingAdapter.setText(this.emptyText, viewModelSearchTextGet);
+            // statusText shows searchText, and dateText shows reportDate.
+            TextViewBindingAdapter.setText(this.statusText, viewModelSearchTextGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalText, viewModelReportDateGet);
+            TextViewBindingAdapter.setText(this.dateText, viewModelReportDateGet);
         }
         // Runs the header's pending bindings in this same pass, after its label and image URL are
         // set.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.viewmodel.TankerCreateResultHandler;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.AddTanker;
 import com.i2i.itanker.viewmodel.TankerCreateViewModel;
@@ -59,7 +61,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
 
   private TankerCreateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 is the number of observed local fields: id 0 is the header and id 1 the loading field,
-    // as routed in y.
+    // as routed in onFieldChange.
     super(bindingComponent, root, 2, (Spinner)bindings[9], (Button)bindings[3], (Button)bindings[4], (ScrollView)bindings[6], (LinearLayout)bindings[10], (ImageLabelBinding)bindings[5], (Spinner)bindings[8], (Spinner)bindings[7]);
     // Copies the edited reg no into newTanker. Does nothing when no view model is set or its
     // newTanker is null.
@@ -94,10 +96,10 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
           } 
         }
       };
-    // The u() call at the end of this constructor replaces this value with the initial binding bit
+    // invalidateAll() at the end of this constructor replaces this value with the initial binding bit
     // alone.
     this.dirtyFlags = -1L;
-    this.saveButton.setTag(null);
+    this.cancelButton.setTag(null);
     this.submitButton.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.regNoEdit = (EditText)bindings[1];
@@ -220,9 +222,9 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
         }
         // 2 = number input, 1 = text input
         if (state != 0) {
-          state = 2;
+          state = InputType.TYPE_CLASS_NUMBER;
         } else {
-          state = 1;
+          state = InputType.TYPE_CLASS_TEXT;
         }
         if (tanker != null) {
           regNo = tanker.getRegNo();
@@ -257,11 +259,11 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
       inputType = 0;
     }
     if ((0xeL & dirtyFlags) != 0L) {
-      this.saveButton.setEnabled(state != 0);
+      this.cancelButton.setEnabled(state != 0);
       this.submitButton.setEnabled(state != 0);
     }
-    // The click listener and text watchers are attached only on initial binding, because u() sets
-    // bit 8 alone.
+    // The click listener and text watchers are attached only on initial binding, because
+    // invalidateAll() sets bit 8 alone.
     if ((8L & dirtyFlags) != 0L) {
       this.submitButton.setOnClickListener(this.clickListener);
       TextViewBindingAdapter.setTextWatcher(this.regNoEdit, null, null, null, this.regNoAttrChanged);
@@ -294,7 +296,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TankerCreateViewModel) variable);
       return true;
     }
@@ -307,7 +309,7 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
     synchronized (this) {
       this.dirtyFlags |= 0x4L;
     } 
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     requestRebind();
   }
   

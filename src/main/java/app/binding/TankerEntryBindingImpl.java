@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.text.InputType;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
 import com.i2i.itanker.viewmodel.TankerEntryViewModel;
@@ -65,7 +67,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
   
   private TankerEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the number of observed local fields: 0 is pass title, 1 is loading and 2 is the
-    // header, as routed in y.
+    // header, as routed in onFieldChange.
     super(bindingComponent, root, 3, (Button)bindings[11], (Button)bindings[12], (LinearLayout)bindings[9], (ScrollView)bindings[14], (LinearLayout)bindings[15], (Spinner)bindings[4], (ImageLabelBinding)bindings[13], (TextView)bindings[1]);
     // Copies the edited DC number into the view model's TankerInOut. It is skipped when no view
     // model is set.
@@ -78,10 +80,10 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
             model.getTankerInOut().setDcNo(dcNo); 
         }
       };
-    // The u() call at the end of the constructor replaces this value with bit 16 alone.
+    // invalidateAll() at the end of the constructor replaces this value with bit 16 alone.
     this.dirtyFlags = -1L;
-    this.firstButton.setTag(null);
-    this.secondButton.setTag(null);
+    this.cancelButton.setTag(null);
+    this.saveButton.setTag(null);
     this.exitLayout.setTag(null);
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.exitDateTimeView = (TextView)bindings[10];
@@ -210,12 +212,12 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         }
         // 2 = number input, 1 = text input
         if (numberKeyboard) {
-          inputType = 2;
+          inputType = InputType.TYPE_CLASS_NUMBER;
         } else {
-          inputType = 1;
+          inputType = InputType.TYPE_CLASS_TEXT;
         }
         // the exit section is hidden (GONE) on entry
-        exitVisibility = isEntry ? 8 : 0;
+        exitVisibility = isEntry ? View.GONE : View.VISIBLE;
         String exitDate;
         String capacity;
         String exitTime;
@@ -298,8 +300,8 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
       inputType = 0;
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
-      this.firstButton.setEnabled(enabled);
-      this.secondButton.setEnabled(enabled);
+      this.cancelButton.setEnabled(enabled);
+      this.saveButton.setEnabled(enabled);
     }
     // isEntry also decides whether the DC edit is enabled and the spinner is focusable and
     // clickable, which keeps exit passes read-only.
@@ -321,7 +323,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         this.dcNoEdit.setInputType(inputType);
       }
     }
-    // The DC watcher is attached only on initial binding, because u() sets bit 16 alone.
+    // The DC watcher is attached only on initial binding, because invalidateAll() sets bit 16 alone.
     if ((0x10L & dirtyFlags) != 0L) {
       TextViewBindingAdapter.setTextWatcher(this.dcNoEdit, null, null, null, this.dcNoAttrChanged);
     }
@@ -345,7 +347,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
   
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TankerEntryViewModel) variable);
       return true;
     }
@@ -358,7 +360,7 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
     } 
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     requestRebind();
   }
   

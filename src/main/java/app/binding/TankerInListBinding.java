@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.TankerInOut;
 import com.i2i.itanker.viewmodel.TankerInListViewModel;
@@ -136,9 +137,9 @@ public class TankerInListBinding extends TankerInListBindingBase {
 
                 // progressBar is shown (0) only while loading; 8 is View.GONE.
                 if (!loading) {
-                    progressVisibility = 8;
+                    progressVisibility = View.GONE;
                 } else {
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 }
             } else {
                 // These defaults are never applied, because each view is set under the mask that
@@ -227,8 +228,8 @@ public class TankerInListBinding extends TankerInListBindingBase {
                 dirty |= notLoading ? 4096L : 2048L;
             }
 
-            emptyVisibility = showEmpty ? 0 : 8;
-            recyclerVisibility = notLoading ? 0 : 8;
+            emptyVisibility = showEmpty ? View.VISIBLE : View.GONE;
+            recyclerVisibility = notLoading ? View.VISIBLE : View.GONE;
         } else {
             recyclerVisibility = 0;
             emptyVisibility = 0;
@@ -264,7 +265,6 @@ public class TankerInListBinding extends TankerInListBindingBase {
                     return false;
                 }
 
-                ImageLabelBinding headerBinding = (ImageLabelBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -275,7 +275,6 @@ public class TankerInListBinding extends TankerInListBindingBase {
                 return handled;
             }
 
-            ObservableBoolean loadingField = (ObservableBoolean) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -286,7 +285,6 @@ public class TankerInListBinding extends TankerInListBindingBase {
             return handled;
         }
 
-        ObservableBoolean emptyField = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -299,7 +297,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TankerInListViewModel) variable);
             return true;
         }
@@ -314,7 +312,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
             dirtyFlags |= 8L;
         }
 
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -341,7 +339,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
     }
 
     /**
-     * Refilters filteredTankers on each text change and resets empty, which raises flag 1. It
+     * Refilters tankerInOuts on each text change and resets empty, which raises flag 1. It
      * needs a view model set by executeBindings first, since none is checked for null.
      */
     public static class TankerInSearchWatcher implements TextViewBindingAdapter.OnTextChanged {

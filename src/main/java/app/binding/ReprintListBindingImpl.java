@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Reprint;
 import com.i2i.itanker.viewmodel.ReprintListViewModel;
@@ -29,13 +30,13 @@ import kotlin.text.StringsKt;
  * Binding for the reprint list screen. It shows or hides the list, progress bar and empty text
  * from the view model's observables, and it filters the list as the user types in the search box.
  */
-public class ReprintListBinding2 extends ReprintListBinding {
+public class ReprintListBindingImpl extends ReprintListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
-        // There are 7 binding slots: 0 root, 1 emptyText, 2 searchInput, 3 reprintList, 4
-        // progressBar, 5 emptyText2 and 6 the included custom_header.
+        // There are 7 binding slots: 0 root, 1 statusText, 2 searchInput, 3 reprintList, 4
+        // progressBar, 5 emptyText and 6 the included custom_header.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"custom_header"}, new int[]{6}, new int[]{R.layout.custom_header});
     }
@@ -45,15 +46,15 @@ public class ReprintListBinding2 extends ReprintListBinding {
 
     public final ProgressBar progressBar;
 
-    public final TextView emptyText2;
+    public final TextView emptyText;
 
     public SearchTextWatcher searchTextWatcher;
 
-    public ReprintListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReprintListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, null));
     }
 
-    private ReprintListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReprintListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 5 local fields has to match observer ids 0-4 used by updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 5, (EditText) bindings[2], (RecyclerView) bindings[3], (ImageLabelBinding) bindings[6], (TextView) bindings[1]);
@@ -63,11 +64,11 @@ public class ReprintListBinding2 extends ReprintListBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
-        this.emptyText2 = (TextView) bindings[5];
-        this.emptyText2.setTag(null);
+        this.emptyText = (TextView) bindings[5];
+        this.emptyText.setTag(null);
         this.reprintList.setTag(null);
         setContainedBinding(this.header);
-        this.emptyText.setTag(null);
+        this.statusText.setTag(null);
         // Tagging the root with this binding lets the binding be looked up again from the view.
         root.setTag(R.id.dataBinding, this);
         // Replaces the initial -1 with bit 64, which every mask below includes, so the first pass
@@ -95,7 +96,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
         boolean notLoading = false;
         boolean reprintsEmpty = false;
         int progressBarVisibility = 0;
-        int emptyText2Visibility = 0;
+        int emptyTextVisibility = 0;
         int reprintListVisibility = 0;
         // 123 covers every source except the header bit 4, which only executeBindingsOn handles.
         if ((123 & dirtyFlags) != 0) {
@@ -201,7 +202,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             // the result is GONE.
             boolean showEmptyText = isEmptyGet && notLoading;
             dirtyFlags = dirtyFlags | (showEmptyText ? 256 : 128);
-            emptyText2Visibility = showEmptyText ? View.VISIBLE : View.GONE;
+            emptyTextVisibility = showEmptyText ? View.VISIBLE : View.GONE;
         }
         // The reprints LiveData is read and observed only when loading is false. While loading,
         // the list is hidden regardless of its contents.
@@ -231,13 +232,13 @@ public class ReprintListBinding2 extends ReprintListBinding {
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 99) != 0) {
-            this.emptyText2.setVisibility(emptyText2Visibility);
+            this.emptyText.setVisibility(emptyTextVisibility);
         }
         if ((dirtyFlags & 114) != 0) {
             this.reprintList.setVisibility(reprintListVisibility);
         }
         if ((dirtyFlags & 104) != 0) {
-            TextViewBindingAdapter.setText(this.emptyText, searchTextGet);
+            TextViewBindingAdapter.setText(this.statusText, searchTextGet);
         }
         // Run the header's own pending work after its label and image URL are set above.
         executeBindingsOn(this.header);
@@ -342,7 +343,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ReprintListViewModel) variable);
             return true;
         }
@@ -357,7 +358,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             // refresh on a swap.
             this.dirtyFlags = dirtyFlags | 32;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -370,19 +371,19 @@ public class ReprintListBinding2 extends ReprintListBinding {
         public ReprintListViewModel viewModel;
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             ReprintListViewModel model = viewModel;
             try {
-                if (s.length() > 0) {
+                if (text.length() > 0) {
                     MutableLiveData reprints = model.reprints;
                     List<Reprint> allReprints = model.getTempTanker();
                     ArrayList<Reprint> filtered = new ArrayList<>();
                     for (Reprint reprint : allReprints) {
                         // Example: the query "ab" matches the registration number "XAB12" because
                         // the match ignores case.
-                        boolean matchesRegNo = StringsKt.contains(reprint.getVehicleRegNo(), s, true);
+                        boolean matchesRegNo = StringsKt.contains(reprint.getVehicleRegNo(), text, true);
                         // keep the reprint when either the registration number or the token matches
-                        if (StringsKt.contains(String.valueOf(reprint.getToken()), s, true) | matchesRegNo) {
+                        if (StringsKt.contains(String.valueOf(reprint.getToken()), text, true) | matchesRegNo) {
                             filtered.add(reprint);
                         }
                     }
@@ -395,7 +396,7 @@ public class ReprintListBinding2 extends ReprintListBinding {
             }
             // isEmpty is recomputed from whatever reprints holds now. A null value counts as
             // empty.
-            Collection<?> shown = (Collection<?>) model.reprints.getValue();
+            Collection<?> shown = model.reprints.getValue();
             model.isEmpty.set(shown == null || shown.isEmpty());
         }
     }

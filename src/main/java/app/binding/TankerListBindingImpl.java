@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.i2i.itanker.BR;
 import com.i2i.itanker.R;
 import com.i2i.itanker.model.Tanker;
 import com.i2i.itanker.viewmodel.TankerListViewModel;
@@ -32,17 +33,17 @@ import java.util.Collection;
  * Binds the tanker list screen. Dirty bits: 1 emptyStateVisible, 2 loaderVisible, 4 header, 8
  * refreshing, 16 view model, 32 full rebind. Every mask below includes 32.
  */
-public class TankerListBinding2 extends TankerListBinding implements ClickHandler.ClickCallback {
+public class TankerListBindingImpl extends TankerListBinding implements ClickHandler.ClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final ProgressBar progressBar2;
+    public final ProgressBar loaderProgressBar;
     @NonNull
     public final TextView emptyView;
     @Nullable
-    public final View.OnClickListener createClickListener;
+    public final View.OnClickListener refreshClickListener;
     public long dirtyFlags;
     public TankerSearchWatcher searchWatcher;
 
@@ -55,21 +56,21 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         sViewsWithIds.put(R.id.create, 8);
     }
 
-    public TankerListBinding2(DataBindingComponent bindingComponent, View root) {
+    public TankerListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private TankerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TankerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields: 0 emptyStateVisible, 1 loaderVisible, 2 header, 3 refreshing.
         super(bindingComponent, root, 4, (FloatingActionButton) bindings[8], (ProgressBar) bindings[6], (EditText) bindings[1], (FloatingActionButton) bindings[5], (RecyclerView) bindings[2], (ImageLabelBinding) bindings[7]);
         dirtyFlags = -1L;
-        progressBar.setTag(null);
-        editText.setTag(null);
-        actionFab.setTag(null);
+        refreshProgressBar.setTag(null);
+        searchInput.setTag(null);
+        refreshFab.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
-        progressBar2 = (ProgressBar) bindings[3];
-        progressBar2.setTag(null);
+        loaderProgressBar = (ProgressBar) bindings[3];
+        loaderProgressBar.setTag(null);
         emptyView = (TextView) bindings[4];
         emptyView.setTag(null);
         recyclerView.setTag(null);
@@ -79,8 +80,8 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
 
         root.setTag(R.id.dataBinding, this);
         // Built before invalidateAll so the first pass, which attaches it under flag 32, finds it
-        // set. onClick ignores source id 1.
-        createClickListener = new ClickHandler(this, 1);
+        // set. _internalCallbackOnClick ignores source id 1.
+        refreshClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -90,7 +91,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         TankerListViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             if (viewModel.networkUtils.isConnected()) {
-                // Set before the fetch starts, so flag 8 shows progressBar and hides actionFab
+                // Set before the fetch starts, so flag 8 shows refreshProgressBar and hides refreshFab
                 // while it runs.
                 viewModel.refreshing.set(true);
                 viewModel.disposables.add(viewModel.apiService.getVehicleDetails(viewModel.companyId, viewModel.locationId)
@@ -169,8 +170,8 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                     dirty |= loading ? 524288L : 262144L;
                 }
 
-                // progressBar2 is shown (0) only while loading; 8 is View.GONE.
-                progressVisibility = (dirty & 0x32L) != 0L && !loading ? 8 : 0;
+                // loaderProgressBar is shown (0) only while loading; 8 is View.GONE.
+                progressVisibility = (dirty & 0x32L) != 0L && !loading ? View.GONE : View.VISIBLE;
             } else {
                 // Defaults in these else branches are never applied, because each view is set
                 // under the same mask that computes its value.
@@ -228,10 +229,10 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                     dirty = flags | extraFlags;
                 }
 
-                // While refreshing, actionFab is gone and progressBar shows; otherwise the
+                // While refreshing, refreshFab is gone and refreshProgressBar shows; otherwise the
                 // reverse.
-                fabVisibility = refreshing ? 8 : 0;
-                refreshVisibility = refreshing ? 0 : 8;
+                fabVisibility = refreshing ? View.GONE : View.VISIBLE;
+                refreshVisibility = refreshing ? View.VISIBLE : View.GONE;
             } else {
                 refreshVisibility = 0;
                 fabVisibility = 0;
@@ -260,7 +261,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         if (listDirty != 0L) {
             boolean hideList;
             // The list is hidden while loading or when empty. For example, empty false and loading
-            // true hides both the list and emptyView and shows progressBar2.
+            // true hides both the list and emptyView and shows loaderProgressBar.
             if (loading) {
                 hideList = true;
             } else {
@@ -272,9 +273,9 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             }
 
             if (hideList) {
-                recyclerVisibility = 8;
+                recyclerVisibility = View.GONE;
             } else {
-                recyclerVisibility = 0;
+                recyclerVisibility = View.VISIBLE;
             }
         } else {
             recyclerVisibility = 0;
@@ -291,20 +292,20 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                 dirty |= showEmpty ? 2048L : 1024L;
             }
 
-            emptyVisibility = showEmpty ? 0 : 8;
+            emptyVisibility = showEmpty ? View.VISIBLE : View.GONE;
         } else {
             emptyVisibility = 0;
         }
 
         if ((dirty & 0x38L) != 0L) {
-            progressBar.setVisibility(refreshVisibility);
-            actionFab.setVisibility(fabVisibility);
+            refreshProgressBar.setVisibility(refreshVisibility);
+            refreshFab.setVisibility(fabVisibility);
         }
 
         if ((dirty & 0x30L) != 0L) {
             // Runs on a new view model or a full rebind. With no view model, the watcher, logo and
             // title passed are null.
-            TextViewBindingAdapter.setTextWatcher(editText, null, watcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, watcher, null, null);
             headerBinding.setImageUrl(companyLogo);
             headerBinding.setLabel(title);
         }
@@ -312,11 +313,11 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
         if ((dirty & 0x20L) != 0L) {
             // Only flag 32 reaches this, so the listener is attached on a full rebind, not on a
             // view model change.
-            actionFab.setOnClickListener(createClickListener);
+            refreshFab.setOnClickListener(refreshClickListener);
         }
 
         if ((dirty & 0x32L) != 0L) {
-            progressBar2.setVisibility(progressVisibility);
+            loaderProgressBar.setVisibility(progressVisibility);
         }
 
         if ((dirty & 0x33L) != 0L) {
@@ -340,7 +341,6 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                         return false;
                     }
 
-                    ObservableBoolean refreshingField = (ObservableBoolean) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 8L;
@@ -351,7 +351,6 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                     return handled;
                 }
 
-                ImageLabelBinding header = (ImageLabelBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -362,7 +361,6 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
                 return handled;
             }
 
-            ObservableBoolean loader = (ObservableBoolean) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -373,7 +371,6 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             return handled;
         }
 
-        ObservableBoolean emptyState = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -386,7 +383,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TankerListViewModel) variable);
             return true;
         }
@@ -402,7 +399,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
             dirtyFlags |= 16L;
         }
 
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -430,7 +427,7 @@ public class TankerListBinding2 extends TankerListBinding implements ClickHandle
     }
 
     /**
-     * Refilters filteredTankers on each text change, then resets emptyStateVisible, which raises
+     * Refilters tankerList on each text change, then resets emptyStateVisible, which raises
      * flag 1. It reads its view model without a null check, so it needs executeBindings to have
      * set one first.
      */
