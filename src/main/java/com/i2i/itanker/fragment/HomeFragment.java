@@ -61,7 +61,7 @@ import kotlin.Unit;
 
 /**
  * Dashboard screen. It shows an update prompt from stored values, wires the cards, and asks for
- * Bluetooth permissions on API 31 and above. R and P start and stop the sync receiver and the
+ * Bluetooth permissions on API 31 and above. onResume and onPause start and stop the sync receiver and the
  * refresh runnable.
  */
 public final class HomeFragment extends HomeHiltFragment {
@@ -255,7 +255,7 @@ public final class HomeFragment extends HomeHiltFragment {
         Activity activity = requireActivity();
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
-            // Kept in a static field so that P can unregister this same instance.
+            // Kept in a static field so that onPause can unregister this same instance.
             ImageLoader.syncReceiver = new SyncReceiver();
             IntentFilter filter = new IntentFilter("com.i2i.itanker.receiver.SyncReceiver");
             activity.registerReceiver(ImageLoader.syncReceiver, filter);

@@ -141,7 +141,7 @@ public final class ReportFragment extends ReportHiltFragment
     public void onStatusChanged(String statusMessage, String deviceName) {
         ObservableField<String> searchText = this.getViewModel().searchText;
         // This compares references, not contents. An equal string held in a different instance
-        // still counts as a change and calls m().
+        // still counts as a change and calls notifyChange().
         if (statusMessage != searchText.get()) {
             searchText.set(statusMessage);
         }

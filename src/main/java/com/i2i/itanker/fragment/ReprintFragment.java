@@ -62,7 +62,7 @@ public final class ReprintFragment extends ReprintHiltFragment
         binding.setViewModel(this.getViewModel());
         FragmentCallback callback = new FragmentCallback(binding, this);
         // The observer is a FragmentCallback built from the binding and this fragment, registered
-        // against reprints with y().
+        // against reprints with observe().
         this.getViewModel().reprints.observe(this.getViewLifecycleOwner(), callback);
         View root = binding.getRoot();
         return root;
@@ -120,7 +120,7 @@ public final class ReprintFragment extends ReprintHiltFragment
     public void onStatusChanged(String statusMessage, String deviceName) {
         ObservableField<String> searchText = this.getViewModel().searchText;
         // This is a reference comparison. An equal string in a different instance still replaces
-        // the value and calls m().
+        // the value and calls notifyChange().
         if (statusMessage != searchText.get()) {
             searchText.set(statusMessage);
         }

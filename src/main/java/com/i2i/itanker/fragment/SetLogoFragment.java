@@ -76,7 +76,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         // that run before it throw in getTaskPresenter.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
-        // The launcher returned by Z goes to the gallery button's listener. Its callback is a
+        // The launcher returned by registerForActivityResult goes to the gallery button's listener. Its callback is a
         // FragmentCallback built from the binding and this fragment.
         ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new FragmentCallback(binding, this));
         binding.galleryButton.setOnClickListener(new LaunchClickListener(this, launcher, binding));
@@ -114,7 +114,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         // Printer status messages are written into logoName.
         ObservableField<String> logoName = this.getViewModel().logoName;
         // This is a reference comparison. An equal string held in a different instance still
-        // replaces the value and calls m().
+        // replaces the value and calls notifyChange().
         if (statusMessage != logoName.get()) {
             logoName.set(statusMessage);
         }

@@ -30,7 +30,7 @@ public final class SplashNavigator extends Animatable2Compat.AnimationCallback {
 		if (fragment.getSession().readBoolean("isLogin") && AppDatabase.Companion.isDatabaseAvailable(
 				fragment.requireContext())) {
 			FragmentActivity activity3 = fragment.getActivity();
-			// When h() gives null, the method returns without navigating.
+			// When getActivity() gives null, the method returns without navigating.
 			if (activity3 == null) {
 				return;
 			}

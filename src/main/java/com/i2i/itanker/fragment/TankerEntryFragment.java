@@ -119,7 +119,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The printer is released here and reconnected in R() through autoConnect, so these calls
+        // The printer is released here and reconnected in onResume() through autoConnect, so these calls
         // must stay paired.
         getMBtp().release();
     }

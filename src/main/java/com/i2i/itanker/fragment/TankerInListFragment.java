@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Shows the tanker in/out list; R() also warns, with an alert that cannot be dismissed, when the
+ * Shows the tanker in/out list; onResume() also warns, with an alert that cannot be dismissed, when the
  * auto-time setting reads "0".
  */
 public final class TankerInListFragment extends TankerInListFragmentBase {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TankerListCreationExtrasProvider extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
-		// An owner that is not an i_2, or one that gives no extras, falls back to a1.a_2.a_3.b, so
+		// An owner that is not a HasDefaultViewModelProviderFactory, or one that gives no extras, falls back to CreationExtras.Empty, so
 		// this method never returns null.
 		ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
 		HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;

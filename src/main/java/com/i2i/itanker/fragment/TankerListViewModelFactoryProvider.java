@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The owner's own factory is used first. The fragment's factory is used only when the owner is not
- * an i_2 or its factory is null.
+ * a HasDefaultViewModelProviderFactory or its factory is null.
  */
 public final class TankerListViewModelFactoryProvider extends Lambda implements Function0 {
 	/**

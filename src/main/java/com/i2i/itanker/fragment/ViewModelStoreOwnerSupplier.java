@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelStoreOwnerSupplier extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
-		// Any result that is not an l0_2 throws ClassCastException here.
+		// Any result that is not a ViewModelStoreOwner throws ClassCastException here.
 		return (ViewModelStoreOwner) this.supplier.invoke();
 	}
 
