@@ -13,8 +13,7 @@ public final class FragmentOwner extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Object obj = owner;
-        return obj;
+        return owner;
     }
 
     public FragmentOwner(Fragment owner) {

@@ -74,7 +74,6 @@ public final class ReportFragment extends ReportHiltFragment
         // before the view is created throws.
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
         ReportBinding binding = (ReportBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // Passing this as the StatusListener means onStatusChanged can fire from this point on.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         // This is usually the first getViewModel call, and it creates or retrieves the view model.
@@ -167,8 +166,7 @@ public final class ReportFragment extends ReportHiltFragment
     }
     
     public final ReportViewModel getViewModel() {
-        ReportViewModel viewModel = (ReportViewModel) this.viewModelLazy.getValue();
-        return viewModel;
+        return (ReportViewModel) this.viewModelLazy.getValue();
     }
     
     @Override
@@ -196,7 +194,7 @@ public final class ReportFragment extends ReportHiltFragment
         // The stored text is day/month/year, e.g. "05/03/" followed by the year exactly as passed
         // in.
         model.reportDate.set(dayText + "/" + monthText + "/" + year);
-        System.out.print((Object) model.reportDate.get());
+        System.out.print(model.reportDate.get());
         // Calendar.set expects the zero-based month, so the raw monthOfYear is passed here rather
         // than month.
         model.calendar.set(year, monthOfYear, dayOfMonth);
@@ -311,8 +309,7 @@ public final class ReportFragment extends ReportHiltFragment
             
             CreationExtras extras;
             if (factoryOwner != null) {
-                CreationExtras ownerExtras = factoryOwner.getDefaultViewModelCreationExtras();
-                extras = ownerExtras;
+                extras = factoryOwner.getDefaultViewModelCreationExtras();
             } else {
                 extras = null;
             }

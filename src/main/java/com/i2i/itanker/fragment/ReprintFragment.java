@@ -55,7 +55,6 @@ public final class ReprintFragment extends ReprintHiltFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
         ReprintListBinding binding = (ReprintListBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // taskPresenter is assigned only here, with this fragment as its StatusListener. Calling
         // getTaskPresenter earlier throws.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
@@ -158,8 +157,7 @@ public final class ReprintFragment extends ReprintHiltFragment
     }
     
     public final ReprintListViewModel getViewModel() {
-        ReprintListViewModel viewModel = (ReprintListViewModel) this.viewModelLazy.getValue();
-        return viewModel;
+        return (ReprintListViewModel) this.viewModelLazy.getValue();
     }
     
     /** Returns the fragment that owns the view model. */
@@ -263,8 +261,7 @@ public final class ReprintFragment extends ReprintHiltFragment
             
             CreationExtras extras;
             if (factoryOwner != null) {
-                CreationExtras ownerExtras = factoryOwner.getDefaultViewModelCreationExtras();
-                extras = ownerExtras;
+                extras = factoryOwner.getDefaultViewModelCreationExtras();
             } else {
                 extras = null;
             }

@@ -71,7 +71,6 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
         SetLogoBindingBase binding = (SetLogoBindingBase) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // taskPresenter is assigned only here, with this fragment as its StatusListener. Hooks
         // that run before it throw in getTaskPresenter.
         this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
@@ -140,8 +139,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     }
     
     public final SetLogoViewModel getViewModel() {
-        SetLogoViewModel viewModel = (SetLogoViewModel) this.viewModelLazy.getValue();
-        return viewModel;
+        return (SetLogoViewModel) this.viewModelLazy.getValue();
     }
     
     /** Returns the fragment that owns the view model. */
@@ -246,8 +244,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
             
             CreationExtras extras;
             if (factoryOwner != null) {
-                CreationExtras ownerExtras = factoryOwner.getDefaultViewModelCreationExtras();
-                extras = ownerExtras;
+                extras = factoryOwner.getDefaultViewModelCreationExtras();
             } else {
                 extras = null;
             }

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 public final class SplashFragment extends SplashFragmentBase {
-    public final TankerApi log;
+    public final TankerApi api;
 
     public PreferenceStore session;
 
@@ -66,7 +66,7 @@ public final class SplashFragment extends SplashFragmentBase {
 
     {
         // One API instance per fragment, created before the constructor body runs.
-        log = ApiClient.instance.create(TankerApi.class);
+        api = ApiClient.instance.create(TankerApi.class);
     }
 
     @Override
@@ -90,7 +90,6 @@ public final class SplashFragment extends SplashFragmentBase {
         }
 
         TextView versionTextview = binding.versionText;
-        boolean isVisible = true;
         // With version "2.7" this produces "Version 2.7".
         String versionText = String.format("Version %s", Arrays.copyOf(new Object[]{version}, 1));
         Intrinsics.checkNotNullExpressionValue(versionText, "format(format, *args)");
@@ -146,15 +145,15 @@ public final class SplashFragment extends SplashFragmentBase {
             }
         }).into(binding.introImage);
 
-        io.reactivex.Single<ResponseBody> versionObserver = log.fetchUrl("https://api.example/appversion.json");
+        io.reactivex.Single<ResponseBody> versionRequest = api.fetchUrl("https://api.example/appversion.json");
         // disposable must be assigned before the view is built, otherwise this throws. The
         // version-check subscription is held here.
-        CompositeDisposable sessionStore = disposable;
-        if (sessionStore == null) {
+        CompositeDisposable compositeDisposable = disposable;
+        if (compositeDisposable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("disposable");
             throw null;
         }
-        sessionStore.add(versionObserver
+        compositeDisposable.add(versionRequest
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FragmentCallback(this), ErrorConsumers.VERSION_CHECK));
@@ -163,6 +162,4 @@ public final class SplashFragment extends SplashFragmentBase {
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
-
-    public static final int DEFAULT_CONSTRUCTOR_MARKER = 0;
 }

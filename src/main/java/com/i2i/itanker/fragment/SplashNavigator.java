@@ -22,26 +22,25 @@ public final class SplashNavigator extends Animatable2Compat.AnimationCallback {
 	@Override
 	public void onAnimationEnd(Drawable resource) {
 		SplashFragment fragment = this.splashFragment;
-		int defaultIndex = SplashFragment.DEFAULT_CONSTRUCTOR_MARKER;
 		NavController navController;
 		int destination;
 		// Home requires both the isLogin session flag and an existing database; if either is
 		// missing, the user goes to login.
 		if (fragment.getSession().readBoolean("isLogin") && AppDatabase.Companion.isDatabaseAvailable(
 				fragment.requireContext())) {
-			FragmentActivity activity3 = fragment.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 			// When getActivity() gives null, the method returns without navigating.
-			if (activity3 == null) {
+			if (activity == null) {
 				return;
 			}
-			navController = Navigation.findNavController(activity3, R.id.myNavigation);
+			navController = Navigation.findNavController(activity, R.id.myNavigation);
 			destination = R.id.splash_to_home;
 		} else {
-			FragmentActivity activity2 = fragment.getActivity();
-			if (activity2 == null) {
+			FragmentActivity activity = fragment.getActivity();
+			if (activity == null) {
 				return;
 			}
-			navController = Navigation.findNavController(activity2, R.id.myNavigation);
+			navController = Navigation.findNavController(activity, R.id.myNavigation);
 			destination = R.id.splash_to_login;
 		}
 

@@ -95,10 +95,10 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
         try {
             // The setting is read through Settings.System with the "auto_time" key. Any value
             // other than "0" shows nothing.
-            String get = Settings.System.getString(activity.getContentResolver(), Settings.Global.AUTO_TIME);
-            Log.e("time setting", Intrinsics.stringPlus("", get));
-            Intrinsics.checkNotNull(get);
-            if (get.contentEquals("0")) {
+            String autoTime = Settings.System.getString(activity.getContentResolver(), Settings.Global.AUTO_TIME);
+            Log.e("time setting", Intrinsics.stringPlus("", autoTime));
+            Intrinsics.checkNotNull(autoTime);
+            if (autoTime.contentEquals("0")) {
                 Log.e("time setting", "default network time disabled");
 
                 AlertBuilder alertBuilder = new AlertBuilder(activity);
@@ -112,7 +112,7 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
                 alertBuilder.positiveAction = new DateSettingsOpener(activity);
                 alertBuilder.show();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Failures while reading the time setting are ignored
         }
     }

@@ -86,7 +86,6 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
 
         TankerEntryBinding binding = (TankerEntryBinding) rawBinding;
 
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // A new printer is initialised each time the view is created, replacing any earlier
         // instance.
         mBtp = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
@@ -137,16 +136,15 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         Activity activity = requireActivity();
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
-            String get = null;
-            String str = "";
+            String autoTime = null;
             // "auto_time" is the same key TankerCreateFragment reads through
             // Settings.Global.AUTO_TIME.
-            get = Settings.System.getString(activity.getContentResolver(), "auto_time");
+            autoTime = Settings.System.getString(activity.getContentResolver(), "auto_time");
 
-            Log.e("time setting", Intrinsics.stringPlus(str, get));
-            Intrinsics.checkNotNull(get);
+            Log.e("time setting", Intrinsics.stringPlus("", autoTime));
+            Intrinsics.checkNotNull(autoTime);
 
-            if (get.contentEquals("0")) {
+            if (autoTime.contentEquals("0")) {
                 Log.e("time setting", "default network time disabled");
                 AlertBuilder alertBuilder = new AlertBuilder(activity);
                 alertBuilder.title = "Security Warning";
@@ -157,7 +155,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
                 alertBuilder.positiveAction = new DateSettingsOpener(activity);
                 alertBuilder.show();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Failures while reading the time setting are ignored
         }
         // autoConnect runs whether or not the warning was shown or the read failed.
@@ -184,23 +182,23 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     }
 
     public final void showPrinterSetupDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-        alertDialog.setMessage("Printer Connection Setup");
-        alertDialog.setPositiveButton("Connect Printer", new TankerEntryDialogListener(this, 0));
-        alertDialog.setNeutralButton("Entry Without Printer", new TankerEntryDialogListener(this, 1));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Printer Connection Setup");
+        builder.setPositiveButton("Connect Printer", new TankerEntryDialogListener(this, 0));
+        builder.setNeutralButton("Entry Without Printer", new TankerEntryDialogListener(this, 1));
         // A null listener lets Cancel simply dismiss the dialog.
-        alertDialog.setNegativeButton("Cancel", null);
-        AlertDialog alertDialog2 = alertDialog.create();
-        alertDialog2.show();
+        builder.setNegativeButton("Cancel", null);
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     public final void showReprintDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-        alertDialog.setMessage("Confirm Reprint");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Confirm Reprint");
         // The reprint dialog uses indices 2 and 3; the setup dialog uses 0 and 1.
-        alertDialog.setPositiveButton("Reprint", new TankerEntryDialogListener(this, 2));
-        alertDialog.setNegativeButton("Cancel", new TankerEntryDialogListener(this, 3));
-        AlertDialog alertDialog2 = alertDialog.create();
-        alertDialog2.show();
+        builder.setPositiveButton("Reprint", new TankerEntryDialogListener(this, 2));
+        builder.setNegativeButton("Cancel", new TankerEntryDialogListener(this, 3));
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 }

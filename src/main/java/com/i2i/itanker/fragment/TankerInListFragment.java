@@ -35,9 +35,6 @@ import kotlin.jvm.internal.Reflection;
  * auto-time setting reads "0".
  */
 public final class TankerInListFragment extends TankerInListFragmentBase {
-	public static final int
-			DEFAULT_INDEX = 0;
-
 	public final Lazy
 			viewModel;
 
@@ -58,21 +55,21 @@ public final class TankerInListFragment extends TankerInListFragmentBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		ViewDataBinding binding = DataBindingUtil.inflate(
+		ViewDataBinding rawBinding = DataBindingUtil.inflate(
 				getLayoutInflater(), R.layout.fragment_tankerin_list, container, false
 		);
-		Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
+		Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(\n               \u2026      false\n            )");
 		TankerInListBindingBase
-				binding2 = (TankerInListBindingBase) binding;
+				binding = (TankerInListBindingBase) rawBinding;
 		// The binding and the observer both use the single view model instance held in the field.
-		binding2.setViewModel((TankerInListViewModel) viewModel.getValue());
+		binding.setViewModel((TankerInListViewModel) viewModel.getValue());
 		((TankerInListViewModel) viewModel.getValue()).tankerInOuts.observe(
 				getViewLifecycleOwner(), new TankerInListObserver(
-						binding2, this
+						binding, this
 				)
 		);
 		View
-				view = binding2.getRoot();
+				view = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 		return view;
 	}

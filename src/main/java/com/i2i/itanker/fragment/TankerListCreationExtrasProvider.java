@@ -14,8 +14,8 @@ public final class TankerListCreationExtrasProvider extends Lambda implements Fu
 		// An owner that is not a HasDefaultViewModelProviderFactory, or one that gives no extras, falls back to CreationExtras.Empty, so
 		// this method never returns null.
 		ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
-		HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-		CreationExtras extras = owner2 != null ? owner2.getDefaultViewModelCreationExtras() : null;
+		HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+		CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
 		return extras == null ? CreationExtras.Empty.INSTANCE : extras;
 	}
 

@@ -29,39 +29,36 @@ import kotlin.jvm.internal.Reflection;
  * Fragment that displays the list of tankers.
  */
 public final class TankerListFragment extends TankerListFragmentBase {
-	public static final int
-			DEFAULT_INDEX = 0;
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		ViewDataBinding binding = DataBindingUtil.inflate(
+		ViewDataBinding rawBinding = DataBindingUtil.inflate(
 				getLayoutInflater(), R.layout.fragment_tanker_list, container, false
 		);
-		Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026r_list, container, false)");
-		TankerListBinding binding2 = (TankerListBinding) binding;
-		binding2.setViewModel(getViewModel());
+		Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(layoutInflater, \u2026r_list, container, false)");
+		TankerListBinding binding = (TankerListBinding) rawBinding;
+		binding.setViewModel(getViewModel());
 		// The same observer class is attached to message and error. The trailing 0 or 1 is the
 		// only argument that differs between them.
 		getViewModel().message.observe(
 				getViewLifecycleOwner(), new TankerListObserver(
-						this, binding2, 0
+						this, binding, 0
 				)
 		);
 		getViewModel().error.observe(
 				getViewLifecycleOwner(), new TankerListObserver(
-						this, binding2, 1
+						this, binding, 1
 				)
 		);
 		// The list observer uses the two-argument constructor, with the binding first.
 		getViewModel().tankerList.observe(
-				getViewLifecycleOwner(), new TankerListObserver(binding2,
+				getViewLifecycleOwner(), new TankerListObserver(binding,
 						this)
 		);
 		// The add button's listener keeps both the fragment and the binding.
-		binding2.firstFab.setOnClickListener(
-				new ActionClickListener(this, binding2));
-		View view = binding2.getRoot();
+		binding.firstFab.setOnClickListener(
+				new ActionClickListener(this, binding));
+		View view = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 		return view;
 	}

@@ -21,19 +21,19 @@ public final class TankerListViewModelFactoryProvider extends Lambda implements 
 	@Override
 	public final Object invoke() {
 		ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
-		ViewModelProvider.Factory factory2 = null;
-		HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-		if (owner2 != null) {
-			factory2 = owner2.getDefaultViewModelProviderFactory();
+		ViewModelProvider.Factory factory = null;
+		HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+		if (factoryOwner != null) {
+			factory = factoryOwner.getDefaultViewModelProviderFactory();
 		}
-		if (factory2 == null) {
-			factory2 = this.fragment.getDefaultViewModelProviderFactory();
+		if (factory == null) {
+			factory = this.fragment.getDefaultViewModelProviderFactory();
 		}
 		Intrinsics.checkNotNullExpressionValue(
-				factory2,
+				factory,
 				"(owner as? HasDefaultVie\u2026tViewModelProviderFactory"
 		);
-		return factory2;
+		return factory;
 	}
 
 	public TankerListViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {

@@ -18,21 +18,21 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 	@Override
 	public final Object invoke() {
 		ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
-		ViewModelProvider.Factory factory2 = null;
-		HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-		if (owner2 != null) {
-			factory2 = owner2.getDefaultViewModelProviderFactory();
+		ViewModelProvider.Factory factory = null;
+		HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+		if (factoryOwner != null) {
+			factory = factoryOwner.getDefaultViewModelProviderFactory();
 		} else {
-			factory2 = null;
+			factory = null;
 		}
-		if (factory2 == null) {
-			factory2 = this.fragment.getDefaultViewModelProviderFactory();
+		if (factory == null) {
+			factory = this.fragment.getDefaultViewModelProviderFactory();
 		}
 		Intrinsics.checkNotNullExpressionValue(
-				factory2,
+				factory,
 				"(owner as? HasDefaultVie\u2026tViewModelProviderFactory"
 		);
-		return factory2;
+		return factory;
 	}
 
 	public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
