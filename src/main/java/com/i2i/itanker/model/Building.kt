@@ -1,14 +1,14 @@
 package com.i2i.itanker.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * id has no b_2 value, unlike the other properties.
+ * id has no SerializedName value, unlike the other properties.
  */
 data class Building(
 
     val id: Int,
-    @field:b_2(value = "BuildingID") val buildingId: Int,
-    @field:b_2(value = "BuildingName") var buildingName: String,
-    @field:b_2(value = "BuildingShortName") var buildingSName: String
+    @field:SerializedName(value = "BuildingID") val buildingId: Int,
+    @field:SerializedName(value = "BuildingName") var buildingName: String,
+    @field:SerializedName(value = "BuildingShortName") var buildingSName: String
 )

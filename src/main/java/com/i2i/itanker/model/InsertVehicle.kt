@@ -1,32 +1,32 @@
 package com.i2i.itanker.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class InsertVehicle(
 
-    @field:b_2(value = "TokenId") var token: Int,
-    @field:b_2(value = "VehicleId") val vehicleId: Int,
-    @field:b_2(value = "DCNumber") var dcNo: String,
-    @field:b_2(value = "Type") val type: String,
-    @field:b_2(value = "BuildingId") var buildingId: Int,
-    @field:b_2(value = "CompanyID") val companyId: Int,
-    @field:b_2(value = "LocationID") val locationId: Int,
-    @field:b_2(value = "strsystemtime") val time: String,
-    @field:b_2(value = "strSystemDate") val date: String,
-    @field:b_2(value = "Cuid") val userid: Int,
-    @field:b_2(value = "InGuid") val guid: String,
-    @field:b_2(value = "ApkVersion") val version: String,
-    @field:b_2(value = "ApkOS") val os: String
+    @field:SerializedName(value = "TokenId") var token: Int,
+    @field:SerializedName(value = "VehicleId") val vehicleId: Int,
+    @field:SerializedName(value = "DCNumber") var dcNo: String,
+    @field:SerializedName(value = "Type") val type: String,
+    @field:SerializedName(value = "BuildingId") var buildingId: Int,
+    @field:SerializedName(value = "CompanyID") val companyId: Int,
+    @field:SerializedName(value = "LocationID") val locationId: Int,
+    @field:SerializedName(value = "strsystemtime") val time: String,
+    @field:SerializedName(value = "strSystemDate") val date: String,
+    @field:SerializedName(value = "Cuid") val userid: Int,
+    @field:SerializedName(value = "InGuid") val guid: String,
+    @field:SerializedName(value = "ApkVersion") val version: String,
+    @field:SerializedName(value = "ApkOS") val os: String
 ) {
     /**
      * Body properties stay out of equals, hashCode, toString and copy; Status can be set only
      * inside this class.
      */
-    @field:b_2(value = "Status") var Status = false
+    @field:SerializedName(value = "Status") var Status = false
         private set
     /**
      * "Guid" is separate from the "InGuid" set through guid.
      */
-    @field:b_2(value = "Guid") val apiGuid = ""
-    @field:b_2(value = "Message") val Message = ""
+    @field:SerializedName(value = "Guid") val apiGuid = ""
+    @field:SerializedName(value = "Message") val Message = ""
 }

@@ -1,42 +1,42 @@
 package com.i2i.itanker.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Only id lacks a b_2 name, and it defaults to 0. Because the class is Serializable, every field
+ * Only id lacks a SerializedName name, and it defaults to 0. Because the class is Serializable, every field
  * must stay a serializable type.
  */
 data class Tanker(
     val id: Int = 0,
 
-    @b_2("VehicleID")
+    @SerializedName("VehicleID")
     val vehicleId: Int,
 
-    @b_2("VehicleRegNo")
+    @SerializedName("VehicleRegNo")
     val vehicleRegNo: String,
 
-    @b_2("Capacity")
+    @SerializedName("Capacity")
     val capacity: String,
 
-    @b_2("VendorID")
+    @SerializedName("VendorID")
     val vendorId: Int,
 
-    @b_2("TankerID")
+    @SerializedName("TankerID")
     val tankerId: Int,
 
-    @b_2("DefaultBuildingID")
+    @SerializedName("DefaultBuildingID")
     val defaultBuildingId: Int,
 
-    @b_2("VendorName")
+    @SerializedName("VendorName")
     val vendorName: String,
 
-    @b_2("CommodityType")
+    @SerializedName("CommodityType")
     val commodityType: String,
 
-    @b_2("CompanyID")
+    @SerializedName("CompanyID")
     val companyId: Int,
 
-    @b_2("LocationID")
+    @SerializedName("LocationID")
     val locationId: Int
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.i2i.itanker.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike typeId, id has no b_2 key and no default value.
+ * Unlike typeId, id has no SerializedName key and no default value.
  */
 data class TankerType(
     val id: Int,
-    @b_2("TypeID") val typeId: Int,
-    @b_2("TankerType") var tankerType: String,
-    @b_2("TankerShortname") var tankerSName: String
+    @SerializedName("TypeID") val typeId: Int,
+    @SerializedName("TankerType") var tankerType: String,
+    @SerializedName("TankerShortname") var tankerSName: String
 )

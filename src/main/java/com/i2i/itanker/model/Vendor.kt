@@ -1,13 +1,13 @@
 package com.i2i.itanker.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and copy cover all four fields, including the unannotated id.
  */
 data class Vendor(
     val id:Int,
-    @b_2("VendorID") val vendorId:Int,
-    @b_2("VendorName") var vendorName:String,
-    @b_2("VendorAddress") var vendorAddress:String
+    @SerializedName("VendorID") val vendorId:Int,
+    @SerializedName("VendorName") var vendorName:String,
+    @SerializedName("VendorAddress") var vendorAddress:String
 )
