@@ -36,11 +36,11 @@ public final class LoginResultHandler implements Consumer<Object> {
                     LoginViewModel viewModel = this.viewModel;
                     User user = (User) obj;
                     if (user.getStatus()) {
-                        viewModel.loginRepo.dao.deleteAll();
+                        viewModel.userRepo.dao.deleteAll();
                         user.setUserName(viewModel.username);
                         user.setPassword(viewModel.password);
                         user.setCompanyImage(StringsKt.replace(user.getCompanyImage(), "http:", "https:", false));
-                        viewModel.loginRepo.dao.insert(user);
+                        viewModel.userRepo.dao.insert(user);
                         viewModel.saveUserSession(user);
                         viewModel.session.removeKey("token");
                         int companyId = user.getCompanyId();
@@ -78,8 +78,8 @@ public final class LoginResultHandler implements Consumer<Object> {
                 {
                     LoginViewModel viewModel = this.viewModel;
                     List list = (List) obj;
-                    viewModel.userRepo.dao.deleteAll();
-                    viewModel.userRepo.dao.insertAll(list);
+                    viewModel.buildingRepo.dao.deleteAll();
+                    viewModel.buildingRepo.dao.insertAll(list);
                     return;
                 }
             case 3:
@@ -89,9 +89,9 @@ public final class LoginResultHandler implements Consumer<Object> {
                 {
                     LoginViewModel viewModel = this.viewModel;
                     List list = (List) obj;
-                    viewModel.settingsRepo.dao.deleteAll();
-                    viewModel.settingsRepo.dao.insertAll(list);
-                    viewModel.logRepo.dao.deleteAll();
+                    viewModel.tankerRepo.dao.deleteAll();
+                    viewModel.tankerRepo.dao.insertAll(list);
+                    viewModel.reprintRepo.dao.deleteAll();
                     viewModel.errorMessage.postValue("Login Success");
                     viewModel.loginSuccess.postValue(Boolean.TRUE);
                     return;

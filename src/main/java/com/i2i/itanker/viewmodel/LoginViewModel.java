@@ -28,10 +28,10 @@ import app.viewmodel.LoginResultHandler;
  * the device is online.
  */
 public final class LoginViewModel extends ViewModel {
-    public final TankerRepository settingsRepo;
-    public final UserRepository loginRepo;
-    public final BuildingRepository userRepo;
-    public final ReprintRepository logRepo;
+    public final TankerRepository tankerRepo;
+    public final UserRepository userRepo;
+    public final BuildingRepository buildingRepo;
+    public final ReprintRepository reprintRepo;
     public final PreferenceStore session;
     public final PrefsManager networkUtils;
     public final CompositeDisposable disposable;
@@ -50,14 +50,14 @@ public final class LoginViewModel extends ViewModel {
 
     public final MutableLiveData<Throwable> loginError;
 
-    public LoginViewModel(PreferenceStore session, PrefsManager networkUtils, CompositeDisposable disposable, UserRepository loginRepo, BuildingRepository userRepo, TankerRepository settingsRepo, ReprintRepository logRepo) {
+    public LoginViewModel(PreferenceStore session, PrefsManager networkUtils, CompositeDisposable disposable, UserRepository userRepo, BuildingRepository buildingRepo, TankerRepository tankerRepo, ReprintRepository reprintRepo) {
         this.session = session;
         this.networkUtils = networkUtils;
         this.disposable = disposable;
-        this.loginRepo = loginRepo;
         this.userRepo = userRepo;
-        this.settingsRepo = settingsRepo;
-        this.logRepo = logRepo;
+        this.buildingRepo = buildingRepo;
+        this.tankerRepo = tankerRepo;
+        this.reprintRepo = reprintRepo;
         // Prefilled from the stored "userName", or empty when none is stored.
         this.username = session.readString("userName");
         if (username == null) {
@@ -77,7 +77,7 @@ public final class LoginViewModel extends ViewModel {
         if (username.length() > 0 && password.length() > 0) {
             loading.set(true);
             // A local match logs in without any network call.
-            User user = loginRepo.dao.findUser(username, password);
+            User user = userRepo.dao.findUser(username, password);
 
             if (user != null) {
                 saveUserSession(user);
@@ -106,11 +106,11 @@ public final class LoginViewModel extends ViewModel {
      * On login error, the session is marked logged out and the local user table is cleared, so no
      * earlier user can match offline afterwards.
      */
-    public static void handleError(LoginViewModel vm, Throwable it) {
-        vm.loginError.setValue(it);
+    public static void handleError(LoginViewModel vm, Throwable error) {
+        vm.loginError.setValue(error);
         vm.loading.set(false);
         vm.session.writeBoolean("isLogin", false);
-        vm.loginRepo.dao.deleteAll();
+        vm.userRepo.dao.deleteAll();
 
     }
 

@@ -67,8 +67,8 @@ public final class ReportViewModel extends ViewModel {
         // This exact string is the key passed to reportReprints.
         String format = "dd/MM/yyyy";
         @SuppressLint("SimpleDateFormat")
-        SimpleDateFormat formater = new SimpleDateFormat(format, Locale.getDefault());
-        reportDate = new ObservableField<>(formater.format(new Date()));
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
+        reportDate = new ObservableField<>(formatter.format(new Date()));
         this.reprintList = new MutableLiveData<>();
         this.reportText = "";
 
@@ -86,10 +86,10 @@ public final class ReportViewModel extends ViewModel {
         reportText = "";
         Object value = reprintList.getValue();
         Intrinsics.checkNotNull(value);
-        for (Reprint it : (Iterable<Reprint>) value) {
+        for (Reprint reprint : (Iterable<Reprint>) value) {
             // Each record adds two lines: registration number, type and capacity separated by
             // fixed runs of spaces, then the vendor name on its own line.
-            String newText = reportText + "\n" + it.getVehicleRegNo() + "       " + it.getCommodityType() + "         " + it.getCapacity() + "\n" + it.getVendorName();
+            String newText = reportText + "\n" + reprint.getVehicleRegNo() + "       " + reprint.getCommodityType() + "         " + reprint.getCapacity() + "\n" + reprint.getVendorName();
             reportText = newText;
         }
         loading.set(false);

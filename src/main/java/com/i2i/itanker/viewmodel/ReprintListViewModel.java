@@ -63,9 +63,9 @@ public final class ReprintListViewModel extends ViewModel {
             // For T-IN, exit date and time are blanked on the loaded objects so these reprints
             // carry no exit timestamp; the change is not written back here.
             tempTanker = TypeIntrinsics.asMutableList(reprintRepo.dao.getAll());
-            for (Reprint i : getTempTanker()) {
-                i.setExitDate("");
-                i.setExitTime("");
+            for (Reprint reprint : getTempTanker()) {
+                reprint.setExitDate("");
+                reprint.setExitTime("");
             }
 
         } else {

@@ -48,9 +48,9 @@ public final class TankerEntryViewModel extends ViewModel {
     public final boolean numberKeyboardEnabled;
     public String companyLogo;
     public TankerInOut tankerInOut;
-    public final BuildingRepository tankerRepository;
-    public final TankerInOutRepository tankerInOutDao;
-    public final ReprintRepository reprintDao;
+    public final BuildingRepository buildingRepo;
+    public final TankerInOutRepository inOutRepo;
+    public final ReprintRepository reprintRepo;
     public final ObservableField<String> passTitle;
 
     public MutableLiveData<String> message;
@@ -59,13 +59,13 @@ public final class TankerEntryViewModel extends ViewModel {
 
     public TankerEntryViewModel(final PreferenceStore session,
                                 SavedStateHandle savedStateHandle,
-                                BuildingRepository tankerRepository,
-                                TankerInOutRepository tankerInOutDao,
-                                ReprintRepository reprintDao) {
+                                BuildingRepository buildingRepo,
+                                TankerInOutRepository inOutRepo,
+                                ReprintRepository reprintRepo) {
         this.session = session;
-        this.tankerRepository = tankerRepository;
-        this.tankerInOutDao = tankerInOutDao;
-        this.reprintDao = reprintDao;
+        this.buildingRepo = buildingRepo;
+        this.inOutRepo = inOutRepo;
+        this.reprintRepo = reprintRepo;
         numberKeyboardEnabled = session.readBoolean("isNumberKeyboard");
         String logo = session.readString("userCompanyLogo");
         if (logo == null) {
@@ -86,7 +86,7 @@ public final class TankerEntryViewModel extends ViewModel {
         message = new MutableLiveData<>();
         buildings = new MutableLiveData<>();
         Tanker tanker = savedStateHandle.get("TANKER");
-        TankerInOut tankerInOut1 = savedStateHandle.get("TANKER_IN_OUT");
+        TankerInOut passedInOut = savedStateHandle.get("TANKER_IN_OUT");
         if (tanker != null) {
             String vendorName = tanker.getVendorName();
             int tankerId = tanker.getTankerId();
@@ -106,9 +106,9 @@ public final class TankerEntryViewModel extends ViewModel {
                     "","2.7"
                     , Build.VERSION.RELEASE,
                     false, System.currentTimeMillis(),false, false);
-        } else if (tankerInOut1 != null) {
+        } else if (passedInOut != null) {
             // Exit keeps all entry fields of the passed record and only changes its type to "OT".
-            tankerInOut = tankerInOut1;
+            tankerInOut = passedInOut;
             getTankerInOut().setType("OT");
         }
         // If neither argument was supplied, tankerInOut is still null and getTankerInOut throws in
@@ -127,7 +127,7 @@ public final class TankerEntryViewModel extends ViewModel {
             getTankerInOut().setEntryDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
             getTankerInOut().setEntryTime(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()));
             // Buildings are loaded only for entry. Exit keeps the building already on the record.
-            buildings.setValue(tankerRepository.dao.getAll());
+            buildings.setValue(buildingRepo.dao.getAll());
         } else {
             getTankerInOut().setExitUserId(userId);
             getTankerInOut().setOutGuid(getTankerInOut().getInGuid());
@@ -144,10 +144,9 @@ public final class TankerEntryViewModel extends ViewModel {
     public void saveReprint() {
         Reprint prevReprint;
         final TankerInOut curTankerInOut = getTankerInOut();
-        ReprintRepository reprintRepository = reprintDao;
         final int tokenId = getTankerInOut().getTokenId();
         final String guid = curTankerInOut.getInGuid();
-        if ((prevReprint = reprintRepository.dao.getByTokenAndGuid(tokenId, guid)) == null) {
+        if ((prevReprint = reprintRepo.dao.getByTokenAndGuid(tokenId, guid)) == null) {
             prevReprint = new Reprint(0,
                     getTankerInOut().getTokenId(), getTankerInOut().getVehicleId(),
                     getTankerInOut().getVehicleRegNo(),
@@ -177,9 +176,8 @@ public final class TankerEntryViewModel extends ViewModel {
             prevReprint.setEntry(getTankerInOut().getExitUserId() == -1);
         }
         final Reprint reprint = prevReprint;
-        ReprintRepository reprintRepository2 = reprintDao;
         // The same insert call handles both a new reprint and an updated one.
-        reprintRepository2.dao.insert(reprint);
+        reprintRepo.dao.insert(reprint);
     }
 
     /**
@@ -189,9 +187,7 @@ public final class TankerEntryViewModel extends ViewModel {
      */
     public void saveEntry() {
         try {
-            final TankerInOut tankerInOut1 = getTankerInOut();
-            TankerInOutRepository tankerInOutRepository = tankerInOutDao;
-            tankerInOutRepository.dao.insert(tankerInOut1);
+            inOutRepo.dao.insert(getTankerInOut());
             saveReprint();
             tokenNumber++;
             session.writeInt("token", tokenNumber);
@@ -203,9 +199,7 @@ public final class TankerEntryViewModel extends ViewModel {
 
     public void saveExit() {
         try {
-            final TankerInOut tankerInOut1 = getTankerInOut();
-            TankerInOutRepository tankerInOutRepository = tankerInOutDao;
-            tankerInOutRepository.dao.insert(tankerInOut1);
+            inOutRepo.dao.insert(getTankerInOut());
             saveReprint();
             // Exit also advances the shared token counter, so each saved pass uses up one number.
             tokenNumber++;
@@ -223,11 +217,11 @@ public final class TankerEntryViewModel extends ViewModel {
      * supplied.
      */
     public TankerInOut getTankerInOut() {
-        TankerInOut obj;
-        if ((obj = tankerInOut) == null) {
+        TankerInOut inOut;
+        if ((inOut = tankerInOut) == null) {
             throw new UninitializedPropertyAccessException("tankerInOut");
         }
-        return obj;
+        return inOut;
     }
 
     public void print(final PrinterManager printerManager) {

@@ -22,16 +22,16 @@ import app.bluetooth.PreferenceStore;
 public final class TankerInListViewModel extends ViewModel {
     public final String title;
     public final PreferenceStore session;
-    public final TankerInOutRepository tankerInOutDao;
+    public final TankerInOutRepository inOutRepo;
     public final ObservableBoolean loading;
     public final ObservableBoolean empty;
     public MutableLiveData<List<TankerInOut>> tankerInOuts;
     public final String companyLogo;
     public List<TankerInOut> tankerInList;
 
-    public TankerInListViewModel(PreferenceStore session, TankerInOutRepository tankerInOutDao) {
+    public TankerInListViewModel(PreferenceStore session, TankerInOutRepository inOutRepo) {
         this.session = session;
-        this.tankerInOutDao = tankerInOutDao;
+        this.inOutRepo = inOutRepo;
         title = "Tanker-IN List";
         String logo = session.readString("userCompanyLogo");
         if (logo == null) {
@@ -43,15 +43,14 @@ public final class TankerInListViewModel extends ViewModel {
         empty = new ObservableBoolean(false);
         tankerInOuts = new MutableLiveData<>();
         int userId = session.readInt("userId");
-        TankerInOutRepository tankerInOutRepository = tankerInOutDao;
         // Read synchronously during construction. A null result makes getTankerInList throw before
         // the flags are set.
-        tankerInList = tankerInOutRepository.dao.getTankerInOuts(userId);
+        tankerInList = inOutRepo.dao.getTankerInOuts(userId);
         this.tankerInOuts.setValue(getTankerInList());
         this.loading.set(false);
-        Collection collection2 = this.tankerInOuts.getValue();
+        Collection inOuts = this.tankerInOuts.getValue();
         // Treats both a null value and an empty list as empty.
-        this.empty.set(collection2 == null || collection2.isEmpty());
+        this.empty.set(inOuts == null || inOuts.isEmpty());
     }
 
     public List<TankerInOut> getTankerInList() {

@@ -74,9 +74,9 @@ public final class TankerListViewModel extends ViewModel {
      * Throws rather than returning null, so callers never receive a missing list.
      */
     public List<Tanker> getTankers() {
-        List obj;
-        if ((obj = tankers) != null) {
-            return obj;
+        List list;
+        if ((list = tankers) != null) {
+            return list;
         }
         throw new UninitializedPropertyAccessException("tempVehicles");
     }
@@ -89,10 +89,9 @@ public final class TankerListViewModel extends ViewModel {
         tankers = tankerRepository.dao.getAll();
         this.tankerList.setValue(getTankers());
         this.loaderVisible.set(false);
-        ObservableBoolean observableBoolean = this.emptyStateVisible;
         List<Tanker> tankerList = this.tankerList.getValue();
         // Shows the empty state for both a null value and a list with no tankers.
-        observableBoolean.set(tankerList == null || tankerList.isEmpty());
+        this.emptyStateVisible.set(tankerList == null || tankerList.isEmpty());
     }
 
 }
