@@ -24,7 +24,7 @@ import app.bluetooth.StorageHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
-  public static final DatabaseHolder Companion = new DatabaseHolder((DefaultConstructorMarker) null);
+  public static final DatabaseHolder Companion = new DatabaseHolder(null);
   public static volatile AppDatabase instance;
   public static final String databaseName;
   public static final Migration migration1To2;
@@ -99,7 +99,6 @@ public abstract class AppDatabase extends RoomDatabase {
   }
 
   static {
-    StorageHelper helper = StorageHelper.instance;
 
     databaseName = Intrinsics.stringPlus(StorageHelper.databaseDir, "ITanker_DB");
     // Version 1 to 2 adds the isSyncing column to TankerInOut.

@@ -35,7 +35,7 @@ public final class SyncReceiver extends BaseReceiver {
     public Context context;
     public TankerInOutRepository inOutRepo;
     public PrefsManager prefsManager;
-    public TankerApi request;
+    public TankerApi api;
     public int pendingEntryCount = 0;
     public int pendingExitCount = 0;
     public final String notificationChannel = "Data Upload";
@@ -73,22 +73,21 @@ public final class SyncReceiver extends BaseReceiver {
         // to arrive shows it.
         this.pendingEntryCount = size;
         // This field is also used by syncExitData, which is only called after this assignment.
-        request = ApiClient.instance.create(TankerApi.class);
+        api = ApiClient.instance.create(TankerApi.class);
         if (pendingEntryCount > 0) {
             ImageLoader.input.showNotification(context, notificationChannel, entryProgressMessage, entryNotificationId, true);
             Log.e("isSync Progress", "Yes.....");
 
             for (TankerInOut entry : entries) {
-                // This local shadows the request field, and the call below goes through
-                // this.request. Date and time are joined with one space, and that same value fills
-                // both timestamp arguments.
-                InsertVehicle request = new InsertVehicle(entry.getTokenId(), entry.getVehicleId(), entry.getDcNo(),
+                // Date and time are joined with one space, and that same value fills both
+                // timestamp arguments.
+                InsertVehicle vehicle = new InsertVehicle(entry.getTokenId(), entry.getVehicleId(), entry.getDcNo(),
                         entry.getType(), entry.getBuildingId(), entry.getCompanyId(), entry.getLocationId(),
                         entry.getEntryDate() + " " + entry.getEntryTime(), entry.getEntryDate() + " " + entry.getEntryTime(),
                         entry.getEntryUserId(), entry.getInGuid(), entry.getVersion(), entry.getOs());
                 // enqueue returns at once, so onReceive finishes before any response arrives and
                 // the callbacks run later.
-                this.request.insertVehicle(request).enqueue(new Callback<InsertVehicle>() {
+                this.api.insertVehicle(vehicle).enqueue(new Callback<InsertVehicle>() {
                     @Override
                     public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
                         int currentId = entry.getId();
@@ -155,11 +154,11 @@ public final class SyncReceiver extends BaseReceiver {
                 ImageLoader.input.showNotification(getContext(), notificationChannel, exitProgressMessage, exitNotificationId, true);
                 Log.e("isoutSync Progress", "Yes.....");
                 for (TankerInOut entry : entries) {
-                    InsertVehicle request = new InsertVehicle(entry.getTokenId(), entry.getVehicleId(), entry.getDcNo(),
+                    InsertVehicle vehicle = new InsertVehicle(entry.getTokenId(), entry.getVehicleId(), entry.getDcNo(),
                             entry.getType(), entry.getBuildingId(), entry.getCompanyId(), entry.getLocationId(),
                             entry.getExitDate() + " " + entry.getExitTime(), entry.getExitDate() + " " + entry.getExitTime(),
                             entry.getExitUserId(), entry.getOutGuid(), entry.getVersion(), entry.getOs());
-                    this.request.insertVehicle(request).enqueue(new Callback<InsertVehicle>() {
+                    this.api.insertVehicle(vehicle).enqueue(new Callback<InsertVehicle>() {
                         @Override
                         public void onResponse(Call<InsertVehicle> call, Response<InsertVehicle> response) {
                             // Exit rows are not deleted here; a row is only marked uploaded when
