@@ -226,45 +226,45 @@ public final class TankerEntryViewModel extends ViewModel {
 
     public void print(final PrinterManager printerManager) {
         try {
-            StringBuilder line1 = new StringBuilder("\n");
-            line1.append(BluetoothPrinterService.Helper.padTo38(session.readString("userCompanyName"), Character.valueOf
+            StringBuilder companyLine = new StringBuilder("\n");
+            companyLine.append(BluetoothPrinterService.Helper.padTo38(session.readString("userCompanyName"), Character.valueOf
                     ('-')
             ));
-            StringBuilder line2 = new StringBuilder();
-            line2.append(BluetoothPrinterService.Helper.padTo38(isEntry ? "ENTRY PASS" : "EXIT PASS", null));
+            StringBuilder passTypeLine = new StringBuilder();
+            passTypeLine.append(BluetoothPrinterService.Helper.padTo38(isEntry ? "ENTRY PASS" : "EXIT PASS", null));
 
-            StringBuilder line3 = new StringBuilder("\n");
-            line3.append("  Token No   : ");
-            line3.append(getTankerInOut().getTokenId());
-            line3.append("\n");
-            line3.append("  Vehicle No : ");
-            line3.append(getTankerInOut().getVehicleRegNo());
-            line3.append("\n");
-            line3.append("  DC No      : ");
-            line3.append(getTankerInOut().getDcNo());
-            line3.append("\n");
-            line3.append("  Site       : ");
-            line3.append(session.readString("userLocationName"));
-            line3.append("\n");
-            line3.append("  Campus     : ");
-            line3.append(getTankerInOut().getBuildingName());
-            line3.append("\n");
-            line3.append("  Vendor     : ");
-            line3.append(getTankerInOut().getVendorName());
-            line3.append("\n");
-            line3.append("  Commodity  : ");
-            line3.append(getTankerInOut().getCommodityType());
-            line3.append("\n");
-            line3.append("  Capacity   : ");
-            line3.append(getTankerInOut().getCapacity());
-            line3.append("\n");
-            line3.append("  IN-Time    : ");
-            line3.append(getTankerInOut().getEntryDate());
-            line3.append(' ');
-            line3.append(getTankerInOut().getEntryTime());
-            line3.append('\n');
+            StringBuilder details = new StringBuilder("\n");
+            details.append("  Token No   : ");
+            details.append(getTankerInOut().getTokenId());
+            details.append("\n");
+            details.append("  Vehicle No : ");
+            details.append(getTankerInOut().getVehicleRegNo());
+            details.append("\n");
+            details.append("  DC No      : ");
+            details.append(getTankerInOut().getDcNo());
+            details.append("\n");
+            details.append("  Site       : ");
+            details.append(session.readString("userLocationName"));
+            details.append("\n");
+            details.append("  Campus     : ");
+            details.append(getTankerInOut().getBuildingName());
+            details.append("\n");
+            details.append("  Vendor     : ");
+            details.append(getTankerInOut().getVendorName());
+            details.append("\n");
+            details.append("  Commodity  : ");
+            details.append(getTankerInOut().getCommodityType());
+            details.append("\n");
+            details.append("  Capacity   : ");
+            details.append(getTankerInOut().getCapacity());
+            details.append("\n");
+            details.append("  IN-Time    : ");
+            details.append(getTankerInOut().getEntryDate());
+            details.append(' ');
+            details.append(getTankerInOut().getEntryTime());
+            details.append('\n');
             // The OUT-Time line appears only on an exit pass. An entry pass ends after IN-Time.
-            line3.append(this.isEntry ? "" : "  OUT-Time   : " + getTankerInOut().getExitDate() + " "
+            details.append(this.isEntry ? "" : "  OUT-Time   : " + getTankerInOut().getExitDate() + " "
                     + getTankerInOut().getExitTime());
             StringBuilder thanks = new StringBuilder("\n");
             thanks.append(BluetoothPrinterService.Helper.padTo38("-Powered by www.vendor.example-", null));
@@ -272,9 +272,9 @@ public final class TankerEntryViewModel extends ViewModel {
             // type, details, signatures, footer.
             printerManager.setFontStyle(FontOption.FONT_STYLE_BOLD);
             printerManager.printLogo();
-            printerManager.printText(line1.toString());
-            printerManager.printText(line2.toString());
-            printerManager.printText(line3.toString());
+            printerManager.printText(companyLine.toString());
+            printerManager.printText(passTypeLine.toString());
+            printerManager.printText(details.toString());
             printerManager.printText("   PM Sign              Vendor Sign   \n\n");
             printerManager.printText(thanks.toString() + "\n\n");
         } catch (Exception ignored) {
