@@ -250,7 +250,7 @@ public class PrinterScreensTest {
 
     @Test
     public void unusableLogoIsRefused() throws Exception {
-        PrinterManager printer = show(new SetLogoFragment()).getTaskPresenter();
+        PrinterManager printer = show(new SetLogoFragment()).getPrinterManager();
         // 4x4 is too small to load; 8x24 loads as 8x17, an odd height.
         for (int[] size : new int[][]{{4, 4}, {8, 24}}) {
             File image = new File(activity.getCacheDir(), "logo" + size[1] + ".png");

@@ -98,7 +98,7 @@ public final class ReportClickListener implements View.OnClickListener {
                             basePlayLogo = false;
                         }
                         if (basePlayLogo) {
-                            this$0.getViewModel().printReport(this$0.getTaskPresenter());
+                            this$0.getViewModel().printReport(this$0.getPrinterManager());
                         } else {
                             // When the printer is not ready, the toast is followed by the printer
                             // setup dialog.

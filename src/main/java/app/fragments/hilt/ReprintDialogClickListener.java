@@ -27,7 +27,7 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(tanker, "$tanker");
         ReprintListViewModel viewModel = this$0.getViewModel();
-        PrinterManager printerManager = this$0.getTaskPresenter();
+        PrinterManager printerManager = this$0.getPrinterManager();
 
         Intrinsics.checkNotNullParameter(tanker, "t");
         Intrinsics.checkNotNullParameter(printerManager, "mBtp");

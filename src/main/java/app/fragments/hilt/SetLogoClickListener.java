@@ -86,7 +86,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                         }
                         if (basePlayLogo) {
                             // Only the logo is printed, with no text around it.
-                            PrinterManager t = this$0.getTaskPresenter();
+                            PrinterManager t = this$0.getPrinterManager();
                             t.printLogo();
                         } else {
                             // When the printer is not ready, the toast is followed by the setup
@@ -145,7 +145,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                             basePlayLogo = false;
                         }
                         if (basePlayLogo) {
-                            PrinterManager t = this$0.getTaskPresenter();
+                            PrinterManager t = this$0.getPrinterManager();
                             // With no logo chosen, setLogo receives a null path.
                             Uri uri = this$0.getViewModel().selectedLogoUri.get();
                             // The returned boolean alone decides which toast appears.

@@ -52,7 +52,7 @@ public final class ReportFragment extends ReportHiltFragment
     
     public static final int ZERO_INDEX = 0;
     public final Lazy viewModelLazy;
-    public PrinterManager taskPresenter;
+    public PrinterManager printerManager;
     
     /**
      * No view model is built here. createViewModelLazy only records producers, and the instance is
@@ -70,12 +70,12 @@ public final class ReportFragment extends ReportHiltFragment
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        // taskPresenter is assigned only in this method, so any hook that calls getTaskPresenter
+        // printerManager is assigned only in this method, so any hook that calls getPrinterManager
         // before the view is created throws.
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
         ReportBinding binding = (ReportBinding) inflated;
         // Passing this as the StatusListener means onStatusChanged can fire from this point on.
-        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
+        this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         // This is usually the first getViewModel call, and it creates or retrieves the view model.
         binding.setViewModel(this.getViewModel());
         this.getViewModel().reprintList.observe(this.getViewLifecycleOwner(), new ReportListObserver(binding));
@@ -89,13 +89,13 @@ public final class ReportFragment extends ReportHiltFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getTaskPresenter().release();
+        this.getPrinterManager().release();
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onPause();
+        this.getPrinterManager().onPause();
     }
     
     @Override
@@ -133,7 +133,7 @@ public final class ReportFragment extends ReportHiltFragment
         
         // This sits after the try block, so the reconnect runs whether the check warns, passes or
         // throws.
-        this.getTaskPresenter().autoConnect();
+        this.getPrinterManager().autoConnect();
     }
     
     @Override
@@ -149,20 +149,20 @@ public final class ReportFragment extends ReportHiltFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
+        this.getPrinterManager().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
      * Throws an UninitializedPropertyAccessException naming "mBtp" when called before onCreateView
      * has assigned the manager.
      */
-    public final PrinterManager getTaskPresenter() {
-        PrinterManager taskPresenter = this.taskPresenter;
-        if (taskPresenter == null) {
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
+        if (printerManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBtp");
             throw null;
         }
-        return taskPresenter;
+        return printerManager;
     }
     
     public final ReportViewModel getViewModel() {

@@ -49,15 +49,15 @@ public final class ReprintFragment extends ReprintHiltFragment
         implements BluetoothPrinterService.StatusListener {
     public static final int ZERO_INDEX = 0;
     public final Lazy viewModelLazy;
-    public PrinterManager taskPresenter;
+    public PrinterManager printerManager;
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
         ReprintListBinding binding = (ReprintListBinding) inflated;
-        // taskPresenter is assigned only here, with this fragment as its StatusListener. Calling
-        // getTaskPresenter earlier throws.
-        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
+        // printerManager is assigned only here, with this fragment as its StatusListener. Calling
+        // getPrinterManager earlier throws.
+        this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
         FragmentCallback callback = new FragmentCallback(binding, this);
         // The observer is a FragmentCallback built from the binding and this fragment, registered
@@ -70,13 +70,13 @@ public final class ReprintFragment extends ReprintHiltFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getTaskPresenter().release();
+        this.getPrinterManager().release();
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onPause();
+        this.getPrinterManager().onPause();
     }
     
     @Override
@@ -84,7 +84,7 @@ public final class ReprintFragment extends ReprintHiltFragment
         super.onResume();
         // autoConnect runs before the network time check, so the check's outcome, including an
         // exception, never stops the reconnect.
-        this.getTaskPresenter().autoConnect();
+        this.getPrinterManager().autoConnect();
         Activity activity = this.requireActivity();
         
         // Warn the user when the automatic network time setting is switched off
@@ -141,19 +141,19 @@ public final class ReprintFragment extends ReprintHiltFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
+        this.getPrinterManager().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
      * Throws an UninitializedPropertyAccessException naming "mBtp" until onCreateView has run.
      */
-    public final PrinterManager getTaskPresenter() {
-        PrinterManager taskPresenter = this.taskPresenter;
-        if (taskPresenter == null) {
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
+        if (printerManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBtp");
             throw null;
         }
-        return taskPresenter;
+        return printerManager;
     }
     
     public final ReprintListViewModel getViewModel() {

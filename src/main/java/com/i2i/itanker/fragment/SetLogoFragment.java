@@ -51,7 +51,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         implements BluetoothPrinterService.StatusListener {
     public static final int ZERO_INDEX = 0;
     public final Lazy viewModelLazy;
-    public PrinterManager taskPresenter;
+    public PrinterManager printerManager;
     
     /**
      * Only producers are recorded here. The view model is built on the first getViewModel call,
@@ -71,9 +71,9 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
         SetLogoBindingBase binding = (SetLogoBindingBase) inflated;
-        // taskPresenter is assigned only here, with this fragment as its StatusListener. Hooks
-        // that run before it throw in getTaskPresenter.
-        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
+        // printerManager is assigned only here, with this fragment as its StatusListener. Hooks
+        // that run before it throw in getPrinterManager.
+        this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
         // The launcher returned by registerForActivityResult goes to the gallery button's listener. Its callback is a
         // FragmentCallback built from the binding and this fragment.
@@ -92,20 +92,20 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getTaskPresenter().release();
+        this.getPrinterManager().release();
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onPause();
+        this.getPrinterManager().onPause();
     }
     
     @Override
     public void onResume() {
         super.onResume();
         // This screen only reconnects here. It runs no network time check.
-        this.getTaskPresenter().autoConnect();
+        this.getPrinterManager().autoConnect();
     }
     
     @Override
@@ -122,20 +122,20 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
+        this.getPrinterManager().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
      * Throws an UninitializedPropertyAccessException naming "mBtp" when called before onCreateView
      * has assigned the manager.
      */
-    public final PrinterManager getTaskPresenter() {
-        PrinterManager taskPresenter = this.taskPresenter;
-        if (taskPresenter == null) {
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
+        if (printerManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBtp");
             throw null;
         }
-        return taskPresenter;
+        return printerManager;
     }
     
     public final SetLogoViewModel getViewModel() {
