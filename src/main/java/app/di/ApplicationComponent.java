@@ -601,7 +601,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     @Override
     public void onHome(HomeFragment homeFragment) {
       // HomeFragment receives the shared PrefsManager.
-      homeFragment.dialogHolder = applicationComponent.prefsManagerProvider.get();
+      homeFragment.networkUtils = applicationComponent.prefsManagerProvider.get();
     }
 
     /**

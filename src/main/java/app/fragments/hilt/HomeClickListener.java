@@ -68,7 +68,7 @@ public final class HomeClickListener implements View.OnClickListener {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        PrefsManager prefsManager = fragment.dialogHolder;
+        PrefsManager prefsManager = fragment.networkUtils;
         if (!prefsManager.isConnected()) {
           Toast.makeText(fragment.requireContext(), "Check your connection", 0).show();
         }

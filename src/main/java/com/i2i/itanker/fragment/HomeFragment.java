@@ -75,7 +75,7 @@ public final class HomeFragment extends HomeHiltFragment {
      */
     public ActivityResultLauncher<String[]> permissionLauncher;
 
-    public PrefsManager dialogHolder;
+    public PrefsManager networkUtils;
 
     public final HomeViewModel getViewModel() {
         return (HomeViewModel)this.viewModelLazy.getValue();
