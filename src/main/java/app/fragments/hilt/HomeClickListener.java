@@ -65,7 +65,7 @@ public final class HomeClickListener implements View.OnClickListener {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        PrefsManager prefsManager = fragment.dialogHolder;
+        PrefsManager prefsManager = fragment.networkUtils;
         if (!prefsManager.isConnected()) {
           Toast.makeText(fragment.requireContext(), "Check your connection", Toast.LENGTH_SHORT).show();
         }

@@ -95,7 +95,7 @@ public final class ReportClickListener implements View.OnClickListener {
                             printerReady = false;
                         }
                         if (printerReady) {
-                            fragment.getViewModel().printReport(fragment.getTaskPresenter());
+                            fragment.getViewModel().printReport(fragment.getPrinterManager());
                         } else {
                             // When the printer is not ready, the toast is followed by the printer
                             // setup dialog.

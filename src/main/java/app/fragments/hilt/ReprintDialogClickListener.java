@@ -26,7 +26,7 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tanker, "$tanker");
         ReprintListViewModel viewModel = fragment.getViewModel();
-        PrinterManager printerManager = fragment.getTaskPresenter();
+        PrinterManager printerManager = fragment.getPrinterManager();
 
         Intrinsics.checkNotNullParameter(tanker, "t");
         Intrinsics.checkNotNullParameter(printerManager, "mBtp");

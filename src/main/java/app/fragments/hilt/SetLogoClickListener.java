@@ -82,7 +82,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                         }
                         if (printerReady) {
                             // Only the logo is printed, with no text around it.
-                            PrinterManager printerManager = fragment.getTaskPresenter();
+                            PrinterManager printerManager = fragment.getPrinterManager();
                             printerManager.printLogo();
                         } else {
                             // When the printer is not ready, the toast is followed by the setup
@@ -139,7 +139,7 @@ public final class SetLogoClickListener implements View.OnClickListener {
                             printerReady = false;
                         }
                         if (printerReady) {
-                            PrinterManager printerManager = fragment.getTaskPresenter();
+                            PrinterManager printerManager = fragment.getPrinterManager();
                             // With no logo chosen, setLogo receives a null path.
                             Uri uri = fragment.getViewModel().selectedLogoUri.get();
                             // The returned boolean alone decides which toast appears.

@@ -51,7 +51,7 @@ public final class ReportFragment extends ReportHiltFragment
         implements BluetoothPrinterService.StatusListener, DatePickerDialog.OnDateSetListener {
     
     public final Lazy viewModelLazy;
-    public PrinterManager taskPresenter;
+    public PrinterManager printerManager;
     
     /**
      * No view model is built here. createViewModelLazy only records producers, and the instance is
@@ -69,13 +69,12 @@ public final class ReportFragment extends ReportHiltFragment
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        // taskPresenter is assigned only in this method, so any hook that calls getTaskPresenter
+        // printerManager is assigned only in this method, so any hook that calls getPrinterManager
         // before the view is created throws.
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
         ReportBinding binding = (ReportBinding) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
         // Passing this as the StatusListener means onStatusChanged can fire from this point on.
-        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
+        this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         // This is usually the first getViewModel call, and it creates or retrieves the view model.
         binding.setViewModel(this.getViewModel());
         this.getViewModel().reprintList.observe(this.getViewLifecycleOwner(), new ReportListObserver(binding));
@@ -89,13 +88,13 @@ public final class ReportFragment extends ReportHiltFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getTaskPresenter().release();
+        this.getPrinterManager().release();
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onPause();
+        this.getPrinterManager().onPause();
     }
     
     @Override
@@ -133,14 +132,14 @@ public final class ReportFragment extends ReportHiltFragment
         
         // This sits after the try block, so the reconnect runs whether the check warns, passes or
         // throws.
-        this.getTaskPresenter().autoConnect();
+        this.getPrinterManager().autoConnect();
     }
     
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
         ObservableField<String> searchText = this.getViewModel().searchText;
         // This compares references, not contents. An equal string held in a different instance
-        // still counts as a change and calls m().
+        // still counts as a change and calls notifyChange().
         if (statusMessage != searchText.get()) {
             searchText.set(statusMessage);
         }
@@ -149,25 +148,24 @@ public final class ReportFragment extends ReportHiltFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
+        this.getPrinterManager().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
      * Throws an UninitializedPropertyAccessException naming "mBtp" when called before onCreateView
      * has assigned the manager.
      */
-    public final PrinterManager getTaskPresenter() {
-        PrinterManager taskPresenter = this.taskPresenter;
-        if (taskPresenter == null) {
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
+        if (printerManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBtp");
             throw null;
         }
-        return taskPresenter;
+        return printerManager;
     }
     
     public final ReportViewModel getViewModel() {
-        ReportViewModel viewModel = (ReportViewModel) this.viewModelLazy.getValue();
-        return viewModel;
+        return (ReportViewModel) this.viewModelLazy.getValue();
     }
     
     @Override
@@ -195,7 +193,7 @@ public final class ReportFragment extends ReportHiltFragment
         // The stored text is day/month/year, e.g. "05/03/" followed by the year exactly as passed
         // in.
         model.reportDate.set(dayText + "/" + monthText + "/" + year);
-        System.out.print((Object) model.reportDate.get());
+        System.out.print(model.reportDate.get());
         // Calendar.set expects the zero-based month, so the raw monthOfYear is passed here rather
         // than month.
         model.calendar.set(year, monthOfYear, dayOfMonth);
@@ -310,8 +308,7 @@ public final class ReportFragment extends ReportHiltFragment
             
             CreationExtras extras;
             if (factoryOwner != null) {
-                CreationExtras ownerExtras = factoryOwner.getDefaultViewModelCreationExtras();
-                extras = ownerExtras;
+                extras = factoryOwner.getDefaultViewModelCreationExtras();
             } else {
                 extras = null;
             }

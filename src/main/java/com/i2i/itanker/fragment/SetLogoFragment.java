@@ -50,7 +50,7 @@ import printer.PrinterManager;
 public final class SetLogoFragment extends SetLogoFragmentBase
         implements BluetoothPrinterService.StatusListener {
     public final Lazy viewModelLazy;
-    public PrinterManager taskPresenter;
+    public PrinterManager printerManager;
     
     /**
      * Only producers are recorded here. The view model is built on the first getViewModel call,
@@ -70,12 +70,11 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
         SetLogoBindingBase binding = (SetLogoBindingBase) inflated;
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
-        // taskPresenter is assigned only here, with this fragment as its StatusListener. Hooks
-        // that run before it throw in getTaskPresenter.
-        this.taskPresenter = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
+        // printerManager is assigned only here, with this fragment as its StatusListener. Hooks
+        // that run before it throw in getPrinterManager.
+        this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         binding.setViewModel(this.getViewModel());
-        // The launcher returned by Z goes to the gallery button's listener. Its callback is a
+        // The launcher returned by registerForActivityResult goes to the gallery button's listener. Its callback is a
         // FragmentCallback built from the binding and this fragment.
         ActivityResultLauncher<String> launcher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new FragmentCallback(binding, this));
         binding.galleryButton.setOnClickListener(new LaunchClickListener(this, launcher, binding));
@@ -92,20 +91,20 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getTaskPresenter().release();
+        this.getPrinterManager().release();
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        this.getTaskPresenter().onPause();
+        this.getPrinterManager().onPause();
     }
     
     @Override
     public void onResume() {
         super.onResume();
         // This screen only reconnects here. It runs no network time check.
-        this.getTaskPresenter().autoConnect();
+        this.getPrinterManager().autoConnect();
     }
     
     @Override
@@ -113,7 +112,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
         // Printer status messages are written into logoName.
         ObservableField<String> logoName = this.getViewModel().logoName;
         // This is a reference comparison. An equal string held in a different instance still
-        // replaces the value and calls m().
+        // replaces the value and calls notifyChange().
         if (statusMessage != logoName.get()) {
             logoName.set(statusMessage);
         }
@@ -122,25 +121,24 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getTaskPresenter().onActivityResult(requestCode, resultCode, this.getActivity());
+        this.getPrinterManager().onActivityResult(requestCode, resultCode, this.getActivity());
     }
     
     /**
      * Throws an UninitializedPropertyAccessException naming "mBtp" when called before onCreateView
      * has assigned the manager.
      */
-    public final PrinterManager getTaskPresenter() {
-        PrinterManager taskPresenter = this.taskPresenter;
-        if (taskPresenter == null) {
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
+        if (printerManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBtp");
             throw null;
         }
-        return taskPresenter;
+        return printerManager;
     }
     
     public final SetLogoViewModel getViewModel() {
-        SetLogoViewModel viewModel = (SetLogoViewModel) this.viewModelLazy.getValue();
-        return viewModel;
+        return (SetLogoViewModel) this.viewModelLazy.getValue();
     }
     
     /** Returns the fragment that owns the view model. */
@@ -245,8 +243,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
             
             CreationExtras extras;
             if (factoryOwner != null) {
-                CreationExtras ownerExtras = factoryOwner.getDefaultViewModelCreationExtras();
-                extras = ownerExtras;
+                extras = factoryOwner.getDefaultViewModelCreationExtras();
             } else {
                 extras = null;
             }

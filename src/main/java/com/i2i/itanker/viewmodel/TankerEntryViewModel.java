@@ -48,9 +48,9 @@ public final class TankerEntryViewModel extends ViewModel {
     public final boolean numberKeyboardEnabled;
     public String companyLogo;
     public TankerInOut tankerInOut;
-    public final BuildingRepository tankerRepository;
-    public final TankerInOutRepository tankerInOutDao;
-    public final ReprintRepository reprintDao;
+    public final BuildingRepository buildingRepo;
+    public final TankerInOutRepository inOutRepo;
+    public final ReprintRepository reprintRepo;
     public final ObservableField<String> passTitle;
 
     public MutableLiveData<String> message;
@@ -59,13 +59,13 @@ public final class TankerEntryViewModel extends ViewModel {
 
     public TankerEntryViewModel(final PreferenceStore session,
                                 SavedStateHandle savedStateHandle,
-                                BuildingRepository tankerRepository,
-                                TankerInOutRepository tankerInOutDao,
-                                ReprintRepository reprintDao) {
+                                BuildingRepository buildingRepo,
+                                TankerInOutRepository inOutRepo,
+                                ReprintRepository reprintRepo) {
         this.session = session;
-        this.tankerRepository = tankerRepository;
-        this.tankerInOutDao = tankerInOutDao;
-        this.reprintDao = reprintDao;
+        this.buildingRepo = buildingRepo;
+        this.inOutRepo = inOutRepo;
+        this.reprintRepo = reprintRepo;
         numberKeyboardEnabled = session.readBoolean("isNumberKeyboard");
         String logo = session.readString("userCompanyLogo");
         if (logo == null) {
@@ -86,7 +86,7 @@ public final class TankerEntryViewModel extends ViewModel {
         message = new MutableLiveData<>();
         buildings = new MutableLiveData<>();
         Tanker tanker = savedStateHandle.get("TANKER");
-        TankerInOut tankerInOut1 = savedStateHandle.get("TANKER_IN_OUT");
+        TankerInOut passedInOut = savedStateHandle.get("TANKER_IN_OUT");
         if (tanker != null) {
             String vendorName = tanker.getVendorName();
             int tankerId = tanker.getTankerId();
@@ -106,9 +106,9 @@ public final class TankerEntryViewModel extends ViewModel {
                     "","2.7"
                     , Build.VERSION.RELEASE,
                     false, System.currentTimeMillis(),false, false);
-        } else if (tankerInOut1 != null) {
+        } else if (passedInOut != null) {
             // Exit keeps all entry fields of the passed record and only changes its type to "OT".
-            tankerInOut = tankerInOut1;
+            tankerInOut = passedInOut;
             getTankerInOut().setType("OT");
         }
         // If neither argument was supplied, tankerInOut is still null and getTankerInOut throws in
@@ -127,7 +127,7 @@ public final class TankerEntryViewModel extends ViewModel {
             getTankerInOut().setEntryDate(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()));
             getTankerInOut().setEntryTime(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()));
             // Buildings are loaded only for entry. Exit keeps the building already on the record.
-            buildings.setValue(tankerRepository.dao.getAll());
+            buildings.setValue(buildingRepo.dao.getAll());
         } else {
             getTankerInOut().setExitUserId(userId);
             getTankerInOut().setOutGuid(getTankerInOut().getInGuid());
@@ -144,10 +144,9 @@ public final class TankerEntryViewModel extends ViewModel {
     public void saveReprint() {
         Reprint prevReprint;
         final TankerInOut curTankerInOut = getTankerInOut();
-        ReprintRepository reprintRepository = reprintDao;
         final int tokenId = getTankerInOut().getTokenId();
         final String guid = curTankerInOut.getInGuid();
-        if ((prevReprint = reprintRepository.dao.getByTokenAndGuid(tokenId, guid)) == null) {
+        if ((prevReprint = reprintRepo.dao.getByTokenAndGuid(tokenId, guid)) == null) {
             prevReprint = new Reprint(0,
                     getTankerInOut().getTokenId(), getTankerInOut().getVehicleId(),
                     getTankerInOut().getVehicleRegNo(),
@@ -177,9 +176,8 @@ public final class TankerEntryViewModel extends ViewModel {
             prevReprint.setEntry(getTankerInOut().getExitUserId() == -1);
         }
         final Reprint reprint = prevReprint;
-        ReprintRepository reprintRepository2 = reprintDao;
         // The same insert call handles both a new reprint and an updated one.
-        reprintRepository2.dao.insert(reprint);
+        reprintRepo.dao.insert(reprint);
     }
 
     /**
@@ -189,9 +187,7 @@ public final class TankerEntryViewModel extends ViewModel {
      */
     public void saveEntry() {
         try {
-            final TankerInOut tankerInOut1 = getTankerInOut();
-            TankerInOutRepository tankerInOutRepository = tankerInOutDao;
-            tankerInOutRepository.dao.insert(tankerInOut1);
+            inOutRepo.dao.insert(getTankerInOut());
             saveReprint();
             tokenNumber++;
             session.writeInt("token", tokenNumber);
@@ -203,9 +199,7 @@ public final class TankerEntryViewModel extends ViewModel {
 
     public void saveExit() {
         try {
-            final TankerInOut tankerInOut1 = getTankerInOut();
-            TankerInOutRepository tankerInOutRepository = tankerInOutDao;
-            tankerInOutRepository.dao.insert(tankerInOut1);
+            inOutRepo.dao.insert(getTankerInOut());
             saveReprint();
             // Exit also advances the shared token counter, so each saved pass uses up one number.
             tokenNumber++;
@@ -223,54 +217,54 @@ public final class TankerEntryViewModel extends ViewModel {
      * supplied.
      */
     public TankerInOut getTankerInOut() {
-        TankerInOut obj;
-        if ((obj = tankerInOut) == null) {
+        TankerInOut inOut;
+        if ((inOut = tankerInOut) == null) {
             throw new UninitializedPropertyAccessException("tankerInOut");
         }
-        return obj;
+        return inOut;
     }
 
     public void print(final PrinterManager printerManager) {
         try {
-            StringBuilder line1 = new StringBuilder("\n");
-            line1.append(BluetoothPrinterService.Helper.padTo38(session.readString("userCompanyName"), Character.valueOf
+            StringBuilder companyLine = new StringBuilder("\n");
+            companyLine.append(BluetoothPrinterService.Helper.padTo38(session.readString("userCompanyName"), Character.valueOf
                     ('-')
             ));
-            StringBuilder line2 = new StringBuilder();
-            line2.append(BluetoothPrinterService.Helper.padTo38(isEntry ? "ENTRY PASS" : "EXIT PASS", null));
+            StringBuilder passTypeLine = new StringBuilder();
+            passTypeLine.append(BluetoothPrinterService.Helper.padTo38(isEntry ? "ENTRY PASS" : "EXIT PASS", null));
 
-            StringBuilder line3 = new StringBuilder("\n");
-            line3.append("  Token No   : ");
-            line3.append(getTankerInOut().getTokenId());
-            line3.append("\n");
-            line3.append("  Vehicle No : ");
-            line3.append(getTankerInOut().getVehicleRegNo());
-            line3.append("\n");
-            line3.append("  DC No      : ");
-            line3.append(getTankerInOut().getDcNo());
-            line3.append("\n");
-            line3.append("  Site       : ");
-            line3.append(session.readString("userLocationName"));
-            line3.append("\n");
-            line3.append("  Campus     : ");
-            line3.append(getTankerInOut().getBuildingName());
-            line3.append("\n");
-            line3.append("  Vendor     : ");
-            line3.append(getTankerInOut().getVendorName());
-            line3.append("\n");
-            line3.append("  Commodity  : ");
-            line3.append(getTankerInOut().getCommodityType());
-            line3.append("\n");
-            line3.append("  Capacity   : ");
-            line3.append(getTankerInOut().getCapacity());
-            line3.append("\n");
-            line3.append("  IN-Time    : ");
-            line3.append(getTankerInOut().getEntryDate());
-            line3.append(' ');
-            line3.append(getTankerInOut().getEntryTime());
-            line3.append('\n');
+            StringBuilder details = new StringBuilder("\n");
+            details.append("  Token No   : ");
+            details.append(getTankerInOut().getTokenId());
+            details.append("\n");
+            details.append("  Vehicle No : ");
+            details.append(getTankerInOut().getVehicleRegNo());
+            details.append("\n");
+            details.append("  DC No      : ");
+            details.append(getTankerInOut().getDcNo());
+            details.append("\n");
+            details.append("  Site       : ");
+            details.append(session.readString("userLocationName"));
+            details.append("\n");
+            details.append("  Campus     : ");
+            details.append(getTankerInOut().getBuildingName());
+            details.append("\n");
+            details.append("  Vendor     : ");
+            details.append(getTankerInOut().getVendorName());
+            details.append("\n");
+            details.append("  Commodity  : ");
+            details.append(getTankerInOut().getCommodityType());
+            details.append("\n");
+            details.append("  Capacity   : ");
+            details.append(getTankerInOut().getCapacity());
+            details.append("\n");
+            details.append("  IN-Time    : ");
+            details.append(getTankerInOut().getEntryDate());
+            details.append(' ');
+            details.append(getTankerInOut().getEntryTime());
+            details.append('\n');
             // The OUT-Time line appears only on an exit pass. An entry pass ends after IN-Time.
-            line3.append(this.isEntry ? "" : "  OUT-Time   : " + getTankerInOut().getExitDate() + " "
+            details.append(this.isEntry ? "" : "  OUT-Time   : " + getTankerInOut().getExitDate() + " "
                     + getTankerInOut().getExitTime());
             StringBuilder thanks = new StringBuilder("\n");
             thanks.append(BluetoothPrinterService.Helper.padTo38("-Powered by www.vendor.example-", null));
@@ -278,9 +272,9 @@ public final class TankerEntryViewModel extends ViewModel {
             // type, details, signatures, footer.
             printerManager.setFontStyle(FontOption.FONT_STYLE_BOLD);
             printerManager.printLogo();
-            printerManager.printText(line1.toString());
-            printerManager.printText(line2.toString());
-            printerManager.printText(line3.toString());
+            printerManager.printText(companyLine.toString());
+            printerManager.printText(passTypeLine.toString());
+            printerManager.printText(details.toString());
             printerManager.printText("   PM Sign              Vendor Sign   \n\n");
             printerManager.printText(thanks.toString() + "\n\n");
         } catch (Exception ignored) {
