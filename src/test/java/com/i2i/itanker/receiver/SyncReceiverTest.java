@@ -20,6 +20,7 @@ import com.i2i.itanker.model.TankerInOut;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -100,8 +101,11 @@ public class SyncReceiverTest {
     openHome();
     runUntil(() -> "Tanker exit Data Successfully Uploaded".equals(notificationText(988)));
 
+    // The stub's output is read on another thread, so its lines may come in after the reply.
     List<String> records = new ArrayList<>();
-    stub.stored.drainTo(records);
+    for (String record; records.size() < 2 && (record = stub.stored.poll(5, TimeUnit.SECONDS)) != null; ) {
+      records.add(record);
+    }
     assertEquals(records.toString(), 2, records.size());
     assertTrue(records.get(0), records.get(0).contains("\"InGuid\":\"in-A\"") && records.get(0).contains("\"Type\":\"IT\""));
     assertTrue(records.get(1), records.get(1).contains("\"InGuid\":\"out-B\"")
