@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -29,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BluetoothPrinterService {
     @SuppressLint("StaticFieldLeak")
     public static PrinterManager printer;
-    public static final Helper util = null;
 
     /**
      * The no-argument Handler binds to the looper of the thread that first loads this class, and
@@ -161,7 +161,7 @@ public final class BluetoothPrinterService {
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             boolean enabled = true;
             if (defaultAdapter == null) {
-                Toast.makeText(activity.getApplicationContext(), "Bluetooth not support on your device", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Bluetooth not support on your device", Toast.LENGTH_SHORT).show();
                 enabled = false;
             } else if (!defaultAdapter.isEnabled()) {
                 enabled = false;
@@ -213,7 +213,7 @@ public final class BluetoothPrinterService {
                         printerManager.listen();
                         printerManager.connectSavedDevice();
                     }
-                    (printerManager.textPaint = new TextPaint()).setColor(-16777216);
+                    (printerManager.textPaint = new TextPaint()).setColor(Color.BLACK);
                     printerManager.textPaint.setTextSize(PrinterManager.defaultTextSize);
                 }
                 getPrinter();

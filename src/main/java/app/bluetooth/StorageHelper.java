@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 
 public final class StorageHelper {
-    public static final StorageHelper instance = null;
     public static final String databaseDir;
     public static final String[] permissions;
     public static File databaseFolder;

@@ -101,11 +101,9 @@ public final class ReportViewModel extends ViewModel {
      * header, date line, column titles, separator, rows, separator, footer.
      */
     public final void printReport(PrinterManager printerManager) {
-        BluetoothPrinterService.Helper helper = BluetoothPrinterService.util;
-
-        String header = '\n' + helper.padTo38("ACME", '-');
+        String header = '\n' + BluetoothPrinterService.Helper.padTo38("ACME", '-');
         String report = "\nCommodity Report            " + reportDate.get();
-        String footer = "\n" + helper.padTo38("Thank You!", null) + '\n' + helper.padTo38("-Powered by www.vendor.example-", null);
+        String footer = "\n" + BluetoothPrinterService.Helper.padTo38("Thank You!", null) + '\n' + BluetoothPrinterService.Helper.padTo38("-Powered by www.vendor.example-", null);
 
         printerManager.setFontStyle(FontOption.FONT_STYLE_BOLD);
         printerManager.printLogo();
