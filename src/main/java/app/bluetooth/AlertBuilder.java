@@ -2,6 +2,7 @@ package app.bluetooth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -59,33 +60,26 @@ public final class AlertBuilder {
             View view = this.activity.getLayoutInflater().inflate(R.layout.alert_layout, null);
             Intrinsics.checkNotNullExpressionValue(view, "activity.layoutInflater.…ayout.alert_layout, null)");
 
-            View titleLookup = view.findViewById(R.id.txtTitle);
-            Intrinsics.checkNotNullExpressionValue(titleLookup, "view.findViewById(R.id.txtTitle)");
-            TextView titleView = (TextView) titleLookup;
+            TextView titleView = view.findViewById(R.id.txtTitle);
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.txtTitle)");
 
-            View descLookup = view.findViewById(R.id.txtdesc);
-            Intrinsics.checkNotNullExpressionValue(descLookup, "view.findViewById(R.id.txtdesc)");
-            TextView descView = (TextView) descLookup;
+            TextView descView = view.findViewById(R.id.txtdesc);
+            Intrinsics.checkNotNullExpressionValue(descView, "view.findViewById(R.id.txtdesc)");
 
-            View errorLookup = view.findViewById(R.id.txterr);
-            Intrinsics.checkNotNullExpressionValue(errorLookup, "view.findViewById(R.id.txterr)");
-            TextView errorView = (TextView) errorLookup;
+            TextView errorView = view.findViewById(R.id.txterr);
+            Intrinsics.checkNotNullExpressionValue(errorView, "view.findViewById(R.id.txterr)");
 
-            View positiveLookup = view.findViewById(R.id.btn);
-            Intrinsics.checkNotNullExpressionValue(positiveLookup, "view.findViewById(R.id.btn)");
-            Button positiveButton = (Button) positiveLookup;
+            Button positiveButton = view.findViewById(R.id.btn);
+            Intrinsics.checkNotNullExpressionValue(positiveButton, "view.findViewById(R.id.btn)");
 
-            View negativeLookup = view.findViewById(R.id.btn_neg);
-            Intrinsics.checkNotNullExpressionValue(negativeLookup, "view.findViewById(R.id.btn_neg)");
-            Button negativeButton = (Button) negativeLookup;
+            Button negativeButton = view.findViewById(R.id.btn_neg);
+            Intrinsics.checkNotNullExpressionValue(negativeButton, "view.findViewById(R.id.btn_neg)");
 
-            View rootLookup = view.findViewById(R.id.root);
-            Intrinsics.checkNotNullExpressionValue(rootLookup, "view.findViewById(R.id.root)");
-            CardView cardView = (CardView) rootLookup;
+            CardView cardView = view.findViewById(R.id.root);
+            Intrinsics.checkNotNullExpressionValue(cardView, "view.findViewById(R.id.root)");
 
-            View imageLookup = view.findViewById(R.id.gifImageView);
-            Intrinsics.checkNotNullExpressionValue(imageLookup, "view.findViewById(R.id.gifImageView)");
-            ImageView imageView = (ImageView) imageLookup;
+            ImageView imageView = view.findViewById(R.id.gifImageView);
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.findViewById(R.id.gifImageView)");
 
             String title = this.title;
             if (title != null) {
@@ -158,13 +152,13 @@ public final class AlertBuilder {
                 negativeButton.setOnClickListener(new DismissClickListener(dialog, 1));
             }
 
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog is shown.
-            dialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE has to be requested before the dialog is shown.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
             // A transparent window background, so only the inflated layout is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // Showing a dialog on a finishing activity fails with a window error, so the dialog is
             // skipped in that case.

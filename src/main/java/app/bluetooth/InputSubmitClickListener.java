@@ -3,6 +3,7 @@ package app.bluetooth;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,14 +37,13 @@ public final class InputSubmitClickListener implements View.OnClickListener {
             hasText = false;
         }
         if (hasText) {
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard from staying up after
-            // the dialog closes.
-            activity.getWindow().setSoftInputMode(3);
+            // Keeps the keyboard from staying up after the dialog closes.
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.dismiss();
             // The listener runs after dismiss and reads the text again.
             listener.onInput(input.getText().toString());
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), "Can't Submit", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Can't Submit", Toast.LENGTH_SHORT).show();
     }
 }

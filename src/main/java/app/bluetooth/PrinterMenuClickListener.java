@@ -42,13 +42,13 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
                 final Activity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // "Yes" creates action 4, which reaches the default branch.
-                new AlertDialog.Builder(activity).setTitle("Northwind Bluetooth Printer").setMessage("Are you sure you want to delete your preferred Bluetooth printer?").setPositiveButton("Yes", new PrinterMenuClickListener(activity, 4)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(activity).setTitle("Northwind Bluetooth Printer").setMessage("Are you sure you want to delete your preferred Bluetooth printer?").setPositiveButton("Yes", new PrinterMenuClickListener(activity, 4)).setNegativeButton("No", null).show();
                 return;
             }
             case 2: {
                 final Activity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                new AlertDialog.Builder(activity).setTitle("Bluetooth Printer unpaired").setMessage("Are you sure you want to unpaired all Bluetooth printers?").setPositiveButton("Yes", new PrinterMenuClickListener(activity, 3)).setNegativeButton("No", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(activity).setTitle("Bluetooth Printer unpaired").setMessage("Are you sure you want to unpaired all Bluetooth printers?").setPositiveButton("Yes", new PrinterMenuClickListener(activity, 3)).setNegativeButton("No", null).show();
                 return;
             }
             case 3: {
@@ -86,8 +86,7 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
                     DebugLog.logError("Error pairing", e);
                 }
                 if (unpaired) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "All NGX Bluetooth printer(s) unpaired", 0).show();
+                    Toast.makeText(activity, "All NGX Bluetooth printer(s) unpaired", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -96,7 +95,7 @@ public final class PrinterMenuClickListener implements DialogInterface.OnClickLi
                 Activity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 BluetoothPrinterService.Helper.getPrinter().clearSavedDevice();
-                Toast.makeText(activity, "Preferred Bluetooth printer cleared", 0).show();
+                Toast.makeText(activity, "Preferred Bluetooth printer cleared", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

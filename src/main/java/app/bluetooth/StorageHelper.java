@@ -1,6 +1,7 @@
 package app.bluetooth;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
@@ -21,12 +22,12 @@ public final class StorageHelper {
     }
 
     public static final boolean ensureStorageAccess(Activity activity) {
-        // Both checks must return 0 to count as granted. Otherwise both permissions are passed on
+        // Both checks must report granted. Otherwise both permissions are passed on
         // with code 111 and false is returned.
         int writePermission = ContextCompat.checkSelfPermission(activity, permissions[0]);
         int readPermission = ContextCompat.checkSelfPermission(activity, permissions[1]);
         boolean granted = true;
-        if (writePermission != 0 || readPermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
             granted = false;
         }
         if (granted) {
