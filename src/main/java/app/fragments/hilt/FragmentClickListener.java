@@ -1,6 +1,7 @@
 package app.fragments.hilt;
 
 import androidx.navigation.fragment.NavHostFragment;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View it) {
+  public final void onClick(View view) {
     switch (kind) {
       case 0:
         LoginFragment loginFragment = (LoginFragment) fragment;
@@ -35,7 +36,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             return;
           }
           loginFragment.getViewModel().login();
-        } else if ((ContextCompat.checkSelfPermission(loginFragment.requireContext(), "android.permission.BLUETOOTH_SCAN") == 0 && ContextCompat.checkSelfPermission(loginFragment.requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0 ? 1 : 0) == 0) {
+        } else if (!(ContextCompat.checkSelfPermission(loginFragment.requireContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(loginFragment.requireContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)) {
           // From API 31 on, Bluetooth scan and connect need runtime permissions.
           loginFragment.permissionLauncher.launch(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, null);
           return;

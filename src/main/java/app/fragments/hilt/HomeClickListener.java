@@ -5,11 +5,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,13 +29,13 @@ public final class HomeClickListener implements View.OnClickListener {
   public final int kind;
   public final HomeFragment fragment;
 
-  public HomeClickListener(HomeFragment fragment, int i) {
-    this.kind = i;
+  public HomeClickListener(HomeFragment fragment, int kind) {
+    this.kind = kind;
     this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View it) {
+  public final void onClick(View view) {
     HomeFragment fragment;
     switch (kind) {
       default:
@@ -100,29 +101,24 @@ public final class HomeClickListener implements View.OnClickListener {
         try {
           AlertDialog.Builder alert = new AlertDialog.Builder(activity);
           LayoutInflater inflater = activity.getLayoutInflater();
-          View dialogView = inflater.inflate(R.layout.alert_input, (ViewGroup) null);
+          View dialogView = inflater.inflate(R.layout.alert_input, null);
           alert.setView(dialogView);
           alert.setCancelable(true);
           AlertDialog dialog = alert.create();
-          View titleView = dialogView.findViewById(R.id.txtTitle);
-          TextView txtTitle = (TextView) titleView;
-          View editView = dialogView.findViewById(R.id.edtText);
-          TextView edtText = (TextView) editView;
-          View positiveView = dialogView.findViewById(R.id.btn);
-          TextView txtBtn = (TextView) positiveView;
-          View negativeView = dialogView.findViewById(R.id.btn_neg);
-          TextView txtNeg = (TextView) negativeView;
+          TextView txtTitle = dialogView.findViewById(R.id.txtTitle);
+          TextView edtText = dialogView.findViewById(R.id.edtText);
+          TextView txtBtn = dialogView.findViewById(R.id.btn);
+          TextView txtNeg = dialogView.findViewById(R.id.btn_neg);
           txtTitle.setText("Password?");
           edtText.setHint("Enter Admin Password");
-          edtText.setText((CharSequence) null);
-          // 129: text input with the password variation
-          edtText.setInputType(129);
+          edtText.setText(null);
+          edtText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
           txtNeg.setOnClickListener(new DismissClickListener(dialog, 2));
           txtBtn.setOnClickListener(new InputSubmitClickListener(edtText, activity, dialog, inputResultListener));
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           Window window = dialog.getWindow();
           Objects.requireNonNull(window);
-          window.setBackgroundDrawable(new ColorDrawable(0));
+          window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           if (!activity.isFinishing()) {
             dialog.show();
             return;
