@@ -18,8 +18,8 @@ public final class AdminClickListener implements View.OnClickListener {
     public final int kind;
     public final AdminFragment fragment;
 
-    public AdminClickListener(AdminFragment adminFragment, int i) {
-        this.kind = i;
+    public AdminClickListener(AdminFragment adminFragment, int kind) {
+        this.kind = kind;
         this.fragment = adminFragment;
     }
 
@@ -27,21 +27,21 @@ public final class AdminClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AdminFragment adminFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(adminFragment, "this$0");
-                NavHostFragment.findNavController(adminFragment).navigate(R.id.admin_to_setlogo, null, null);
+                AdminFragment fragmentForLogo = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForLogo, "this$0");
+                NavHostFragment.findNavController(fragmentForLogo).navigate(R.id.admin_to_setlogo, null, null);
                 return;
             case 1:
-                AdminFragment adminFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(adminFragment2, "this$0");
-                NavHostFragment.findNavController(adminFragment2).navigate(R.id.admin_to_report, null, null);
+                AdminFragment fragmentForReport = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForReport, "this$0");
+                NavHostFragment.findNavController(fragmentForReport).navigate(R.id.admin_to_report, null, null);
                 return;
             default:
-                AdminFragment adminFragment3 = this.fragment;
-                Intrinsics.checkNotNullParameter(adminFragment3, "this$0");
+                AdminFragment fragmentForReset = this.fragment;
+                Intrinsics.checkNotNullParameter(fragmentForReset, "this$0");
                 // The token is reset only from the Reset button. Cancel closes the dialog and does
                 // nothing.
-                new AlertDialog.Builder(adminFragment3.getActivity()).setTitle("Reset?").setMessage("Are you sure to reset token number").setPositiveButton("Reset", new AdminHomeClickListener(adminFragment3)).setNegativeButton("Cancel", null).show();
+                new AlertDialog.Builder(fragmentForReset.getActivity()).setTitle("Reset?").setMessage("Are you sure to reset token number").setPositiveButton("Reset", new AdminHomeClickListener(fragmentForReset)).setNegativeButton("Cancel", null).show();
                 return;
         }
     }

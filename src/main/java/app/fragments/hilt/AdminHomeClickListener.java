@@ -34,7 +34,7 @@ public final class AdminHomeClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 AdminFragment adminFragment = (AdminFragment) this.target;

@@ -14,9 +14,9 @@ public final class BuildingSelectListener implements AdapterView.OnItemSelectedL
     public final TankerEntryFragment fragment;
     public final List<Building> buildings;
 
-    public BuildingSelectListener(final TankerEntryFragment fragment, final List<Building> list) {
+    public BuildingSelectListener(final TankerEntryFragment fragment, final List<Building> buildings) {
         this.fragment = fragment;
-        this.buildings = list;
+        this.buildings = buildings;
     }
 
     @Override

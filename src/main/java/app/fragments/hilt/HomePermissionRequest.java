@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.i2i.itanker.fragment.HomeFragment;
 
 public final class HomePermissionRequest extends FunctionReferenceImpl implements Function0 {
-  public HomePermissionRequest(Object obj) {
-    super(0, obj, HomeFragment.class, "requestPermission", "requestPermission()V", 0);
+  public HomePermissionRequest(Object fragment) {
+    super(0, fragment, HomeFragment.class, "requestPermission", "requestPermission()V", 0);
   }
 
   @Override

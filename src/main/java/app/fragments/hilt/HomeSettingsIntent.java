@@ -13,8 +13,8 @@ import com.i2i.itanker.fragment.HomeFragment;
 import java.util.Objects;
 
 public final class HomeSettingsIntent extends FunctionReferenceImpl implements Function0 {
-  public HomeSettingsIntent(Object obj) {
-    super(0, obj, HomeFragment.class, "intentToSetting", "intentToSetting()V", 0);
+  public HomeSettingsIntent(Object fragment) {
+    super(0, fragment, HomeFragment.class, "intentToSetting", "intentToSetting()V", 0);
   }
 
   @Override

@@ -17,8 +17,8 @@ import java.util.Objects;
  * in-app.
  */
 public final class OpenAppSettings extends FunctionReferenceImpl implements Function0 {
-    public OpenAppSettings(Object obj) {
-        super(0, obj, LoginFragment.class, "intentToSetting", "intentToSetting()V", 0);
+    public OpenAppSettings(Object fragment) {
+        super(0, fragment, LoginFragment.class, "intentToSetting", "intentToSetting()V", 0);
     }
 
     @Override

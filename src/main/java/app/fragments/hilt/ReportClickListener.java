@@ -64,21 +64,21 @@ public final class ReportClickListener implements View.OnClickListener {
                             // locale, so the phrase checks ignore case.
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                            String lowerCase = printerStatus.toLowerCase(locale);
-                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                            String notConnectedCheck = printerStatus.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(notConnectedCheck, "this as java.lang.String).toLowerCase(locale)");
                             // Any of the phrases "not connected", "connecting", "bluetooth not
                             // enabled" or "is already initialized" marks the printer as not ready.
                             // Example: "Connecting..." gives the toast, while "Connected" prints.
-                            if (!StringsKt.contains(lowerCase, "not connected", false)) {
-                                String lowerCase2 = printerStatus.toLowerCase(locale);
-                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                                if (!StringsKt.contains(lowerCase2, "connecting", false)) {
-                                    String lowerCase3 = printerStatus.toLowerCase(locale);
-                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-                                    if (!StringsKt.contains(lowerCase3, "bluetooth not enabled", false)) {
-                                        String lowerCase4 = printerStatus.toLowerCase(locale);
-                                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                                        if (StringsKt.contains(lowerCase4, "is already initialized", false)) {
+                            if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
+                                String connectingCheck = printerStatus.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(connectingCheck, "this as java.lang.String).toLowerCase(locale)");
+                                if (!StringsKt.contains(connectingCheck, "connecting", false)) {
+                                    String notEnabledCheck = printerStatus.toLowerCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(notEnabledCheck, "this as java.lang.String).toLowerCase(locale)");
+                                    if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
+                                        String initializedCheck = printerStatus.toLowerCase(locale);
+                                        Intrinsics.checkNotNullExpressionValue(initializedCheck, "this as java.lang.String).toLowerCase(locale)");
+                                        if (StringsKt.contains(initializedCheck, "is already initialized", false)) {
                                             printerReady = false;
                                         }
                                     } else {
@@ -114,8 +114,8 @@ public final class ReportClickListener implements View.OnClickListener {
     /**
      * The mode is fixed at construction. Only 0 selects the date picker.
      */
-    public ReportClickListener(ReportFragment reportFragment, int i) {
-        this.mode = i;
+    public ReportClickListener(ReportFragment reportFragment, int mode) {
+        this.mode = mode;
         this.reportFragment = reportFragment;
     }
 }

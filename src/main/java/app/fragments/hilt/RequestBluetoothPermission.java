@@ -10,8 +10,8 @@ import kotlin.Unit;
  * Deferred request of LoginFragment's Bluetooth permissions, for the permission-denied dialog.
  */
 public final class RequestBluetoothPermission extends FunctionReferenceImpl implements Function0 {
-    public RequestBluetoothPermission(Object obj) {
-        super(0, obj, LoginFragment.class, "requestPermission", "requestPermission()V", 0);
+    public RequestBluetoothPermission(Object fragment) {
+        super(0, fragment, LoginFragment.class, "requestPermission", "requestPermission()V", 0);
     }
 
     @Override

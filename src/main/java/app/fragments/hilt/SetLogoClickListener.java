@@ -49,22 +49,22 @@ public final class SetLogoClickListener implements View.OnClickListener {
                             // locale, so the phrase checks ignore case.
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                            String lowerCase = printerStatus.toLowerCase(locale);
-                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                            String notConnectedCheck = printerStatus.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(notConnectedCheck, "this as java.lang.String).toLowerCase(locale)");
                             // Any of the phrases "not connected", "connecting", "bluetooth not
                             // enabled" or "is already initialized" marks the printer as not ready.
                             // Example: "Connecting..." gives the toast, while "Connected" prints
                             // the logo.
-                            if (!StringsKt.contains(lowerCase, "not connected", false)) {
-                                String lowerCase2 = printerStatus.toLowerCase(locale);
-                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                                if (!StringsKt.contains(lowerCase2, "connecting", false)) {
-                                    String lowerCase3 = printerStatus.toLowerCase(locale);
-                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-                                    if (!StringsKt.contains(lowerCase3, "bluetooth not enabled", false)) {
-                                        String lowerCase4 = printerStatus.toLowerCase(locale);
-                                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                                        if (StringsKt.contains(lowerCase4, "is already initialized", false)) {
+                            if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
+                                String connectingCheck = printerStatus.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(connectingCheck, "this as java.lang.String).toLowerCase(locale)");
+                                if (!StringsKt.contains(connectingCheck, "connecting", false)) {
+                                    String notEnabledCheck = printerStatus.toLowerCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(notEnabledCheck, "this as java.lang.String).toLowerCase(locale)");
+                                    if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
+                                        String initializedCheck = printerStatus.toLowerCase(locale);
+                                        Intrinsics.checkNotNullExpressionValue(initializedCheck, "this as java.lang.String).toLowerCase(locale)");
+                                        if (StringsKt.contains(initializedCheck, "is already initialized", false)) {
                                             printerReady = false;
                                         }
                                     } else {
@@ -107,18 +107,18 @@ public final class SetLogoClickListener implements View.OnClickListener {
                         if (printerStatus != null) {
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                            String lowerCase = printerStatus.toLowerCase(locale);
-                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                            if (!StringsKt.contains(lowerCase, "not connected", false)) {
-                                String lowerCase2 = printerStatus.toLowerCase(locale);
-                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                                if (!StringsKt.contains(lowerCase2, "connecting", false)) {
-                                    String lowerCase3 = printerStatus.toLowerCase(locale);
-                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
-                                    if (!StringsKt.contains(lowerCase3, "bluetooth not enabled", false)) {
-                                        String lowerCase4 = printerStatus.toLowerCase(locale);
-                                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
-                                        if (!StringsKt.contains(lowerCase4, "is already initialized", false)) {
+                            String notConnectedCheck = printerStatus.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(notConnectedCheck, "this as java.lang.String).toLowerCase(locale)");
+                            if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
+                                String connectingCheck = printerStatus.toLowerCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(connectingCheck, "this as java.lang.String).toLowerCase(locale)");
+                                if (!StringsKt.contains(connectingCheck, "connecting", false)) {
+                                    String notEnabledCheck = printerStatus.toLowerCase(locale);
+                                    Intrinsics.checkNotNullExpressionValue(notEnabledCheck, "this as java.lang.String).toLowerCase(locale)");
+                                    if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
+                                        String initializedCheck = printerStatus.toLowerCase(locale);
+                                        Intrinsics.checkNotNullExpressionValue(initializedCheck, "this as java.lang.String).toLowerCase(locale)");
+                                        if (!StringsKt.contains(initializedCheck, "is already initialized", false)) {
                                             // Assigning true here matches the starting value, so
                                             // the outcome is the same as in mode 1.
                                             printerReady = true;
@@ -167,8 +167,8 @@ public final class SetLogoClickListener implements View.OnClickListener {
     /**
      * The mode is fixed at construction. Values other than 0 and 1 all select the set-logo action.
      */
-    public SetLogoClickListener(SetLogoFragment setLogoFragment, int i) {
-        this.mode = i;
+    public SetLogoClickListener(SetLogoFragment setLogoFragment, int mode) {
+        this.mode = mode;
         this.setLogoFragment = setLogoFragment;
     }
 }

@@ -17,13 +17,13 @@ public final class TankerEntryClickListener implements View.OnClickListener {
   public final int kind;
   public final TankerEntryFragment fragment;
 
-  public TankerEntryClickListener(TankerEntryFragment fragment, int i) {
-    this.kind = i;
+  public TankerEntryClickListener(TankerEntryFragment fragment, int kind) {
+    this.kind = kind;
     this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View it) {
+  public final void onClick(View view) {
     TankerEntryFragment fragment;
     switch (kind) {
       case 0:
@@ -42,25 +42,25 @@ public final class TankerEntryClickListener implements View.OnClickListener {
               try {
                 if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
                   // The printer counts as ready only when its status names none of the failure states.
-                  boolean isBluetoothValid = false;
-                  String value = fragment.getViewModel().passTitle.get();
-                  if (value != null) {
+                  boolean printerReady = false;
+                  String printerStatus = fragment.getViewModel().passTitle.get();
+                  if (printerStatus != null) {
                     Locale locale = Locale.ROOT;
-                    String notConnectedCheck = value.toLowerCase(locale);
+                    String notConnectedCheck = printerStatus.toLowerCase(locale);
                     if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
-                      String connectingCheck = value.toLowerCase(locale);
+                      String connectingCheck = printerStatus.toLowerCase(locale);
                       if (!StringsKt.contains(connectingCheck, "connecting", false)) {
-                        String notEnabledCheck = value.toLowerCase(locale);
+                        String notEnabledCheck = printerStatus.toLowerCase(locale);
                         if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
-                          String initializedCheck = value.toLowerCase(locale);
+                          String initializedCheck = printerStatus.toLowerCase(locale);
                           if (!StringsKt.contains(initializedCheck, "is already initialized", false)) {
-                            isBluetoothValid = true;
+                            printerReady = true;
                           }
                         }
                       }
                     }
                   }
-                  if (isBluetoothValid) {
+                  if (printerReady) {
                     fragment.getViewModel().saveEntry();
                     fragment.getViewModel().print(fragment.getMBtp());
                     fragment.showReprintDialog();
@@ -82,25 +82,25 @@ public final class TankerEntryClickListener implements View.OnClickListener {
         fragment.getViewModel().loading.set(true);
         try {
           if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
-            boolean isBluetoothValid = false;
-            String value = fragment.getViewModel().passTitle.get();
-            if (value != null) {
+            boolean printerReady = false;
+            String printerStatus = fragment.getViewModel().passTitle.get();
+            if (printerStatus != null) {
               Locale locale = Locale.ROOT;
-              String notConnectedCheck = value.toLowerCase(locale);
+              String notConnectedCheck = printerStatus.toLowerCase(locale);
               if (!StringsKt.contains(notConnectedCheck, "not connected", false)) {
-                String connectingCheck = value.toLowerCase(locale);
+                String connectingCheck = printerStatus.toLowerCase(locale);
                 if (!StringsKt.contains(connectingCheck, "connecting", false)) {
-                  String notEnabledCheck = value.toLowerCase(locale);
+                  String notEnabledCheck = printerStatus.toLowerCase(locale);
                   if (!StringsKt.contains(notEnabledCheck, "bluetooth not enabled", false)) {
-                    String initializedCheck = value.toLowerCase(locale);
+                    String initializedCheck = printerStatus.toLowerCase(locale);
                     if (!StringsKt.contains(initializedCheck, "is already initialized", false)) {
-                      isBluetoothValid = true;
+                      printerReady = true;
                     }
                   }
                 }
               }
             }
-            if (isBluetoothValid) {
+            if (printerReady) {
               fragment.getViewModel().saveExit();
               fragment.getViewModel().print(fragment.getMBtp());
               fragment.showReprintDialog();
