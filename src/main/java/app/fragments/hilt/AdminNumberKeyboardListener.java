@@ -30,10 +30,9 @@ public final class AdminNumberKeyboardListener implements CompoundButton.OnCheck
         if (status != keyboardStatus.get()) {
             keyboardStatus.set(status);
         }
-        String key = "isNumberKeyboard";
         // The session keeps the boolean, not the display text, so readers of isNumberKeyboard get
         // true or false.
-        viewModel.session.writeBoolean(key, isChecked);
+        viewModel.session.writeBoolean("isNumberKeyboard", isChecked);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.fragments.hilt;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -80,8 +79,7 @@ public final class LoginResultHandler implements Observer<Boolean>, ActivityResu
                 // setClass sends the intent to MainActivity, and the URI tells it which screen to
                 // open.
                 intent.setClass(loginFragment.requireContext(), MainActivity.class);
-                Context requireContext = loginFragment.requireContext();
-                ShortcutInfoCompat.Builder shortcut1 = new ShortcutInfoCompat.Builder(requireContext, "1");
+                ShortcutInfoCompat.Builder shortcut1 = new ShortcutInfoCompat.Builder(loginFragment.requireContext(), "1");
                 shortcut1.setShortLabel(loginFragment.requireContext().getString(R.string.vehicle_in));
                 IconCompat icon1 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_car_park);
                 shortcut1.setIcon(icon1);
@@ -94,8 +92,7 @@ public final class LoginResultHandler implements Observer<Boolean>, ActivityResu
                 intent2.setPackage(loginFragment.requireContext().getPackageName());
                 intent2.setData(Uri.parse("iTanker://tankerInList"));
                 intent2.setClass(loginFragment.requireContext(), MainActivity.class);
-                Context requireContext2 = loginFragment.requireContext();
-                ShortcutInfoCompat.Builder shortcut2 = new ShortcutInfoCompat.Builder(requireContext2, "2");
+                ShortcutInfoCompat.Builder shortcut2 = new ShortcutInfoCompat.Builder(loginFragment.requireContext(), "2");
                 shortcut2.setShortLabel(loginFragment.requireContext().getString(R.string.vehicle_out));
                 IconCompat icon2 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_way_out);
                 shortcut2.setIcon(icon2);
@@ -106,8 +103,7 @@ public final class LoginResultHandler implements Observer<Boolean>, ActivityResu
                 intent3.setPackage(loginFragment.requireContext().getPackageName());
                 intent3.setData(Uri.parse("iTanker://tankerReport"));
                 intent3.setClass(loginFragment.requireContext(), MainActivity.class);
-                Context requireContext3 = loginFragment.requireContext();
-                ShortcutInfoCompat.Builder shortcut3 = new ShortcutInfoCompat.Builder(requireContext3, "3");
+                ShortcutInfoCompat.Builder shortcut3 = new ShortcutInfoCompat.Builder(loginFragment.requireContext(), "3");
                 shortcut3.setShortLabel(loginFragment.requireContext().getString(R.string.report));
                 IconCompat icon3 = IconCompat.createWithResource(loginFragment.requireContext(), R.drawable.ic_report);
                 shortcut3.setIcon(icon3);

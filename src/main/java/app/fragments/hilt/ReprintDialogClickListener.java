@@ -31,10 +31,9 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(tanker, "t");
         Intrinsics.checkNotNullParameter(printerManager, "mBtp");
         try {
-            String companyNameKey = "userCompanyName";
             String feedLine = "\n";
             // The company line comes from the session key "userCompanyName".
-            String userCompanyName = viewModel.session.readString(companyNameKey);
+            String userCompanyName = viewModel.session.readString("userCompanyName");
             String companyName = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38(userCompanyName, '-'));
             String passType = "ENTRY PASS";
             // isInReport true prints "ENTRY PASS" with no OUT-Time line. false prints "EXIT PASS"
@@ -50,9 +49,8 @@ public final class ReprintDialogClickListener implements DialogInterface.OnClick
             String footer = Intrinsics.stringPlus(feedLine, BluetoothPrinterService.Helper.padTo38("-Powered by www.company.example-", null));
             // Two extra newlines follow the footer, after the last printed line.
             String terminatingFooter = footer + "\n\n";
-            FontOption fontOption = FontOption.FONT_STYLE_BOLD;
             // The style is set once, before the logo and every text block.
-            printerManager.setFontStyle(fontOption);
+            printerManager.setFontStyle(FontOption.FONT_STYLE_BOLD);
             // Print order is logo, company line, pass type, details, signature line, then footer.
             printerManager.printLogo();
             printerManager.printText(companyName);
