@@ -25,7 +25,7 @@ public final class BuildingSelectedListener implements AdapterView.OnItemSelecte
 
 	    @Override
 	    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-	        // Only the building id changes on selection; no search or filter text is set.
+	        // Only the building id changes on selection; the vendor name and tanker type stay.
 	        fragment.getViewModel().newTanker.setBuidingId(buildings.get(position).getBuildingId());
 	    }
 

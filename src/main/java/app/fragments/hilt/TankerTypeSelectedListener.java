@@ -25,7 +25,7 @@ public final class TankerTypeSelectedListener implements AdapterView.OnItemSelec
 
 	    @Override
 	    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-	        // The tanker id and the filter text are both taken from the same selected entry.
+	        // The tanker id and the tanker type are both taken from the same selected entry.
 	        fragment.getViewModel().newTanker.setTankerId(
 	        		tankerTypes.get(position).getTypeId());
 	        fragment.getViewModel().filterText = tankerTypes.get(position).getTankerType();

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Position indexes vendors directly, so the list must match the spinner's items in order. A
- * position past its end throws. Each selection updates both the vendor id and the search text.
+ * position past its end throws. Each selection updates both the vendor id and the vendor name.
  */
 public final class VendorSelectedListener implements AdapterView.OnItemSelectedListener {
 	 public final TankerCreateFragment fragment;
