@@ -593,7 +593,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
      * the app.
      */
     @Override
-    public void inject(SplashFragment splashFragment) {
+    public void injectSplashFragment(SplashFragment splashFragment) {
       splashFragment.session = applicationComponent.preferenceStoreProvider.get();
       splashFragment.disposable = applicationComponent.compositeDisposableProvider.get();
     }
@@ -648,7 +648,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public void inject(TankerCreateFragment tankerCreateFragment) {
+    public void injectTankerCreateFragment(TankerCreateFragment tankerCreateFragment) {
     }
   }
 

@@ -92,7 +92,7 @@ public abstract class SplashFragmentBase extends Fragment implements GeneratedCo
       // Both onAttach overloads can run for one attach. Setting the flag first keeps injection to
       // a single call.
       injected = true;
-      ((SplashFragmentInjector) generatedComponent()).inject((SplashFragment) this);
+      ((SplashFragmentInjector) generatedComponent()).injectSplashFragment((SplashFragment) this);
     }
   }
 

@@ -6,5 +6,5 @@ import com.i2i.itanker.fragment.SplashFragment;
  * SplashFragmentBase.inject casts the component to this type, so the component must implement it.
  */
 public interface SplashFragmentInjector {
-  void inject(SplashFragment unsafeCastedFragment);
+  void injectSplashFragment(SplashFragment splashFragment);
 }

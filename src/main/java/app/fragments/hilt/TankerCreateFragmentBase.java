@@ -92,7 +92,7 @@ public abstract class TankerCreateFragmentBase extends Fragment implements Gener
       // Both onAttach overloads can run for one attach. Setting the flag first keeps injection to
       // a single call.
       injected = true;
-      ((TankerCreateFragmentInjector) generatedComponent()).inject((TankerCreateFragment) this);
+      ((TankerCreateFragmentInjector) generatedComponent()).injectTankerCreateFragment((TankerCreateFragment) this);
     }
   }
 

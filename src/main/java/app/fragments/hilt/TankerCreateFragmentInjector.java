@@ -7,5 +7,5 @@ import com.i2i.itanker.fragment.TankerCreateFragment;
  * implement it.
  */
 public interface TankerCreateFragmentInjector {
-  void inject(TankerCreateFragment unsafeCastedFragment);
+  void injectTankerCreateFragment(TankerCreateFragment tankerCreateFragment);
 }
