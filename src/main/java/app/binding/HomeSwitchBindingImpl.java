@@ -147,7 +147,6 @@ public class HomeSwitchBindingImpl extends HomeSwitchBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 5 is the viewModel variable id, also passed to notifyPropertyChanged.
         if (BR.viewModel == variableId) {
             bindViewModel((AdminViewModel) variable);
         } else {

@@ -67,7 +67,6 @@ public class ImageLabelBindingImpl extends ImageLabelBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 1 is the url and id 4 the label. The same ids are passed to notifyPropertyChanged.
         if (BR.url == variableId) {
             setImageUrl((String) variable);
         } else if (BR.label == variableId) {

@@ -20,14 +20,13 @@ public abstract class LoginBinding extends ViewDataBinding {
     public LoginBinding(Object bindingComponent, View root, int localFieldCount,
             TextView appTitle, Button loginButton, EditText usernameInput,
             EditText passwordInput, LinearLayout linearLayout, LinearLayout titleLayout,
-            ProgressBar progressBar, TextView appDetail) {
+            ProgressBar progressBar, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
         this.loginButton = loginButton;
         this.usernameInput = usernameInput;
         this.passwordInput = passwordInput;
         this.progressBar = progressBar;
-        // footerText holds the view passed in as appDetail.
-        this.footerText = appDetail;
+        this.footerText = footerText;
     }
 
     public final Button loginButton;

@@ -18,17 +18,15 @@ import com.i2i.itanker.viewmodel.ReportViewModel;
 public abstract class ReportBinding extends ViewDataBinding {
 
     public ReportBinding(Object bindingComponent, View root, int localFieldCount,
-            Button submitButton, ConstraintLayout constraintLayout, LinearLayout lay,
-            RecyclerView recycler, ImageLabelBinding imageLabelBinding, TextView empty,
+            Button submitButton, ConstraintLayout contentLayout, LinearLayout lay,
+            RecyclerView reportList, ImageLabelBinding header, TextView statusText,
             TextView dateText) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
-        // Field names differ from the parameters: contentLayout is constraintLayout, reportList is
-        // recycler, header is imageLabelBinding, and statusText is empty.
-        this.contentLayout = constraintLayout;
-        this.reportList = recycler;
-        this.header = imageLabelBinding;
-        this.statusText = empty;
+        this.contentLayout = contentLayout;
+        this.reportList = reportList;
+        this.header = header;
+        this.statusText = statusText;
         this.dateText = dateText;
     }
 

@@ -16,14 +16,13 @@ import com.i2i.itanker.viewmodel.ReprintListViewModel;
 public abstract class ReprintListBinding extends ViewDataBinding {
 
     public ReprintListBinding(Object bindingComponent, View root, int localFieldCount,
-            EditText searchInput, RecyclerView recycler, ImageLabelBinding header,
-            TextView textView) {
+            EditText searchInput, RecyclerView reprintList, ImageLabelBinding header,
+            TextView statusText) {
         super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;
-        // reprintList holds the recycler parameter, and statusText holds textView.
-        this.reprintList = recycler;
+        this.reprintList = reprintList;
         this.header = header;
-        this.statusText = textView;
+        this.statusText = statusText;
     }
 
     public final EditText searchInput;

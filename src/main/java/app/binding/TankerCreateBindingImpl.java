@@ -220,7 +220,6 @@ public class TankerCreateBindingImpl extends TankerCreateBindingBase implements 
         if (modelFlags != 0L) {
           dirtyFlags |= state != 0 ? 32L : 16L;
         }
-        // 2 = number input, 1 = text input
         if (state != 0) {
           state = InputType.TYPE_CLASS_NUMBER;
         } else {

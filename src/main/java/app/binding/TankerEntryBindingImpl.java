@@ -210,7 +210,6 @@ public class TankerEntryBindingImpl extends TankerEntryBinding {
         if ((0x18L & dirtyFlags) != 0L) {
           dirtyFlags |= isEntry ? 256L : 128L;
         }
-        // 2 = number input, 1 = text input
         if (numberKeyboard) {
           inputType = InputType.TYPE_CLASS_NUMBER;
         } else {

@@ -135,7 +135,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
                     }
                 }
 
-                // progressBar is shown (0) only while loading; 8 is View.GONE.
+                // progressBar is shown only while loading.
                 if (!loading) {
                     progressVisibility = View.GONE;
                 } else {
@@ -209,7 +209,7 @@ public class TankerInListBinding extends TankerInListBindingBase {
             boolean showEmpty;
             // emptyView shows only when the list is empty and not loading; the list shows only
             // when it is not empty and not loading. For example, empty true and loading false
-            // gives emptyView 0 and list 8.
+            // gives emptyView VISIBLE and list GONE.
             if (empty) {
                 showEmpty = notLoading;
             } else {

@@ -84,8 +84,7 @@ public class TankerInOutItemBindingImpl extends TankerInOutItemBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 3 is the item variable id, the same id the other list item bindings use; any other id
-        // returns false.
+        // item is the only variable; any other id is ignored and returns false.
         if (BR.item == variableId) {
             bindTankerInOut((TankerInOut) variable);
         } else {

@@ -170,7 +170,7 @@ public class TankerListBindingImpl extends TankerListBinding implements ClickHan
                     dirty |= loading ? 524288L : 262144L;
                 }
 
-                // loaderProgressBar is shown (0) only while loading; 8 is View.GONE.
+                // loaderProgressBar is shown only while loading.
                 progressVisibility = (dirty & 0x32L) != 0L && !loading ? View.GONE : View.VISIBLE;
             } else {
                 // Defaults in these else branches are never applied, because each view is set
