@@ -21,16 +21,16 @@ public interface TankerInOutDao {
 
     void markExitUploaded(String outGuid);
 
-    /** Clears isSyncing on the row with this id (deletes nothing). */
-    void deleteEntry(int id);
+    /** Clears isSyncing on the row with this id. */
+    void clearSyncing(int id);
 
     /** Clears isSyncing on every row. */
-    void refresh();
+    void clearAllSyncing();
 
     int unsyncedEntryCount();
 
     /** The number of records with a pending entry or a pending exit. */
-    int offlineExitCount();
+    int pendingUploadCount();
 
     /** The open entries (type 'IT') made by this user, newest first. */
     List<TankerInOut> getTankerInOuts(int userId);

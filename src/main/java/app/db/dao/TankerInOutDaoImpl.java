@@ -33,11 +33,11 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     // clause.
     public final UpdateAdapter __updateAdapterOfTankerInOut;
 
-    // This holder backs deleteEntry and clears isSyncing for a single id.
-    public final SharedSQLiteStatement __preparedStmtOfMarkSyncingById;
+    // This holder backs clearSyncing and clears isSyncing for a single id.
+    public final SharedSQLiteStatement __preparedStmtOfClearSyncing;
 
-    // This holder backs refresh and clears isSyncing on all rows.
-    public final SharedSQLiteStatement __preparedStmtOfMarkAllSyncing;
+    // This holder backs clearAllSyncing and clears isSyncing on all rows.
+    public final SharedSQLiteStatement __preparedStmtOfClearAllSyncing;
 
     // This holder backs markEntryUploaded and sets isInSync for rows matching an inGuid.
     public final SharedSQLiteStatement __preparedStmtOfMarkInSync;
@@ -277,7 +277,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
                 stmt.bindLong(30, value.getId());
             }
         };
-        this.__preparedStmtOfMarkSyncingById = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearSyncing = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // This clears isSyncing for one id. pendingExits and pendingEntries only return
@@ -287,7 +287,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkAllSyncing = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearAllSyncing = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so isSyncing is cleared on every row in the table at
@@ -302,7 +302,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
                 // Every row sharing the given inGuid is updated, not just the first. Rows whose
                 // inGuid is NULL never match, because = NULL is never true in SQL. Once set, a row
                 // drops out of unsyncedEntryCount, pendingEntries and the first half of
-                // offlineExitCount.
+                // pendingUploadCount.
                 final String _query = "UPDATE TankerInOut SET isInSync=1 WHERE inGuid=?";
                 return _query;
             }
@@ -312,7 +312,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             public String createQuery() {
                 // Every row sharing the given outGuid is updated. Rows whose outGuid is NULL never
                 // match. Once set, a row drops out of pendingExits and the second half of
-                // offlineExitCount.
+                // pendingUploadCount.
                 final String _query = "UPDATE TankerInOut SET isOutSync=1 WHERE outGuid=?";
                 return _query;
             }
@@ -411,9 +411,9 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     }
 
     @Override
-    public void deleteEntry(final int id) {
+    public void clearSyncing(final int id) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSyncingById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearSyncing.acquire();
         int _argIndex = 1;
         // The int is bound directly, so no NULL can reach the WHERE clause through this path.
         _stmt.bindLong(_argIndex, id);
@@ -424,16 +424,16 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfMarkSyncingById.release(_stmt);
+            __preparedStmtOfClearSyncing.release(_stmt);
         }
     }
 
     @Override
-    public void refresh() {
+    public void clearAllSyncing() {
         __db.assertNotSuspendingTransaction();
         // There is nothing to bind. The statement runs as is and is handed back in the finally
         // block.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllSyncing.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllSyncing.acquire();
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
@@ -441,7 +441,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfMarkAllSyncing.release(_stmt);
+            __preparedStmtOfClearAllSyncing.release(_stmt);
         }
     }
 
@@ -654,7 +654,7 @@ public final class TankerInOutDaoImpl implements TankerInOutDao {
     }
 
     @Override
-    public int offlineExitCount() {
+    public int pendingUploadCount() {
         // Each row counts once even when both halves of the OR match. Example: row A matches only
         // the isInSync half, B only the isOutSync half, C both; the result is 3, not 4. Rows with
         // exitUserId -1 or entryUserId -1 are left out of the matching half.

@@ -180,7 +180,7 @@ public final class HomeFragment extends HomeHiltFragment {
         homeBinding.logoutIcon.setOnClickListener(new HomeClickListener(this, 7));
 
         // Runs on every view creation, including when the view is recreated.
-        this.getViewModel().inOutRepo.dao.refresh();
+        this.getViewModel().inOutRepo.dao.clearAllSyncing();
 
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so older
         // devices skip the request.

@@ -93,7 +93,7 @@ public final class SyncReceiver extends BaseReceiver {
                         int currentId = entry.getId();
                         // Every response clears the row's syncing flag, before the status is
                         // checked; only a status true marks it uploaded.
-                        repository.dao.deleteEntry(currentId);
+                        repository.dao.clearSyncing(currentId);
                         pendingEntryCount--;
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getStatus()) {
@@ -117,7 +117,7 @@ public final class SyncReceiver extends BaseReceiver {
                     public void onFailure(Call<InsertVehicle> call, Throwable t) {
                         int currentId = entry.getId();
                         // A failure clears the flag as well, so the entry stays pending.
-                        repository.dao.deleteEntry(currentId);
+                        repository.dao.clearSyncing(currentId);
                         Log.e("error Sync", t.getLocalizedMessage() + "");
                         ImageLoader.input.showError(context, null, t, true, "Tanker entry data upload failed");
                         pendingEntryCount--;

@@ -47,7 +47,7 @@ public final class HomeViewModel extends ViewModel {
 
             @Override
             public void run() {
-                offlineCount.set(inOutRepo.dao.offlineExitCount());
+                offlineCount.set(inOutRepo.dao.pendingUploadCount());
                 Integer value = offlineCount.get();
                 // The count is also persisted under "offlineCount" on every poll.
                 if (value != null) session.writeInt("offlineCount", value);

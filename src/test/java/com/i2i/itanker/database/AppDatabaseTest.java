@@ -75,7 +75,7 @@ public class AppDatabaseTest {
     dao.insert(record("IT", 8, -1, "in-1", "in-1", false, false, 100));
     dao.insert(record("OT", 8, 8, "in-2", "out-2", true, false, 200));
     dao.insert(record("IT", 8, -1, "in-3", "in-3", true, false, 300));
-    assertEquals(2, dao.offlineExitCount());
+    assertEquals(2, dao.pendingUploadCount());
     assertEquals(1, dao.unsyncedEntryCount());
 
     List<TankerInOut> entries = dao.pendingEntries();
@@ -89,21 +89,21 @@ public class AppDatabaseTest {
     entries.get(0).setSyncing(true);
     dao.updateAll(entries);
     assertTrue(dao.pendingEntries().isEmpty());
-    dao.deleteEntry(entries.get(0).getId());
+    dao.clearSyncing(entries.get(0).getId());
     assertEquals(1, dao.pendingEntries().size());
     exits.get(0).setSyncing(true);
     dao.updateAll(exits);
     assertTrue(dao.pendingExits().isEmpty());
-    dao.refresh();
+    dao.clearAllSyncing();
     assertEquals(1, dao.pendingExits().size());
 
     dao.markEntryUploaded("in-1");
     assertTrue(dao.pendingEntries().isEmpty());
     assertEquals(0, dao.unsyncedEntryCount());
-    assertEquals(1, dao.offlineExitCount());
+    assertEquals(1, dao.pendingUploadCount());
     dao.markExitUploaded("out-2");
     assertTrue(dao.pendingExits().isEmpty());
-    assertEquals(0, dao.offlineExitCount());
+    assertEquals(0, dao.pendingUploadCount());
   }
 
   @Test

@@ -96,7 +96,7 @@ public class SyncReceiverTest {
     TankerInOutDao dao = AppDatabase.Companion.getInstance(app).tankerInOutDao();
     dao.insert(record("IT", -1, "in-A", "", false));
     dao.insert(record("OT", 1, "in-B", "out-B", true));
-    assertEquals(2, dao.offlineExitCount());
+    assertEquals(2, dao.pendingUploadCount());
 
     openHome();
     runUntil(() -> "Tanker exit Data Successfully Uploaded".equals(notificationText(988)));
@@ -111,7 +111,7 @@ public class SyncReceiverTest {
     assertTrue(records.get(1), records.get(1).contains("\"InGuid\":\"out-B\"")
         && records.get(1).contains("\"strsystemtime\":\"01/02/2024 12:30:00\""));
     assertEquals("Tanker entry Data Successfully Uploaded", notificationText(987));
-    assertEquals(0, dao.offlineExitCount());
+    assertEquals(0, dao.pendingUploadCount());
   }
 
   @Test
@@ -126,7 +126,7 @@ public class SyncReceiverTest {
     assertEquals("Some of your tanker entry data failed to upload", notificationText(987));
     assertEquals("Tanker entry data upload failed", ShadowToast.getTextOfLatestToast());
     // Not marked, and no longer flagged as syncing: the next run sends it again.
-    assertEquals(1, dao.offlineExitCount());
+    assertEquals(1, dao.pendingUploadCount());
     assertEquals("in-C", dao.pendingEntries().get(0).getInGuid());
     assertTrue(stub.stored.isEmpty());
   }
