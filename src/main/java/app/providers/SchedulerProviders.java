@@ -7,7 +7,6 @@ import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.NewThreadScheduler;
 import io.reactivex.internal.schedulers.SingleScheduler;
-import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
@@ -24,8 +23,6 @@ public final class SchedulerProviders {
         RxJavaPlugins.initSingleScheduler(new ComputationSchedulerSupplier());
         RxJavaPlugins.initComputationScheduler(new IoSchedulerSupplier());
         scheduler = RxJavaPlugins.initIoScheduler(new MainSchedulerSupplier());
-        Scheduler sharedInstance = TrampolineScheduler.instance();
-        Scheduler sharedInstanceAgain = TrampolineScheduler.instance();
         RxJavaPlugins.initNewThreadScheduler(new SingleSchedulerSupplier());
     }
 

@@ -17,8 +17,8 @@ public class NamedThreadFactory implements ThreadFactory {
     }
 
     @Override
-    public Thread newThread(Runnable r) {
-        Thread result = delegate.newThread(new PriorityRunnable(r,0 ));
+    public Thread newThread(Runnable runnable) {
+        Thread result = delegate.newThread(new PriorityRunnable(runnable,0 ));
         result.setName(threadName);
         return  result;
     }

@@ -6,14 +6,13 @@ package app.thread;
 public final class PriorityRunnable implements Runnable {
     public final Runnable  task;
 
-    public PriorityRunnable(Runnable r, int priority){
-        this.task = r;
+    public PriorityRunnable(Runnable task, int priority){
+        this.task = task;
     }
 
     @Override
     public final void run() {
-         // Every task runs at the default thread priority.
-         android.os.Process.setThreadPriority(0);
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
          this.task.run();
     }
 }

@@ -29,12 +29,12 @@ public final class LoginResultHandler implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (kind) {
             case 0:
                 {
                     LoginViewModel viewModel = this.viewModel;
-                    User user = (User) obj;
+                    User user = (User) result;
                     if (user.getStatus()) {
                         viewModel.userRepo.dao.deleteAll();
                         user.setUserName(viewModel.username);
@@ -72,32 +72,32 @@ public final class LoginResultHandler implements Consumer<Object> {
                     return;
                 }
             case 1:
-                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
+                LoginViewModel.handleError(this.viewModel, (Throwable) result);
                 return;
             case 2:
                 {
                     LoginViewModel viewModel = this.viewModel;
-                    List list = (List) obj;
+                    List buildings = (List) result;
                     viewModel.buildingRepo.dao.deleteAll();
-                    viewModel.buildingRepo.dao.insertAll(list);
+                    viewModel.buildingRepo.dao.insertAll(buildings);
                     return;
                 }
             case 3:
-                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
+                LoginViewModel.handleError(this.viewModel, (Throwable) result);
                 return;
             case 4:
                 {
                     LoginViewModel viewModel = this.viewModel;
-                    List list = (List) obj;
+                    List tankers = (List) result;
                     viewModel.tankerRepo.dao.deleteAll();
-                    viewModel.tankerRepo.dao.insertAll(list);
+                    viewModel.tankerRepo.dao.insertAll(tankers);
                     viewModel.reprintRepo.dao.deleteAll();
                     viewModel.errorMessage.postValue("Login Success");
                     viewModel.loginSuccess.postValue(Boolean.TRUE);
                     return;
                 }
             default:
-                LoginViewModel.handleError(this.viewModel, (Throwable) obj);
+                LoginViewModel.handleError(this.viewModel, (Throwable) result);
                 return;
         }
     }

@@ -16,14 +16,14 @@ public final  class TankerListResultHandler  implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (kind) {
             case 0:
                 {
                     // Replace the stored tankers with the loaded ones.
-                    List list = (List) obj;
+                    List tankers = (List) result;
                     viewModel.tankerRepository.dao.deleteAll();
-                    viewModel.tankerRepository.dao.insertAll(list);
+                    viewModel.tankerRepository.dao.insertAll(tankers);
                     viewModel.refreshing.set(false);
                     viewModel.emptyStateVisible.set(true);
                     viewModel.loadTankers();
@@ -31,7 +31,7 @@ public final  class TankerListResultHandler  implements Consumer<Object> {
                 }
             default:
                 {
-                    Throwable throwable = (Throwable) obj;
+                    Throwable throwable = (Throwable) result;
                     viewModel.error.setValue(throwable);
                     viewModel.emptyStateVisible.set(false);
                     viewModel.refreshing.set(false);
