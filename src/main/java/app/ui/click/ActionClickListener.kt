@@ -19,7 +19,6 @@ import app.fragments.hilt.TankerEntryArgs
 import app.fragments.hilt.TankerInListToEntryArgs
 import com.google.android.material.snackbar.Snackbar
 import com.i2i.itanker.R
-import com.i2i.itanker.fragment.ReprintFragment
 import com.i2i.itanker.fragment.SetLogoFragment
 import com.i2i.itanker.fragment.TankerListFragment
 import com.i2i.itanker.model.Reprint
@@ -29,7 +28,7 @@ import printer.BitmapUtils
 import java.util.Locale
 
 /**
- * One listener serves five screens. The constructor used sets view_click_listener_type (0 to 4),
+ * One listener serves five screens. The constructor used sets kind (0 to 4),
  * and onClick reads only the fields that constructor set. Reading any other lateinit field throws
  * UninitializedPropertyAccessException.
  */
@@ -46,40 +45,40 @@ class ActionClickListener: View.OnClickListener {
 
 	private var _tankerListFragment: TankerListFragment? = null
 	private var _tankerListBinding: TankerListBinding? = null
-	private var view_click_listener_type: Int = -1
+	private var kind: Int = -1
 
 	constructor(reprintHolder: ReprintFragmentHolder, reprint: Reprint) {
-		view_click_listener_type = 0
+		kind = 0
 		_reprintHolder = reprintHolder
 		_reprint = reprint
 	}
 
 	constructor(tankerInOutHolder: TankerInOutHolder, tankerInOut: TankerInOut) {
-		view_click_listener_type = 1
+		kind = 1
 		_tankerInOutHolder = tankerInOutHolder
 		_tankerInOut = tankerInOut
 	}
 
 	constructor(tankerListHolder: TankerHolder, tanker: Tanker) {
-		view_click_listener_type = 2
+		kind = 2
 		_tankerListHolder = tankerListHolder
 		_tanker = tanker
 	}
 
 	constructor(setLogoFragment: SetLogoFragment, setLogoFragmentBinding: SetLogoBindingBase) {
-		view_click_listener_type = 3
+		kind = 3
 		_setLogoFragment = setLogoFragment
 		_setLogoFragmentBinding = setLogoFragmentBinding
 	}
 
 	constructor(tankerListFragment: TankerListFragment, tankerListBinding: TankerListBinding) {
-		view_click_listener_type = 4
+		kind = 4
 		_tankerListFragment = tankerListFragment
 		_tankerListBinding = tankerListBinding
 	}
 
 	override fun onClick(view: View?) {
-		when (view_click_listener_type) {
+		when (kind) {
 			0 -> {
 				_reprintHolder.let {
 					holder ->
@@ -124,8 +123,8 @@ class ActionClickListener: View.OnClickListener {
 						// The tanker-in-out record goes in the second argument slot. The tanker
 						// list branch passes its Tanker in the first.
 						val arg:TankerInListToEntryArgs=TankerInListToEntryArgs(null,_tankerInOut,null);
-						val navCon: NavController  = Navigation.findNavController(it.requireActivity(),R.id.myNavigation);
-						navCon.navigate(arg)
+						val navController: NavController  = Navigation.findNavController(it.requireActivity(),R.id.myNavigation);
+						navController.navigate(arg)
 					}
 				}
 			}
