@@ -48,8 +48,7 @@ public final class BluetoothPrinterService {
                     case 0:
                         BluetoothPrinterService.statusText = "not connected";
                         if (BluetoothPrinterService.listener != null) {
-                            StatusListener listener = BluetoothPrinterService.listener;
-                            listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
+                            BluetoothPrinterService.listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
                             return;
                         }
                         return;
@@ -57,8 +56,7 @@ public final class BluetoothPrinterService {
                     case 1:
                         BluetoothPrinterService.statusText = "not connected";
                         if (BluetoothPrinterService.listener != null) {
-                            StatusListener listener = BluetoothPrinterService.listener;
-                            listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
+                            BluetoothPrinterService.listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
                             return;
                         }
                         return;
@@ -66,8 +64,7 @@ public final class BluetoothPrinterService {
                     case 2:
                         BluetoothPrinterService.statusText = "Connecting";
                         if (BluetoothPrinterService.listener != null) {
-                            StatusListener listener = BluetoothPrinterService.listener;
-                            listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
+                            BluetoothPrinterService.listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
                             return;
                         }
                         return;
@@ -77,8 +74,7 @@ public final class BluetoothPrinterService {
                         // is empty, which gives "Connected: ".
                         BluetoothPrinterService.statusText = Intrinsics.stringPlus("Connected: ", BluetoothPrinterService.deviceName);
                         if (BluetoothPrinterService.listener != null) {
-                            StatusListener listener = BluetoothPrinterService.listener;
-                            listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
+                            BluetoothPrinterService.listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
                             return;
                         }
                         return;
@@ -88,14 +84,12 @@ public final class BluetoothPrinterService {
             } else if (what == 4) {
                 BluetoothPrinterService.deviceName = msg.getData().getString("device_name");
                 if (BluetoothPrinterService.listener != null) {
-                    StatusListener statusListener = BluetoothPrinterService.listener;
-                    statusListener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
+                    BluetoothPrinterService.listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
                 }
             } else if (what == 5) {
                 BluetoothPrinterService.statusText = msg.getData().getString("status_text");
                 if (BluetoothPrinterService.listener != null) {
-                    StatusListener statusListener = BluetoothPrinterService.listener;
-                    statusListener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
+                    BluetoothPrinterService.listener.onStatusChanged(BluetoothPrinterService.statusText, BluetoothPrinterService.deviceName);
                 }
             }
         }
