@@ -289,8 +289,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Every get() creates a new ActivityRetainedLifecycleImpl. Only the DoubleCheck around it
-     * makes it one per scope.
+     * Every get() creates a new ActivityRetainedComponentManager.Lifecycle. Only the DoubleCheck
+     * around it makes it one per scope.
      */
     public static final class SwitchingProvider<T> implements Provider<T> {
       @SuppressWarnings("unchecked")

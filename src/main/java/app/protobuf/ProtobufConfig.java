@@ -3,7 +3,7 @@ package app.protobuf;
 import java.lang.annotation.Annotation;
 
 /**
- * Annotation instance built in code so a FieldInfo can carry a protobuf field number. The
+ * Annotation instance built in code so a FieldDescriptor can carry a protobuf field number. The
  * intEncoding argument is not stored, and equals, hashCode and toString always use DEFAULT.
  */
 public final class ProtobufConfig implements Protobuf{
@@ -33,7 +33,7 @@ public final class ProtobufConfig implements Protobuf{
     }
 
     /**
-     * Returning Protobuf.class makes this object the key under which FieldInfo properties store
+     * Returning Protobuf.class makes this object the key under which FieldDescriptor properties store
      * the config and look it up.
      */
     public Class<? extends Annotation> annotationType() {

@@ -20,7 +20,7 @@ import encoding.ByteCountingStream;
 import encoding.ScalarFieldContext;
 
 /**
- * EncoderContext that writes protobuf wire format straight to an OutputStream.
+ * ObjectEncoderContext that writes protobuf wire format straight to an OutputStream.
  */
 public final class ProtobufWriter implements ObjectEncoderContext {
 
