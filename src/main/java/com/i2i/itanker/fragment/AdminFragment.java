@@ -43,11 +43,6 @@ import kotlin.LazyThreadSafetyMode;
  */
 public final class AdminFragment extends AdminHiltFragment {
 
-    /**
-     * Action index for the first row's click listener; the other rows pass 1 and 2.
-     */
-    public static final int DEFAULT_VALUE = 0;
-
     public final Lazy viewModelLazy;
 
     /**
@@ -74,9 +69,9 @@ public final class AdminFragment extends AdminHiltFragment {
         homeSwitchBinding.bindViewModel(getViewModel());
         homeSwitchBinding.switchView.setOnCheckedChangeListener(
                 new AdminNumberKeyboardListener(this));
-        // Indices do not follow the view names: reportRow gets 1 and resetRow gets 2. Swapping
+        // The indices choose the action in AdminClickListener. Swapping
         // them changes which action each row runs.
-        homeSwitchBinding.logoRow.setOnClickListener(new AdminClickListener(this, DEFAULT_VALUE));
+        homeSwitchBinding.logoRow.setOnClickListener(new AdminClickListener(this, 0));
         homeSwitchBinding.reportRow.setOnClickListener(new AdminClickListener(this, 1));
         homeSwitchBinding.resetRow.setOnClickListener(new AdminClickListener(this, 2));
         View root = homeSwitchBinding.getRoot();

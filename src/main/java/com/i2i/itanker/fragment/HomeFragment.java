@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -66,8 +67,6 @@ import kotlin.Unit;
  */
 public final class HomeFragment extends HomeHiltFragment {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public final Lazy viewModelLazy;
     /**
      * Assigned in the constructor because result launchers have to be registered during
@@ -92,9 +91,9 @@ public final class HomeFragment extends HomeHiltFragment {
 
         Context context = requireContext();
         Intrinsics.checkNotNullParameter(context, "context");
-        // Mode 0 is MODE_PRIVATE. The same "ITANKER" file is read again through the activity
+        // The same "ITANKER" file is read again through the activity
         // below.
-        SharedPreferences preferences = context.getSharedPreferences("ITANKER", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ITANKER", Context.MODE_PRIVATE);
 
         String key = "onlineVersionCode";
         int defaultValue = -1;
@@ -114,7 +113,7 @@ public final class HomeFragment extends HomeHiltFragment {
             Intrinsics.checkNotNullParameter(activity, "activity");
             try{
                 Intrinsics.checkNotNullParameter(activity, "context");
-                SharedPreferences activityPreferences = activity.getSharedPreferences("ITANKER", 0);
+                SharedPreferences activityPreferences = activity.getSharedPreferences("ITANKER", Context.MODE_PRIVATE);
                 String offlineCountKey = "offlineCount";
                 Intrinsics.checkNotNullParameter(offlineCountKey, "key");
 
@@ -168,9 +167,8 @@ public final class HomeFragment extends HomeHiltFragment {
             }
         }
 
-        // The indices choose the action in HomeClickListener and do not follow the card names:
-        // tankerInCard is 0 and reportCard is 5.
-        homeBinding.tankerInCard.setOnClickListener(new HomeClickListener(this, DEFAULT_INDEX));
+        // The indices choose the action in HomeClickListener.
+        homeBinding.tankerInCard.setOnClickListener(new HomeClickListener(this, 0));
         homeBinding.tankerOutCard.setOnClickListener(new HomeClickListener(this, 1));
         homeBinding.reprintInCard.setOnClickListener(new HomeClickListener(this, 2));
         homeBinding.reprintOutCard.setOnClickListener(new HomeClickListener(this, 3));
@@ -185,10 +183,10 @@ public final class HomeFragment extends HomeHiltFragment {
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so older
         // devices skip the request.
         if (Build.VERSION.SDK_INT >= 31) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The request is made if either permission is
+            // The request is made if either permission is
             // missing.
-            boolean hasPermissions = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_SCAN") == 0
-                    && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0;
+            boolean hasPermissions = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             if (!hasPermissions) {
                 this.requestBluetoothPermissions();
             }
@@ -204,15 +202,12 @@ public final class HomeFragment extends HomeHiltFragment {
      * The result goes to the PermissionResultCallback registered in the constructor.
      */
     public final void requestBluetoothPermissions() {
-        String permission = "PERMISSION";
-        String log = "Permission check";
-        Log.e(permission, log);
+        Log.e("PERMISSION", "Permission check");
         String[] permissionList = new String[]{"android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT"};
 
-        ActivityResultLauncher<String[]> permissionLauncher = this.permissionLauncher;
         // Never null here, because the constructor always assigns the launcher.
-        permissionLauncher.launch(permissionList, null);
+        this.permissionLauncher.launch(permissionList, null);
 
     }
 
@@ -244,8 +239,7 @@ public final class HomeFragment extends HomeHiltFragment {
 
         // Registered here, during construction, so that the launcher is usable once the view
         // exists.
-        ActivityResultLauncher<String[]> launcher = this.registerForActivityResult(new RequestMultiplePermissions(), new PermissionResultCallback(this));
-        this.permissionLauncher = launcher;
+        this.permissionLauncher = this.registerForActivityResult(new RequestMultiplePermissions(), new PermissionResultCallback(this));
     }
 
     @Override
