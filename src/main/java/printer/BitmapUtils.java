@@ -45,8 +45,7 @@ public class BitmapUtils {
             } else{
                 max = (float)width / 240;
             }
-            float ratio = max;
-            opt.inSampleSize = Math.round(ratio);
+            opt.inSampleSize = Math.round(max);
         }
 
         opt.inMutable = true;

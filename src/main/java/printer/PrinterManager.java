@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.ParcelUuid;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -357,13 +358,11 @@ public enum PrinterManager {
         listDialog.pairedDeviceAddresses = new ArrayList<>();
         listDialog.activity = currentActivity;
         listDialog.context = currentActivity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("List of devices");
         LinearLayout layout = new LinearLayout(listDialog.activity);
-        // 1 is LinearLayout.VERTICAL.
-        layout.setOrientation(1);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
         listDialog.scanButton = new Button(listDialog.activity);
         listDialog.scanButton.setLayoutParams(params);
@@ -386,13 +385,13 @@ public enum PrinterManager {
         listDialog.pairedTitle.setPadding(10, 10, 10, 0);
         listDialog.newDevicesTitle = new TextView(listDialog.activity);
         listDialog.newDevicesTitle.setText("Other Available Devices");
-        // 8 is View.GONE, so the title takes no space until shown.
-        listDialog.newDevicesTitle.setVisibility(8);
+        // The title takes no space until shown.
+        listDialog.newDevicesTitle.setVisibility(View.GONE);
         listDialog.newDevicesTitle.setPadding(10, 10, 10, 0);
         listDialog.progressBar = new ProgressBar(listDialog.activity);
         listDialog.progressBar.setIndeterminate(true);
-        // 4 is View.INVISIBLE, so the bar keeps its space while hidden.
-        listDialog.progressBar.setVisibility(4);
+        // The bar keeps its space while hidden.
+        listDialog.progressBar.setVisibility(View.INVISIBLE);
         listDialog.progressBar.setLayoutParams(params);
         // Fixed indexes set the order: paired list, other devices, progress bar, then the scan
         // button.
