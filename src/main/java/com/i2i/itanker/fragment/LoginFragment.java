@@ -155,8 +155,7 @@ public final class LoginFragment extends LoginHiltFragment {
         // ViewModelLazy takes the producers in the order store, factory, extras, which differs
         // from the order passed to createViewModelLazy in the other fragments.
         this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new LoginResultHandler(this, 1));
-        this.permissionLauncher = permissionLauncher;
+        this.permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new LoginResultHandler(this, 1));
     }
 
     /** Supplies the fragment itself as the owner of the view model. */
