@@ -376,7 +376,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             try {
                 if (text.length() > 0) {
                     MutableLiveData reprints = model.reprints;
-                    List<Reprint> allReprints = model.getTempTanker();
+                    List<Reprint> allReprints = model.getAllReprints();
                     ArrayList<Reprint> filtered = new ArrayList<>();
                     for (Reprint reprint : allReprints) {
                         // Example: the query "ab" matches the registration number "XAB12" because
@@ -389,10 +389,10 @@ public class ReprintListBindingImpl extends ReprintListBinding {
                     }
                     reprints.setValue(filtered);
                 } else {
-                    model.reprints.setValue(model.getTempTanker());
+                    model.reprints.setValue(model.getAllReprints());
                 }
             } catch (Exception e) {
-                model.reprints.setValue(model.getTempTanker());
+                model.reprints.setValue(model.getAllReprints());
             }
             // isEmpty is recomputed from whatever reprints holds now. A null value counts as
             // empty.

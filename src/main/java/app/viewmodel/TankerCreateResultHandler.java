@@ -38,10 +38,10 @@ public final class TankerCreateResultHandler implements Consumer<Object> {
                         int companyId = viewModel.companyId;
                         int locationId = viewModel.locationId;
                         String capacity = viewModel.newTanker.getCapacity();
-                        String commodityType = viewModel.filterText;
+                        String commodityType = viewModel.tankerType;
                         int buildingId = viewModel.newTanker.getBuidingId();
                         int tankerId = viewModel.newTanker.getTankerId();
-                        String vendorName = viewModel.searchText;
+                        String vendorName = viewModel.vendorName;
                         Tanker tanker = new Tanker(0, vehicleId, regNo, capacity, vendorId, tankerId, buildingId,
                                 vendorName, commodityType, companyId, locationId);
                         viewModel.dataSource.dao.insert(tanker);

@@ -25,10 +25,10 @@ public final class TankerTypeSelectedListener implements AdapterView.OnItemSelec
 
 	    @Override
 	    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-	        // The tanker id and the filter text are both taken from the same selected entry.
+	        // The tanker id and tankerType are both taken from the same selected entry.
 	        fragment.getViewModel().newTanker.setTankerId(
 	        		tankerTypes.get(position).getTypeId());
-	        fragment.getViewModel().filterText = tankerTypes.get(position).getTankerType();
+	        fragment.getViewModel().tankerType = tankerTypes.get(position).getTankerType();
 	    }
 
 	    @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Position indexes vendors directly, so the list must match the spinner's items in order. A
- * position past its end throws. Each selection updates both the vendor id and the search text.
+ * position past its end throws. Each selection updates both the vendor id and vendorName.
  */
 public final class VendorSelectedListener implements AdapterView.OnItemSelectedListener {
 	 public final TankerCreateFragment fragment;
@@ -25,7 +25,7 @@ public final class VendorSelectedListener implements AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         fragment.getViewModel().newTanker.setVendorId(
         		vendors.get(position).getVendorId());
-        fragment.getViewModel().searchText = vendors.get(position).getVendorName();
+        fragment.getViewModel().vendorName = vendors.get(position).getVendorName();
     }
 
     @Override

@@ -100,9 +100,9 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         // When not in entry mode, the spinner holds only the building already recorded on
         // tankerInOut, so the choice is fixed.
         if (!getViewModel().isEntry) {
-            String[] vendors = {getViewModel().getTankerInOut().getBuildingName()};
+            String[] buildingNames = {getViewModel().getTankerInOut().getBuildingName()};
             ArrayAdapter adapter = new ArrayAdapter(requireContext(), R.layout.status_spinner,
-                    new ArrayList(Arrays.asList(vendors)));
+                    new ArrayList(Arrays.asList(buildingNames)));
             adapter.setDropDownViewResource(R.layout.status_spinner_item);
             binding.spinner.setAdapter(adapter);
         }

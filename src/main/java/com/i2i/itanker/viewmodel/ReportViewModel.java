@@ -64,7 +64,7 @@ public final class ReportViewModel extends ViewModel {
         this.searchText = new ObservableField<>("");
 
         // Two-digit day and month and four-digit year, slash-separated, in the default locale.
-        // This exact string is the key passed to reportReprints.
+        // This exact string is the key passed to loadReprints.
         String format = "dd/MM/yyyy";
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());

@@ -27,7 +27,7 @@ public final class ReprintListViewModel extends ViewModel {
     public final PreferenceStore session;
     public final ReprintRepository reprintRepo;
 
-    public List<Reprint> tempTanker;
+    public List<Reprint> allReprints;
 
     public MutableLiveData<List<Reprint>> reprints;
 
@@ -50,7 +50,7 @@ public final class ReprintListViewModel extends ViewModel {
         this.loading = new ObservableBoolean(true);
         this.isEmpty = new ObservableBoolean(false);
         this.searchText = new ObservableField<>("");
-        tempTanker = new ArrayList<>();
+        allReprints = new ArrayList<>();
         this.reprints = new MutableLiveData<>();
         // A missing flag counts as false, which selects the T-OUT list.
         Boolean inReport = savedStateHandle.get("isInReport");
@@ -62,16 +62,16 @@ public final class ReprintListViewModel extends ViewModel {
         if (isInReport) {
             // For T-IN, exit date and time are blanked on the loaded objects so these reprints
             // carry no exit timestamp; the change is not written back here.
-            tempTanker = TypeIntrinsics.asMutableList(reprintRepo.dao.getAll());
-            for (Reprint reprint : getTempTanker()) {
+            allReprints = TypeIntrinsics.asMutableList(reprintRepo.dao.getAll());
+            for (Reprint reprint : getAllReprints()) {
                 reprint.setExitDate("");
                 reprint.setExitTime("");
             }
 
         } else {
-            tempTanker = TypeIntrinsics.asMutableList(reprintRepo.dao.getByEntry(false));
+            allReprints = TypeIntrinsics.asMutableList(reprintRepo.dao.getByEntry(false));
         }
-        reprints.setValue(getTempTanker());
+        reprints.setValue(getAllReprints());
         loading.set(false);
         Collection value = reprints.getValue();
         // Set once after loading; a null or empty list counts as empty.
@@ -81,9 +81,9 @@ public final class ReprintListViewModel extends ViewModel {
     /**
      * Throws instead of returning null when the list is unset.
      */
-    public final List<Reprint> getTempTanker() {
-        if (tempTanker == null) Intrinsics.throwUninitializedPropertyAccessException("tempTanker");
-        return tempTanker;
+    public final List<Reprint> getAllReprints() {
+        if (allReprints == null) Intrinsics.throwUninitializedPropertyAccessException("tempTanker");
+        return allReprints;
     }
 
 }

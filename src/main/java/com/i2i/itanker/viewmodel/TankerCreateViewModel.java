@@ -36,7 +36,7 @@ public final class TankerCreateViewModel extends ViewModel {
 
     public final MutableLiveData<Throwable> error;
     public final boolean numberKeyboardEnabled;
-    public String searchText;
+    public String vendorName;
     public final String title;
     public final CompositeDisposable disposables;
     public final TankerRepository dataSource;
@@ -50,7 +50,7 @@ public final class TankerCreateViewModel extends ViewModel {
     public int locationId;
     public String companyLogo;
     public MutableLiveData<List<Vendor>> vendors;
-    public String filterText;
+    public String tankerType;
     public MutableLiveData<List<Building>> buildings;
 
     public TankerCreateViewModel(PreferenceStore session, CompositeDisposable disposable,
@@ -71,9 +71,9 @@ public final class TankerCreateViewModel extends ViewModel {
         statusText = new MutableLiveData<>();
         session.readInt("userId");
         companyLogo = session.readString("userCompanyLogo");
-        searchText = "";
+        vendorName = "";
 
-        filterText = "";
+        tankerType = "";
         // The draft copies companyId and locationId, so those must be read from the session first.
         // Location fills two slots, other ids start at -1 and both strings start empty.
         newTanker = new AddTanker(companyId, locationId, -1,
