@@ -123,8 +123,7 @@ public final class ReportFragment extends ReportHiltFragment
                 // The alert cannot be cancelled, so its only listed action, opening date settings,
                 // is the way forward.
                 alert.cancelable = false;
-                DateSettingsOpener opener = new DateSettingsOpener(activity);
-                alert.positiveAction = opener;
+                alert.positiveAction = new DateSettingsOpener(activity);
                 alert.show();
             }
         } catch (Exception ignored) {

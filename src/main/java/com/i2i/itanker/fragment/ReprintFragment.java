@@ -105,8 +105,7 @@ public final class ReprintFragment extends ReprintHiltFragment
                 alert.icon = com.i2i.itanker.R.drawable.ic_warning;
                 // The alert cannot be cancelled, so the user must go through its settings action.
                 alert.cancelable = false;
-                DateSettingsOpener opener = new DateSettingsOpener(activity);
-                alert.positiveAction = opener;
+                alert.positiveAction = new DateSettingsOpener(activity);
                 alert.show();
             }
         } catch (Exception ignored) {

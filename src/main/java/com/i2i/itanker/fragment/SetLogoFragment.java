@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
 import printer.PrinterManager;
 
 /**
- * Logo settings fragment. It binds SetLogoViewModel, wires the gallery, camera, save, remove and
+ * Logo settings fragment. It binds SetLogoViewModel, wires the gallery, preview, print, upload and
  * image buttons, and writes printer status into logoName.
  */
 public final class SetLogoFragment extends SetLogoFragmentBase

@@ -125,8 +125,7 @@ public final class SplashFragment extends SplashFragmentBase {
 
         glideRequest.apply(new RequestOptions().signature(signature)).listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                GifDrawable gif = resource;
+            public boolean onResourceReady(GifDrawable gif, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (gif != null) {
                     gif.setLoopCount(1);
                 }
