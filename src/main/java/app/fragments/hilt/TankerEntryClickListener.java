@@ -62,7 +62,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
                   }
                   if (isBluetoothValid) {
                     fragment.getViewModel().saveEntry();
-                    fragment.getViewModel().print(fragment.getMBtp());
+                    fragment.getViewModel().print(fragment.getPrinterManager());
                     fragment.showReprintDialog();
                   } else {
                     fragment.getViewModel().message.setValue("Printer Not Connected");
@@ -102,7 +102,7 @@ public final class TankerEntryClickListener implements View.OnClickListener {
             }
             if (isBluetoothValid) {
               fragment.getViewModel().saveExit();
-              fragment.getViewModel().print(fragment.getMBtp());
+              fragment.getViewModel().print(fragment.getPrinterManager());
               fragment.showReprintDialog();
             } else {
               fragment.getViewModel().message.setValue("Printer Not Connected");

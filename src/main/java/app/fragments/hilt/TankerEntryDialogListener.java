@@ -19,13 +19,13 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Codes: 0 connects getMBtp(), 1 asks for confirmation, 2 records through getMBtp() then
+        // Codes: 0 connects getPrinterManager(), 1 asks for confirmation, 2 records through getPrinterManager() then
         // goes home, 3 only goes home. Any other code records without printing.
         switch (action) {
             case 0:
                 try {
                     // A failed connect is printed and not rethrown.
-                    fragment.getMBtp().connect(fragment.getActivity());
+                    fragment.getPrinterManager().connect(fragment.getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -39,7 +39,7 @@ public final class TankerEntryDialogListener implements DialogInterface.OnClickL
                         .setPositiveButton("Yes", new TankerEntryDialogListener(fragment, 4)).setNegativeButton("No", null).show();
                 return;
             case 2:
-                fragment.getViewModel().print(fragment.getMBtp());
+                fragment.getViewModel().print(fragment.getPrinterManager());
                 NavHostFragment.findNavController(fragment)
                                .navigate(R.id.tankerentry_to_home, null, null);
                 return;

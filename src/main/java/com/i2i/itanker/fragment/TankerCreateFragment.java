@@ -31,10 +31,10 @@ import kotlin.jvm.internal.Reflection;
 
 public final class TankerCreateFragment extends TankerCreateFragmentBase {
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public final TankerCreateViewModel getViewModel() {
-        return (TankerCreateViewModel) viewModel$delegate.getValue();
+        return (TankerCreateViewModel) viewModelLazy.getValue();
     }
 
     /**
@@ -44,7 +44,7 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
     public TankerCreateFragment() {
         FragmentOwner ownerProducer = new FragmentOwner(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(TankerCreateViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),

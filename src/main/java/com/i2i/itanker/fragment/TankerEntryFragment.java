@@ -41,19 +41,19 @@ import kotlin.jvm.internal.Reflection;
 
 public final class TankerEntryFragment extends TankerEntryFragmentBase implements BluetoothPrinterService.StatusListener {
 
-    public PrinterManager mBtp;
+    public PrinterManager printerManager;
 
     public final TankerEntryViewModel getViewModel() {
-        return (TankerEntryViewModel) this.viewModel$delegate.getValue();
+        return (TankerEntryViewModel) this.viewModelLazy.getValue();
     }
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     /**
-     * mBtp is assigned only while the view is built, so calling this before then throws.
+     * printerManager is assigned only while the view is built, so calling this before then throws.
      */
-    public final PrinterManager getMBtp() {
-        PrinterManager printerManager = this.mBtp;
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
         if (printerManager != null) {
             return printerManager;
         }
@@ -64,7 +64,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     public TankerEntryFragment() {
         FragmentOwner ownerProducer = new FragmentOwner(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(TankerEntryViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),
@@ -88,7 +88,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
 
         // A new printer is initialised each time the view is created, replacing any earlier
         // instance.
-        mBtp = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
+        printerManager = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
 
         // Bind ViewModel and observe LiveData
         binding.setViewModel(getViewModel());
@@ -120,13 +120,13 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         super.onDestroy();
         // The printer is released here and reconnected in onResume() through autoConnect, so these calls
         // must stay paired.
-        getMBtp().release();
+        getPrinterManager().release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getMBtp().onPause();
+        getPrinterManager().onPause();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
             // Failures while reading the time setting are ignored
         }
         // autoConnect runs whether or not the warning was shown or the read failed.
-        getMBtp().autoConnect();
+        getPrinterManager().autoConnect();
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the printer manager together with the host activity.
-        getMBtp().onActivityResult(requestCode, resultCode, requireActivity());
+        getPrinterManager().onActivityResult(requestCode, resultCode, requireActivity());
     }
 
     public final void showPrinterSetupDialog() {
