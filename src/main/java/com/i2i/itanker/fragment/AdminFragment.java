@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -62,10 +61,9 @@ public final class AdminFragment extends AdminHiltFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment adds the returned view to the container
         // itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(),
+        HomeSwitchBinding homeSwitchBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.fragment_admin, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026_admin, container, false)");
-        HomeSwitchBinding homeSwitchBinding = (HomeSwitchBinding) binding;
+        Intrinsics.checkNotNullExpressionValue(homeSwitchBinding, "inflate(layoutInflater, \u2026_admin, container, false)");
         homeSwitchBinding.bindViewModel(getViewModel());
         homeSwitchBinding.switchView.setOnCheckedChangeListener(
                 new AdminNumberKeyboardListener(this));

@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -84,9 +83,8 @@ public final class HomeFragment extends HomeHiltFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.fragment_home, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026t_home, container, false)");
-        HomeDashboardBinding homeBinding = (HomeDashboardBinding)binding;
+        HomeDashboardBinding homeBinding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.fragment_home, container, false);
+        Intrinsics.checkNotNullExpressionValue(homeBinding, "inflate(layoutInflater, \u2026t_home, container, false)");
         homeBinding.bindHomeViewModel(this.getViewModel());
 
         Context context = requireContext();

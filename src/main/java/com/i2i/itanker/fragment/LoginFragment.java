@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
@@ -77,9 +76,8 @@ public final class LoginFragment extends LoginHiltFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment adds the returned view to the container
         // itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_login, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026_login, container, false)");
-        LoginBinding loginViewBinding = (LoginBinding) binding;
+        LoginBinding loginViewBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_login, container, false);
+        Intrinsics.checkNotNullExpressionValue(loginViewBinding, "inflate(layoutInflater, \u2026_login, container, false)");
         loginViewBinding.setViewModel(this.getViewModel());
 
         String versionName = null;

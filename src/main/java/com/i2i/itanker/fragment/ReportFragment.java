@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -71,8 +70,7 @@ public final class ReportFragment extends ReportHiltFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // printerManager is assigned only in this method, so any hook that calls getPrinterManager
         // before the view is created throws.
-        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
-        ReportBinding binding = (ReportBinding) inflated;
+        ReportBinding binding = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_report, container, false);
         // Passing this as the StatusListener means onStatusChanged can fire from this point on.
         this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);
         // This is usually the first getViewModel call, and it creates or retrieves the view model.

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -52,8 +51,7 @@ public final class ReprintFragment extends ReprintHiltFragment
     
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
-        ReprintListBinding binding = (ReprintListBinding) inflated;
+        ReprintListBinding binding = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_reprint, container, false);
         // printerManager is assigned only here, with this fragment as its StatusListener. Calling
         // getPrinterManager earlier throws.
         this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -68,8 +67,7 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     @Override
     @SuppressLint("QueryPermissionsNeeded")
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
-        SetLogoBindingBase binding = (SetLogoBindingBase) inflated;
+        SetLogoBindingBase binding = DataBindingUtil.inflate(this.getLayoutInflater(), com.i2i.itanker.R.layout.fragment_set_logo, container, false);
         // printerManager is assigned only here, with this fragment as its StatusListener. Hooks
         // that run before it throw in getPrinterManager.
         this.printerManager = BluetoothPrinterService.Helper.initPrinter(this.requireActivity(), this);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import apiclient.ApiClient;
 import apiclient.TankerApi;
@@ -75,10 +74,9 @@ public final class SplashFragment extends SplashFragmentBase {
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+        IntroBindingBase binding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.fragment_splash, container, false);
-        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(layoutInflater, \u2026splash, container, false)");
-        IntroBindingBase binding = (IntroBindingBase) rawBinding;
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026splash, container, false)");
 
         try {
             // The version label is taken from this fixed value, so it must be edited by hand to

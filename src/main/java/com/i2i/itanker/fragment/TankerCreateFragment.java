@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerCreateBindingBase;
@@ -58,10 +57,9 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+        TankerCreateBindingBase tankerCreateBinding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.fragment_tanker_create, container, false);
-        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
-        TankerCreateBindingBase tankerCreateBinding = (TankerCreateBindingBase) rawBinding;
+        Intrinsics.checkNotNullExpressionValue(tankerCreateBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
 
         tankerCreateBinding.setViewModel(getViewModel());
 

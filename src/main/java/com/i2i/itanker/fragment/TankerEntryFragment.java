@@ -13,7 +13,6 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerEntryBinding;
@@ -78,13 +77,11 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+        TankerEntryBinding binding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.fragment_tanker_entry,
                 container,
                 false);
-        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(\n               \u2026      false\n            )");
-
-        TankerEntryBinding binding = (TankerEntryBinding) rawBinding;
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
 
         // A new printer is initialised each time the view is created, replacing any earlier
         // instance.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerInListBindingBase;
@@ -55,12 +54,10 @@ public final class TankerInListFragment extends TankerInListFragmentBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		ViewDataBinding rawBinding = DataBindingUtil.inflate(
+		TankerInListBindingBase binding = DataBindingUtil.inflate(
 				getLayoutInflater(), R.layout.fragment_tankerin_list, container, false
 		);
-		Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(\n               \u2026      false\n            )");
-		TankerInListBindingBase
-				binding = (TankerInListBindingBase) rawBinding;
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
 		// The binding and the observer both use the single view model instance held in the field.
 		binding.setViewModel((TankerInListViewModel) viewModel.getValue());
 		((TankerInListViewModel) viewModel.getValue()).tankerInOuts.observe(

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerListBinding;
@@ -32,11 +31,10 @@ public final class TankerListFragment extends TankerListFragmentBase {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		ViewDataBinding rawBinding = DataBindingUtil.inflate(
+		TankerListBinding binding = DataBindingUtil.inflate(
 				getLayoutInflater(), R.layout.fragment_tanker_list, container, false
 		);
-		Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(layoutInflater, \u2026r_list, container, false)");
-		TankerListBinding binding = (TankerListBinding) rawBinding;
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026r_list, container, false)");
 		binding.setViewModel(getViewModel());
 		// The same observer class is attached to message and error. The trailing 0 or 1 is the
 		// only argument that differs between them.
