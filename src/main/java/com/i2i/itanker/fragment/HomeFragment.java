@@ -89,8 +89,7 @@ public final class HomeFragment extends HomeHiltFragment {
 
         Context context = requireContext();
         Intrinsics.checkNotNullParameter(context, "context");
-        // The same "ITANKER" file is read again through the activity
-        // below.
+        // The same "ITANKER" file is read again through the activity below.
         SharedPreferences preferences = context.getSharedPreferences("ITANKER", Context.MODE_PRIVATE);
 
         String key = "onlineVersionCode";
@@ -181,8 +180,7 @@ public final class HomeFragment extends HomeHiltFragment {
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so older
         // devices skip the request.
         if (Build.VERSION.SDK_INT >= 31) {
-            // The request is made if either permission is
-            // missing.
+            // The request is made if either permission is missing.
             boolean hasPermissions = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_SCAN") == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
             if (!hasPermissions) {
