@@ -28,7 +28,7 @@ public final class TankerTypeSelectedListener implements AdapterView.OnItemSelec
 	        // The tanker id and the tanker type are both taken from the same selected entry.
 	        fragment.getViewModel().newTanker.setTankerId(
 	        		tankerTypes.get(position).getTypeId());
-	        fragment.getViewModel().filterText = tankerTypes.get(position).getTankerType();
+	        fragment.getViewModel().tankerType = tankerTypes.get(position).getTankerType();
 	    }
 
 	    @Override

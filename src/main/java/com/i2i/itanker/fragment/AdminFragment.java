@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -43,11 +42,6 @@ import kotlin.LazyThreadSafetyMode;
  */
 public final class AdminFragment extends AdminHiltFragment {
 
-    /**
-     * Action index for the first row's click listener; the other rows pass 1 and 2.
-     */
-    public static final int DEFAULT_VALUE = 0;
-
     public final Lazy viewModelLazy;
 
     /**
@@ -67,16 +61,15 @@ public final class AdminFragment extends AdminHiltFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment adds the returned view to the container
         // itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(),
+        HomeSwitchBinding homeSwitchBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.fragment_admin, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026_admin, container, false)");
-        HomeSwitchBinding homeSwitchBinding = (HomeSwitchBinding) binding;
+        Intrinsics.checkNotNullExpressionValue(homeSwitchBinding, "inflate(layoutInflater, \u2026_admin, container, false)");
         homeSwitchBinding.bindViewModel(getViewModel());
         homeSwitchBinding.switchView.setOnCheckedChangeListener(
                 new AdminNumberKeyboardListener(this));
-        // Indices do not follow the view names: reportRow gets 1 and resetRow gets 2. Swapping
+        // The indices choose the action in AdminClickListener. Swapping
         // them changes which action each row runs.
-        homeSwitchBinding.logoRow.setOnClickListener(new AdminClickListener(this, DEFAULT_VALUE));
+        homeSwitchBinding.logoRow.setOnClickListener(new AdminClickListener(this, 0));
         homeSwitchBinding.reportRow.setOnClickListener(new AdminClickListener(this, 1));
         homeSwitchBinding.resetRow.setOnClickListener(new AdminClickListener(this, 2));
         View root = homeSwitchBinding.getRoot();

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
@@ -77,9 +76,8 @@ public final class LoginFragment extends LoginHiltFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment adds the returned view to the container
         // itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_login, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026_login, container, false)");
-        LoginBinding loginViewBinding = (LoginBinding) binding;
+        LoginBinding loginViewBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_login, container, false);
+        Intrinsics.checkNotNullExpressionValue(loginViewBinding, "inflate(layoutInflater, \u2026_login, container, false)");
         loginViewBinding.setViewModel(this.getViewModel());
 
         String versionName = null;
@@ -155,8 +153,7 @@ public final class LoginFragment extends LoginHiltFragment {
         // ViewModelLazy takes the producers in the order store, factory, extras, which differs
         // from the order passed to createViewModelLazy in the other fragments.
         this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new LoginResultHandler(this, 1));
-        this.permissionLauncher = permissionLauncher;
+        this.permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new LoginResultHandler(this, 1));
     }
 
     /** Supplies the fragment itself as the owner of the view model. */

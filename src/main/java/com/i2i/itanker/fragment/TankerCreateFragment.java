@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerCreateBindingBase;
@@ -31,10 +30,10 @@ import kotlin.jvm.internal.Reflection;
 
 public final class TankerCreateFragment extends TankerCreateFragmentBase {
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public final TankerCreateViewModel getViewModel() {
-        return (TankerCreateViewModel) viewModel$delegate.getValue();
+        return (TankerCreateViewModel) viewModelLazy.getValue();
     }
 
     /**
@@ -44,7 +43,7 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
     public TankerCreateFragment() {
         FragmentOwner ownerProducer = new FragmentOwner(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(TankerCreateViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),
@@ -58,10 +57,9 @@ public final class TankerCreateFragment extends TankerCreateFragmentBase {
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+        TankerCreateBindingBase tankerCreateBinding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.fragment_tanker_create, container, false);
-        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
-        TankerCreateBindingBase tankerCreateBinding = (TankerCreateBindingBase) rawBinding;
+        Intrinsics.checkNotNullExpressionValue(tankerCreateBinding, "inflate(layoutInflater, \u2026r_create,container,false)");
 
         tankerCreateBinding.setViewModel(getViewModel());
 

@@ -13,7 +13,6 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.TankerEntryBinding;
@@ -41,19 +40,19 @@ import kotlin.jvm.internal.Reflection;
 
 public final class TankerEntryFragment extends TankerEntryFragmentBase implements BluetoothPrinterService.StatusListener {
 
-    public PrinterManager mBtp;
+    public PrinterManager printerManager;
 
     public final TankerEntryViewModel getViewModel() {
-        return (TankerEntryViewModel) this.viewModel$delegate.getValue();
+        return (TankerEntryViewModel) this.viewModelLazy.getValue();
     }
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     /**
-     * mBtp is assigned only while the view is built, so calling this before then throws.
+     * printerManager is assigned only while the view is built, so calling this before then throws.
      */
-    public final PrinterManager getMBtp() {
-        PrinterManager printerManager = this.mBtp;
+    public final PrinterManager getPrinterManager() {
+        PrinterManager printerManager = this.printerManager;
         if (printerManager != null) {
             return printerManager;
         }
@@ -64,7 +63,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     public TankerEntryFragment() {
         FragmentOwner ownerProducer = new FragmentOwner(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(TankerEntryViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),
@@ -78,17 +77,15 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding rawBinding = DataBindingUtil.inflate(
+        TankerEntryBinding binding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.fragment_tanker_entry,
                 container,
                 false);
-        Intrinsics.checkNotNullExpressionValue(rawBinding, "inflate(\n               \u2026      false\n            )");
-
-        TankerEntryBinding binding = (TankerEntryBinding) rawBinding;
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
 
         // A new printer is initialised each time the view is created, replacing any earlier
         // instance.
-        mBtp = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
+        printerManager = BluetoothPrinterService.Helper.initPrinter(requireActivity(), this);
 
         // Bind ViewModel and observe LiveData
         binding.setViewModel(getViewModel());
@@ -100,9 +97,9 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         // When not in entry mode, the spinner holds only the building already recorded on
         // tankerInOut, so the choice is fixed.
         if (!getViewModel().isEntry) {
-            String[] vendors = {getViewModel().getTankerInOut().getBuildingName()};
+            String[] buildingNames = {getViewModel().getTankerInOut().getBuildingName()};
             ArrayAdapter adapter = new ArrayAdapter(requireContext(), R.layout.status_spinner,
-                    new ArrayList(Arrays.asList(vendors)));
+                    new ArrayList(Arrays.asList(buildingNames)));
             adapter.setDropDownViewResource(R.layout.status_spinner_item);
             binding.spinner.setAdapter(adapter);
         }
@@ -120,13 +117,13 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
         super.onDestroy();
         // The printer is released here and reconnected in onResume() through autoConnect, so these calls
         // must stay paired.
-        getMBtp().release();
+        getPrinterManager().release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getMBtp().onPause();
+        getPrinterManager().onPause();
     }
 
     @Override
@@ -159,7 +156,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
             // Failures while reading the time setting are ignored
         }
         // autoConnect runs whether or not the warning was shown or the read failed.
-        getMBtp().autoConnect();
+        getPrinterManager().autoConnect();
     }
 
     @Override
@@ -176,7 +173,7 @@ public final class TankerEntryFragment extends TankerEntryFragmentBase implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the printer manager together with the host activity.
-        getMBtp().onActivityResult(requestCode, resultCode, requireActivity());
+        getPrinterManager().onActivityResult(requestCode, resultCode, requireActivity());
     }
 
     public final void showPrinterSetupDialog() {
