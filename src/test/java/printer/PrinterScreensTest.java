@@ -150,7 +150,7 @@ public class PrinterScreensTest {
         args.putBoolean("isInReport", true);
         fragment.setArguments(args);
         show(fragment);
-        assertEquals("Connected: BTP-R580", fragment.getViewModel().searchText.get());
+        assertEquals("Connected: BTP-R580", fragment.getViewModel().printerStatus.get());
 
         RecyclerView list = ((ReprintListBinding) DataBindingUtil.getBinding(fragment.requireView())).reprintList;
         idle();

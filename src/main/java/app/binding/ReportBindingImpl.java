@@ -23,7 +23,7 @@ import com.i2i.itanker.viewmodel.ReportViewModel;
 import java.util.List;
 
 /**
- * Dirty bits: 0x1 loading, 0x2 header, 0x4 searchText, 0x8 reportDate, 0x10 reprintList, 0x20 view
+ * Dirty bits: 0x1 loading, 0x2 header, 0x4 printerStatus, 0x8 reportDate, 0x10 reprintList, 0x20 view
  * model replaced, 0x40 full rebind. The submit button is enabled only when the list is non-empty
  * and nothing is loading.
  */
@@ -51,7 +51,7 @@ public class ReportBindingImpl extends ReportBinding {
     }
 
     private ReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Field count 5 gives local ids 0 loading, 1 header, 2 searchText, 3 reportDate and 4
+        // Field count 5 gives local ids 0 loading, 1 header, 2 printerStatus, 3 reportDate and 4
         // reprintList. Cast indexes must match the layout slots.
         super(bindingComponent, root, 5,
                 (Button) bindings[6],
@@ -128,7 +128,7 @@ public class ReportBindingImpl extends ReportBinding {
             case 1:
                 return onChangeHeader((ImageLabelBinding) object, fieldId);
             case 2:
-                return onChangeViewModelSearchText((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrinterStatus((ObservableField<java.lang.String>) object, fieldId);
             case 3:
                 return onChangeViewModelReportDate((ObservableField<java.lang.String>) object, fieldId);
             case 4:
@@ -159,7 +159,7 @@ public class ReportBindingImpl extends ReportBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchText(ObservableField<java.lang.String> ViewModelSearchText, int fieldId) {
+    private boolean onChangeViewModelPrinterStatus(ObservableField<java.lang.String> viewModelPrinterStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -201,12 +201,12 @@ public class ReportBindingImpl extends ReportBinding {
         java.lang.String viewModelCompanyLogo = null;
         boolean viewModelLoadingJavaLangBoolean = false;
         boolean viewModelLoadingJavaLangBooleanNot = false;
-        ObservableField<java.lang.String> viewModelSearchText = null;
+        ObservableField<java.lang.String> viewModelPrinterStatus = null;
         ObservableField<java.lang.String> viewModelReportDate = null;
         java.lang.String viewModelReportTitle = null;
         ObservableBoolean viewModelLoading = null;
         List<?> viewModelReprintListGetValue = null;
-        java.lang.String viewModelSearchTextGet = null;
+        java.lang.String viewModelPrinterStatusGet = null;
         LiveData<? extends List<?>> viewModelReprintList = null;
         java.lang.String viewModelReportDateGet = null;
         ReportViewModel viewModel = mReportViewModel;
@@ -255,15 +255,15 @@ public class ReportBindingImpl extends ReportBinding {
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if ((viewModel) != null) {
-                    // read viewModel.searchText
-                    viewModelSearchText = viewModel.searchText;
+                    // read viewModel.printerStatus
+                    viewModelPrinterStatus = viewModel.printerStatus;
                 }
-                updateRegistration(2, viewModelSearchText);
+                updateRegistration(2, viewModelPrinterStatus);
 
 
-                if (viewModelSearchText != null) {
-                    // read viewModel.searchText.get()
-                    viewModelSearchTextGet = viewModelSearchText.get();
+                if (viewModelPrinterStatus != null) {
+                    // read viewModel.printerStatus.get()
+                    viewModelPrinterStatusGet = viewModelPrinterStatus.get();
                 }
             }
             if ((dirtyFlags & 0x60L) != 0) {
@@ -402,8 +402,8 @@ public class ReportBindingImpl extends ReportBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            // statusText shows searchText, and dateText shows reportDate.
-            TextViewBindingAdapter.setText(this.statusText, viewModelSearchTextGet);
+            // statusText shows printerStatus, and dateText shows reportDate.
+            TextViewBindingAdapter.setText(this.statusText, viewModelPrinterStatusGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

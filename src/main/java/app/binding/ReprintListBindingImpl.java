@@ -86,7 +86,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             this.dirtyFlags = 0L;
         }
         ReprintListViewModel reprintListViewModel = this.reprintViewModel;
-        String searchTextGet = null;
+        String printerStatusGet = null;
         String label = null;
         String imageUrl = null;
         SearchTextWatcher textWatcher = null;
@@ -147,12 +147,12 @@ public class ReprintListBindingImpl extends ReprintListBinding {
                 progressBarVisibility = ((98 & dirtyFlags) != 0) ? (isLoadingGet ? View.VISIBLE : View.GONE) : View.VISIBLE;
             }
             if ((104 & dirtyFlags) != 0) {
-                ObservableField<String> searchText = reprintListViewModel != null ? reprintListViewModel.searchText : null;
+                ObservableField<String> printerStatus = reprintListViewModel != null ? reprintListViewModel.printerStatus : null;
 
-                updateRegistration(3, searchText);
+                updateRegistration(3, printerStatus);
 
-                if (searchText != null) {
-                    searchTextGet = searchText.get();
+                if (printerStatus != null) {
+                    printerStatusGet = printerStatus.get();
                 }
             }
             if ((96 & dirtyFlags) != 0) {
@@ -238,7 +238,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             this.reprintList.setVisibility(reprintListVisibility);
         }
         if ((dirtyFlags & 104) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, searchTextGet);
+            TextViewBindingAdapter.setText(this.statusText, printerStatusGet);
         }
         // Run the header's own pending work after its label and image URL are set above.
         executeBindingsOn(this.header);
@@ -280,7 +280,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
             case 2:
                 return onChangeHeader((ImageLabelBinding) object, fieldId);
             case 3:
-                return onChangeReprintViewModelSearchText((ObservableField<String>) object, fieldId);
+                return onChangeReprintViewModelPrinterStatus((ObservableField<String>) object, fieldId);
             case 4:
                 return onChangeReprintViewModelReprints((MutableLiveData) object, fieldId);
         }
@@ -321,7 +321,7 @@ public class ReprintListBindingImpl extends ReprintListBinding {
         return false;
     }
 
-    private boolean onChangeReprintViewModelSearchText(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeReprintViewModelPrinterStatus(ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;

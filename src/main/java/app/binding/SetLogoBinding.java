@@ -74,7 +74,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
         boolean hasLogoBitmap = false;
         String title = null;
         String companyLogo = null;
-        String logoNameGet = null;
+        String printerStatusGet = null;
         SetLogoViewModel setLogoViewModel = this.viewModel;
         // 61 covers every source except the header bit 2.
         if ((61 & dirtyFlags) != 0) {
@@ -100,12 +100,12 @@ public class SetLogoBinding extends SetLogoBindingBase {
                 hasLogoBitmap = (logoBitmap != null ? logoBitmap.get() : null) != null;
             }
             if ((56 & dirtyFlags) != 0) {
-                ObservableField<String> logoName = setLogoViewModel != null ? setLogoViewModel.logoName : null;
+                ObservableField<String> printerStatus = setLogoViewModel != null ? setLogoViewModel.printerStatus : null;
                 // Registering even with null removes the observer left on a previous view model's
                 // field.
-                updateRegistration(3, logoName);
-                if (logoName != null) {
-                    logoNameGet = logoName.get();
+                updateRegistration(3, printerStatus);
+                if (printerStatus != null) {
+                    printerStatusGet = printerStatus.get();
                 }
             }
         }
@@ -121,7 +121,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
             this.headerBinding.setImageUrl(companyLogo);
         }
         if ((dirtyFlags & 56) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, logoNameGet);
+            TextViewBindingAdapter.setText(this.titleText, printerStatusGet);
         }
         executeBindingsOn(this.headerBinding);
     }
@@ -161,7 +161,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
             case 2:
                 return onChangeViewModelLogoBitmap((ObservableField<Bitmap>) object, fieldId);
             case 3:
-                return onChangeViewModelLogoName((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPrinterStatus((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -197,7 +197,7 @@ public class SetLogoBinding extends SetLogoBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelLogoName(ObservableField<String> object, int fieldId) {
+    private boolean onChangeViewModelPrinterStatus(ObservableField<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;

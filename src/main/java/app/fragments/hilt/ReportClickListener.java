@@ -57,8 +57,8 @@ public final class ReportClickListener implements View.OnClickListener {
                     boolean printerReady = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
-                        // The status text is read from searchText.
-                        String printerStatus = fragment.getViewModel().searchText.get();
+                        // The status text is read from printerStatus.
+                        String printerStatus = fragment.getViewModel().printerStatus.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
                             // locale, so the phrase checks ignore case.

@@ -42,8 +42,8 @@ public final class SetLogoClickListener implements View.OnClickListener {
                     boolean printerReady = true;
                     // If Bluetooth is not enabled, nothing below runs and no toast is shown.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
-                        // The status text is read from the view model's logoName field.
-                        String printerStatus = fragment.getViewModel().logoName.get();
+                        // The status text is read from the view model's printerStatus field.
+                        String printerStatus = fragment.getViewModel().printerStatus.get();
                         if (printerStatus != null) {
                             // Lowercasing with Locale.ROOT gives the same result on every device
                             // locale, so the phrase checks ignore case.
@@ -101,9 +101,9 @@ public final class SetLogoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     boolean printerReady = true;
-                    // Same readiness rules as mode 1, read from the same logoName field.
+                    // Same readiness rules as mode 1, read from the same printerStatus field.
                     if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(fragment.requireActivity())) {
-                        String printerStatus = fragment.getViewModel().logoName.get();
+                        String printerStatus = fragment.getViewModel().printerStatus.get();
                         if (printerStatus != null) {
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");

@@ -87,7 +87,7 @@ class ActionClickListener: View.OnClickListener {
 						// When this returns false, the click does nothing more here.
 						if (BluetoothPrinterService.Helper.ensureBluetoothEnabled(activity)) {
 							// a missing status counts as "printer not connected"
-							val status: String? = holder.fragment.viewModel.searchText.get()
+							val status: String? = holder.fragment.viewModel.printerStatus.get()
 							// Status is matched case-insensitively by substring. Any status
 							// matching none of these phrases is treated as connected and goes to
 							// the print confirmation.

@@ -134,11 +134,11 @@ public final class ReportFragment extends ReportHiltFragment
     
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
-        ObservableField<String> searchText = this.getViewModel().searchText;
+        ObservableField<String> printerStatus = this.getViewModel().printerStatus;
         // This compares references, not contents. An equal string held in a different instance
         // still counts as a change and calls notifyChange().
-        if (statusMessage != searchText.get()) {
-            searchText.set(statusMessage);
+        if (statusMessage != printerStatus.get()) {
+            printerStatus.set(statusMessage);
         }
     }
     

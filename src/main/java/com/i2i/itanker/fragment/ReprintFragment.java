@@ -42,7 +42,7 @@ import printer.PrinterManager;
 
 /**
  * Reprint list fragment. It binds ReprintListViewModel, observes its reprints, and writes printer
- * status into searchText.
+ * status into printerStatus.
  */
 public final class ReprintFragment extends ReprintHiltFragment
         implements BluetoothPrinterService.StatusListener {
@@ -113,11 +113,11 @@ public final class ReprintFragment extends ReprintHiltFragment
     
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
-        ObservableField<String> searchText = this.getViewModel().searchText;
+        ObservableField<String> printerStatus = this.getViewModel().printerStatus;
         // This is a reference comparison. An equal string in a different instance still replaces
         // the value and calls notifyChange().
-        if (statusMessage != searchText.get()) {
-            searchText.set(statusMessage);
+        if (statusMessage != printerStatus.get()) {
+            printerStatus.set(statusMessage);
         }
     }
     

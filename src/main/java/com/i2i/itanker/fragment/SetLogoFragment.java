@@ -44,7 +44,7 @@ import printer.PrinterManager;
 
 /**
  * Logo settings fragment. It binds SetLogoViewModel, wires the gallery, preview, print, upload and
- * image buttons, and writes printer status into logoName.
+ * image buttons, and writes printer status into printerStatus.
  */
 public final class SetLogoFragment extends SetLogoFragmentBase
         implements BluetoothPrinterService.StatusListener {
@@ -107,12 +107,12 @@ public final class SetLogoFragment extends SetLogoFragmentBase
     
     @Override
     public void onStatusChanged(String statusMessage, String deviceName) {
-        // Printer status messages are written into logoName.
-        ObservableField<String> logoName = this.getViewModel().logoName;
+        // Printer status messages are written into printerStatus.
+        ObservableField<String> printerStatus = this.getViewModel().printerStatus;
         // This is a reference comparison. An equal string held in a different instance still
         // replaces the value and calls notifyChange().
-        if (statusMessage != logoName.get()) {
-            logoName.set(statusMessage);
+        if (statusMessage != printerStatus.get()) {
+            printerStatus.set(statusMessage);
         }
     }
     

@@ -37,7 +37,7 @@ public final class ReportViewModel extends ViewModel {
 
     public final String companyLogo;
 
-    public final ObservableField<String> searchText;
+    public final ObservableField<String> printerStatus;
 
     public Calendar calendar;
 
@@ -61,7 +61,7 @@ public final class ReportViewModel extends ViewModel {
         String logo = session.readString("userCompanyLogo");
         this.companyLogo = logo == null ? "" : logo;
         session.readInt("userId");
-        this.searchText = new ObservableField<>("");
+        this.printerStatus = new ObservableField<>("");
 
         // Two-digit day and month and four-digit year, slash-separated, in the default locale.
         // This exact string is the key passed to loadReprints.

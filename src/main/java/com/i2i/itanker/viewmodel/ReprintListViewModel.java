@@ -35,7 +35,7 @@ public final class ReprintListViewModel extends ViewModel {
 
     public final ObservableBoolean isEmpty;
 
-    public final ObservableField<String> searchText;
+    public final ObservableField<String> printerStatus;
 
     public final boolean isInReport;
 
@@ -49,7 +49,7 @@ public final class ReprintListViewModel extends ViewModel {
         this.reprintRepo = reprintRepo;
         this.loading = new ObservableBoolean(true);
         this.isEmpty = new ObservableBoolean(false);
-        this.searchText = new ObservableField<>("");
+        this.printerStatus = new ObservableField<>("");
         allReprints = new ArrayList<>();
         this.reprints = new MutableLiveData<>();
         // A missing flag counts as false, which selects the T-OUT list.

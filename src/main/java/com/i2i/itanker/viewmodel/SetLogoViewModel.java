@@ -13,14 +13,14 @@ public final class SetLogoViewModel extends ViewModel {
 
     public final String companyLogo;
 
-    public final ObservableField<String> logoName;
+    public final ObservableField<String> printerStatus;
 
     public ObservableField<Uri> selectedLogoUri;
 
     public ObservableField<Bitmap> logoBitmap;
 
     /**
-     * An unset logo becomes an empty string. The logo name starts empty, and the selected Uri and
+     * An unset logo becomes an empty string. The printer status starts empty, and the selected Uri and
      * bitmap start null until chosen.
      */
     public SetLogoViewModel(PreferenceStore session) {
@@ -28,7 +28,7 @@ public final class SetLogoViewModel extends ViewModel {
         this.title = "Set Logo";
         String logo = session.readString("userCompanyLogo");
         this.companyLogo = logo != null ? logo : "";
-        this.logoName = new ObservableField<>("");
+        this.printerStatus = new ObservableField<>("");
         this.selectedLogoUri = new ObservableField<>();
         this.logoBitmap = new ObservableField<>();
     }
